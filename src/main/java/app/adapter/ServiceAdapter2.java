@@ -1,0 +1,83 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.mediakha.R;
+import com.dorteren.smartinsta.Model.ServiceModel;
+
+import java.util.ArrayList;
+
+import app.core.PrefsStore;
+import app.util.ServiceIcons;
+
+/**
+ * Grid of services showing each one's edited name and its matching icon.
+ */
+public final class ServiceAdapter2 extends RecyclerView.Adapter<ServiceAdapter2.ServiceViewHolder> {
+
+    public final ServiceAdapter2.ItemClickListener listener;
+    public final ArrayList<ServiceModel> services;
+
+    /**
+     * context and prefsStore are accepted but not kept, so nothing in this adapter depends on
+     * them.
+     */
+    public ServiceAdapter2(final Context context, final ArrayList<ServiceModel> arrayList, final PrefsStore prefsStore, ItemClickListener itemClickListener) {
+        // The list is held by reference, not copied, so changes to it need a notify call before
+        // they show.
+        this.services = arrayList;
+        this.listener = itemClickListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return services.size();
+    }
+
+    @Override
+    public ServiceViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_service2, viewGroup, false);
+        return new ServiceViewHolder(inflate);
+    }
+
+    @Override
+    public void onBindViewHolder(final ServiceViewHolder serviceViewHolder, final int position) {
+        String editedName = services.get(position).getEditedName();
+        // The icon is looked up from the edited name, so renaming a service can change its icon.
+        int iconRes = ServiceIcons.getIconRes(editedName);
+        serviceViewHolder.nameView.setText(editedName);
+        serviceViewHolder.iconView.setImageResource(iconRes);
+        // A fresh listener is made on each bind so it carries this row's current position.
+        serviceViewHolder.container.setOnClickListener(new ServiceItemClickListener(this, position));
+    }
+
+    public interface ItemClickListener {
+        void onItemClick(int i);
+    }
+
+    public final class ServiceViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+
+        public final View container;
+        public final ImageView iconView;
+        public final TextView nameView;
+
+        public ServiceViewHolder(View view) {
+            super(view);
+            // The layout must contain tv_name, iv_icon and container, or these casts and later
+            // calls fail.
+            View findViewById = view.findViewById(R.id.tv_name);
+            this.nameView = (TextView) findViewById;
+            View findViewById2 = view.findViewById(R.id.iv_icon);
+            this.iconView = (ImageView) findViewById2;
+            View findViewById3 = view.findViewById(R.id.container);
+            this.container = findViewById3;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core.PrefsStore
+import icons.ServiceIcons
+import com.app.mediakha.R
+import com.dorteren.smartinsta.Fragment.ServicesFragment
+import java.util.ArrayList
+
+class ServiceAdapter3(
+    val context: Context,
+    val items: ArrayList<String>,
+    prefs: PrefsStore,
+    listener: ServicesFragment.ServiceClickListener
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val listener: OnServiceClickListener
+
+    interface OnServiceClickListener {
+        fun onItemClick(position: Int)
+    }
+
+    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+        val v: View =
+            LayoutInflater.from(viewGroup.context).inflate(R.layout.adapter_service, viewGroup, false)
+        return ServiceHolder(v)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val serviceHolder = holder as ServiceHolder
+        // Each entry is a service name. The same string is both shown and used to look up the
+        // icon.
+        val temp = items[position] as String
+        val image: Int = ServiceIcons.getIcon(temp)
+        val windowManager: WindowManager =
+            context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        // Tiles are square and a third of the display width minus 15 px. For example, a 1080 px
+        // width gives 360, so tiles are 345 x 345. This is recomputed on every bind.
+        val width = windowManager.defaultDisplay.width / 3
+        val params: ViewGroup.LayoutParams = serviceHolder.container.getLayoutParams()
+        params.width = width - 15
+        params.height = params.width
+        serviceHolder.container.setLayoutParams(params)
+        serviceHolder.nameText.text = temp
+        serviceHolder.iconView.setImageResource(image)
+        // The listener keeps the position it was bound at and passes it to onItemClick.
+        serviceHolder.container.setOnClickListener(CategoryClickListener(this, position))
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    inner class ServiceHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val nameText: TextView = view.findViewById(R.id.tv_name)
+        val iconView: ImageView = view.findViewById(R.id.iv_icon)
+        val back: LinearLayout = view.findViewById(R.id.llBack)
+        val container: View = view.findViewById(R.id.container)
+
+    }
+
+
+    private class CategoryClickListener(private val adapter: ServiceAdapter3, private val position: Int) : View.OnClickListener {
+        override fun onClick(view: View?) {
+            adapter.listener.onItemClick(position)
+        }
+
+    }
+
+    init {
+        // The property has no initializer, so it takes the constructor argument here.
+        this.listener = listener
+    }
+}

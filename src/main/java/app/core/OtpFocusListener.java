@@ -1,0 +1,29 @@
+package app.core;
+
+import android.view.View;
+
+import com.dorteren.smartinsta.OTPView;
+
+/**
+ * OTP focus listener
+ */
+public final class OtpFocusListener implements View.OnFocusChangeListener {
+    public final OTPView otpView;
+    public final int fieldIndex;
+
+    public OtpFocusListener(OTPView otpView, int i) {
+        this.otpView = otpView;
+        fieldIndex = i;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        // Only a field that gains focus becomes current; fields are refreshed on both gain and
+        // loss.
+        if (hasFocus) {
+            otpView.currentIndex = fieldIndex;
+        }
+        otpView.refreshFields();
+        view.post(new androidx.activity.j_2(otpView, 10));
+    }
+}

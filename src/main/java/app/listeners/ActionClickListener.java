@@ -1,0 +1,327 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.provider.Settings;
+import android.text.Editable;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.app.mediakha.R;
+import com.dorteren.smartinsta.Activity.CheckPaymentActivity;
+import com.dorteren.smartinsta.Activity.OrderDetailsActivity;
+import com.dorteren.smartinsta.Activity.StoreActivity;
+import com.dorteren.smartinsta.Fragment.ProfileFragment;
+import com.dorteren.smartinsta.MyApplication;
+
+import app.core.AppScopeHolder;
+import app.core.PrefsStore;
+import app.login.NumberLoginFragment;
+import app.login.PasswordErrorCallback;
+import app.login.PasswordLoginCallback;
+import app.login.PasswordLoginFragment;
+import app.login.ProfileMenuListener;
+import app.login.SendCodeCallback;
+import app.login.SetPasswordFragment;
+import http.ClientConfig;
+import r2.ApiService;
+import s2.NumberLoginBinding;
+import s2.PasswordLoginBinding;
+import s2.SetPasswordBinding;
+import t2.LoadingDialog;
+import o7.JsonElement;
+import o7.JsonNull;
+import o7.JsonObject;
+import o7.JsonPrimitive;
+import x9.Call;
+import x9.Retrofit;
+import z8.Intrinsics;
+
+/**
+ * One listener class for several screens; `kind` picks the action and `target` must be an instance
+ * of the class that case casts to, or the click throws ClassCastException. Kinds 0 to 6 have their
+ * own cases and every other value falls to the default.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    // selects which click action this listener performs
+    public final int kind;
+    public final Object target;
+
+    public ActionClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The fields are copied into locals once, so the whole switch sees a single kind and
+        // target.
+        int kind = this.kind;
+        Object target = this.target;
+        // Only the two failed-validation branches of case 6 set this, and it is read only after
+        // one of them has run.
+        int messageRes = 0;
+        switch (kind) {
+            case 0:
+                CheckPaymentActivity checkPaymentActivity = (CheckPaymentActivity) target;
+                int requestCode = CheckPaymentActivity.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(checkPaymentActivity, "this$0");
+                checkPaymentActivity.refreshPayment();
+                return;
+            case 1:
+                OrderDetailsActivity orderDetailsActivity = (OrderDetailsActivity) target;
+                int orderDetailsDefault = OrderDetailsActivity.DEFAULT_INT_VALUE;
+                Intrinsics.checkNotNullParameter(orderDetailsActivity, "this$0");
+                // The clipboard service is looked up by the name "clipboard", and the result is
+                // cast to ClipboardManager below.
+                Object systemService = orderDetailsActivity.getSystemService("clipboard");
+                String trackingCode = orderDetailsActivity.trackingCode;
+                Intrinsics.checkNotNull(trackingCode);
+                // "Copied" is only the clip's label; the tracking code, which must already be
+                // non-null, is the pasted text.
+                ClipData newPlainText = ClipData.newPlainText("Copied", trackingCode);
+                Intrinsics.checkNotNull(systemService);
+                ((ClipboardManager) systemService).setPrimaryClip(newPlainText);
+                String copyLogTag = MyApplication.logTag;
+                Context applicationContext = orderDetailsActivity.getApplicationContext();
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                String string = orderDetailsActivity.getString(R.string.tracking_code_copy_message);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                MyApplication.AppUtils.showToast(applicationContext, string);
+                return;
+            case 2:
+                StoreActivity storeActivity = (StoreActivity) target;
+                int storeIndex = StoreActivity.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(storeActivity, "this$0");
+                storeActivity.loadItems();
+                return;
+            case 3:
+                NumberLoginFragment numberLoginFragment = (NumberLoginFragment) target;
+                int numberLoginDefault = NumberLoginFragment.defaultValue;
+                Intrinsics.checkNotNullParameter(numberLoginFragment, "this$0");
+                NumberLoginBinding numberLoginBinding = numberLoginFragment.binding;
+                Intrinsics.checkNotNull(numberLoginBinding);
+                // The number is used exactly as typed, with no trimming or format check, so empty
+                // input still reaches the server.
+                String number = numberLoginBinding.numberInput.getText().toString();
+                Intrinsics.checkNotNullParameter(number, "number");
+                String numberLogTag = MyApplication.logTag;
+                MyApplication.AppUtils.log("number: ".concat(number));
+                LoadingDialog loadingDialog = numberLoginFragment.loadingDialog;
+                Intrinsics.checkNotNull(loadingDialog);
+                // The loading dialog is shown before the request; nothing in this method hides it,
+                // because it returns right after enqueuing.
+                loadingDialog.show();
+                // The Retrofit instance is built on first use and kept in the static holder, and
+                // every request path in these listeners reuses it. Clicks arrive on the main
+                // thread, so this check-then-set is not contended.
+                if (AppScopeHolder.scope == null) {
+                    AppScopeHolder.scope = androidx.activity.x_2.h(ClientConfig.forBaseUrl("https://backend.example"));
+                }
+                Retrofit retrofit = AppScopeHolder.scope;
+                ApiService apiService = retrofit != null ? retrofit.create(ApiService.class) : null;
+                JsonObject jsonObject = new JsonObject();
+                jsonObject.addProperty("mobile", number);
+                jsonObject.addProperty("signature", MyApplication.appSignature);
+                // The body becomes {"mobile", "signature", "send_otp_for_old_user": false}. The
+                // null branches below never run because the value is a constant, and the
+                // code-request path for password login sends true instead.
+                Boolean bool = Boolean.FALSE;
+                JsonElement jsonElement = bool == null ? JsonNull.INSTANCE : new JsonPrimitive((Object) bool);
+                if (jsonElement == null) {
+                    jsonElement = JsonNull.INSTANCE;
+                }
+                jsonObject.members.put("send_otp_for_old_user", jsonElement);
+                Intrinsics.checkNotNullParameter("jsonBody: " + jsonObject, "text");
+                Intrinsics.checkNotNull(apiService);
+                // The call is asynchronous; SendCodeCallback receives both the fragment and the
+                // number that was sent.
+                apiService.post("/api/send-otp", jsonObject).enqueue(new SendCodeCallback(numberLoginFragment, number));
+                return;
+            case 4:
+                PasswordLoginFragment passwordLoginFragment = (PasswordLoginFragment) target;
+                int passwordLoginDefault = PasswordLoginFragment.defaultValue;
+                Intrinsics.checkNotNullParameter(passwordLoginFragment, "this$0");
+                PasswordLoginBinding passwordLoginBinding = passwordLoginFragment.binding;
+                Intrinsics.checkNotNull(passwordLoginBinding);
+                String password = passwordLoginBinding.passwordInput.getText().toString();
+                // Passwords must be at least 8 characters. A 7-character entry gets a toast and
+                // returns before the dialog is shown or any request is made.
+                if (password.length() < 8) {
+                    String shortPasswordLogTag = MyApplication.logTag;
+                    Context toastContext = passwordLoginFragment.requireContext();
+                    Intrinsics.checkNotNullExpressionValue(toastContext, "requireContext(...)");
+                    String shortMessage = passwordLoginFragment.getString(R.string.wrong_password_char_number);
+                    Intrinsics.checkNotNullExpressionValue(shortMessage, "getString(...)");
+                    MyApplication.AppUtils.showToast(toastContext, shortMessage);
+                    return;
+                }
+                String passwordLogTag = MyApplication.logTag;
+                // Only a masked placeholder is logged, never the password itself.
+                MyApplication.AppUtils.log("password: ***");
+                LoadingDialog loadingDialog2 = passwordLoginFragment.loadingDialog;
+                Intrinsics.checkNotNull(loadingDialog2);
+                loadingDialog2.show();
+                // device_name is the ANDROID_ID secure setting, read as a string.
+                String loginDeviceId = Settings.Secure.getString(passwordLoginFragment.requireActivity().getContentResolver(), "android_id");
+                if (AppScopeHolder.scope == null) {
+                    AppScopeHolder.scope = androidx.activity.x_2.h(ClientConfig.forBaseUrl("https://backend.example"));
+                }
+                Retrofit loginRetrofit = AppScopeHolder.scope;
+                ApiService apiService2 = loginRetrofit != null ? loginRetrofit.create(ApiService.class) : null;
+                JsonObject jsonObject2 = new JsonObject();
+                // The mobile number comes from the fragment's stored phoneNumber, not from any
+                // input field.
+                jsonObject2.addProperty("mobile", passwordLoginFragment.phoneNumber);
+                jsonObject2.addProperty("password", password);
+                jsonObject2.addProperty("device_name", loginDeviceId);
+                Intrinsics.checkNotNullParameter("jsonBody: " + jsonObject2, "text");
+                Intrinsics.checkNotNull(apiService2);
+                apiService2.post("/api/login-by-password", jsonObject2).enqueue(new PasswordLoginCallback(passwordLoginFragment));
+                return;
+            case 5:
+                ProfileFragment profileFragment = (ProfileFragment) target;
+                int profileZero = ProfileFragment.ZERO;
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
+                // Feature 1 is FEATURE_NO_TITLE. ColorDrawable(0) makes the window background
+                // transparent, so only the layout's own background shows.
+                Dialog dialog = new Dialog(profileFragment.requireActivity());
+                dialog.requestWindowFeature(1);
+                Window window = dialog.getWindow();
+                Intrinsics.checkNotNull(window);
+                window.setBackgroundDrawable(new ColorDrawable(0));
+                dialog.setContentView(R.layout.dialog_logout);
+                Window window2 = dialog.getWindow();
+                Intrinsics.checkNotNull(window2);
+                WindowManager.LayoutParams attributes = window2.getAttributes();
+                // Gravity 80 is BOTTOM, so the dialog sits at the screen's bottom edge with the
+                // slide animation style.
+                attributes.gravity = 80;
+                attributes.windowAnimations = R.style.DialogAnimation;
+                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+                window2.setLayout(-1, -2);
+                window2.setAttributes(attributes);
+                // Yes passes the fragment to ProfileMenuListener with kind 1, while No passes the
+                // dialog itself to MultiClickListener with kind 5.
+                View findViewById = dialog.findViewById(R.id.tv_yes);
+                Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+                View findViewById2 = dialog.findViewById(R.id.tv_no);
+                Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+                TextView textView = (TextView) findViewById2;
+                ((TextView) findViewById).setOnClickListener(new ProfileMenuListener(profileFragment, 1));
+                textView.setOnClickListener(new MultiClickListener(dialog, 5));
+                // The dialog can also be closed with Back or by tapping outside it.
+                dialog.setCancelable(true);
+                dialog.setCanceledOnTouchOutside(true);
+                dialog.show();
+                return;
+            case 6:
+                SetPasswordFragment setPasswordFragment = (SetPasswordFragment) target;
+                int setPasswordDefault = SetPasswordFragment.defaultValue;
+                Intrinsics.checkNotNullParameter(setPasswordFragment, "this$0");
+                SetPasswordBinding setPasswordBinding = setPasswordFragment.binding;
+                Intrinsics.checkNotNull(setPasswordBinding);
+                String newPassword = setPasswordBinding.passwordInput.getText().toString();
+                SetPasswordBinding setPasswordBinding2 = setPasswordFragment.binding;
+                Intrinsics.checkNotNull(setPasswordBinding2);
+                String confirmPassword = setPasswordBinding2.confirmPasswordInput.getText().toString();
+                Context errorContext;
+                // Length is checked before equality. "abc" against "abd" therefore shows the
+                // length message, not the mismatch message.
+                if (newPassword.length() < 8 || confirmPassword.length() < 8) {
+                    String lengthLogTag = MyApplication.logTag;
+                    errorContext = setPasswordFragment.requireContext();
+                    Intrinsics.checkNotNullExpressionValue(errorContext, "requireContext(...)");
+                    messageRes = R.string.wrong_password_char_number;
+                } else if (!newPassword.equals(confirmPassword)) {
+                    String mismatchLogTag = MyApplication.logTag;
+                    errorContext = setPasswordFragment.requireContext();
+                    Intrinsics.checkNotNullExpressionValue(errorContext, "requireContext(...)");
+                    messageRes = R.string.error_password_equal;
+                } else {
+                    String setPasswordLogTag = MyApplication.logTag;
+                    MyApplication.AppUtils.log("password: ***");
+                    LoadingDialog loadingDialog3 = setPasswordFragment.loadingDialog;
+                    Intrinsics.checkNotNull(loadingDialog3);
+                    loadingDialog3.show();
+                    // Both branches below assign this call, so it is never null at enqueue.
+                    Call<JsonObject> apiCall = null;
+                    // isOld must be set before the click. True sends a token-authenticated POST to
+                    // profile update; false sends a PUT to set-password with the device name and
+                    // invite code.
+                    Boolean isOld = setPasswordFragment.isOld;
+                    Intrinsics.checkNotNull(isOld);
+                    if (isOld.booleanValue()) {
+                        if (AppScopeHolder.scope == null) {
+                            AppScopeHolder.scope = androidx.activity.x_2.h(ClientConfig.forBaseUrl("https://backend.example"));
+                        }
+                        Retrofit updateRetrofit = AppScopeHolder.scope;
+                        ApiService apiService3 = updateRetrofit != null ? updateRetrofit.create(ApiService.class) : null;
+                        PrefsStore prefsStore = setPasswordFragment.prefs;
+                        Intrinsics.checkNotNull(prefsStore);
+                        Intrinsics.checkNotNullParameter("token: " + prefsStore.getUserToken(), "text");
+                        JsonObject jsonObject3 = new JsonObject();
+                        jsonObject3.addProperty("password", newPassword);
+                        // The confirmation field reuses newPassword; at this point it equals
+                        // confirmPassword.
+                        jsonObject3.addProperty("password_confirmation", newPassword);
+                        Intrinsics.checkNotNull(apiService3);
+                        PrefsStore prefsStore2 = setPasswordFragment.prefs;
+                        Intrinsics.checkNotNull(prefsStore2);
+                        apiCall = apiService3.postWithToken("/api/user/profile/update", jsonObject3, prefsStore2.getUserToken());
+                    } else {
+                        String setPasswordDeviceId = Settings.Secure.getString(setPasswordFragment.requireActivity().getContentResolver(), "android_id");
+                        if (AppScopeHolder.scope == null) {
+                            AppScopeHolder.scope = androidx.activity.x_2.h(ClientConfig.forBaseUrl("https://backend.example"));
+                        }
+                        Retrofit setPasswordRetrofit = AppScopeHolder.scope;
+                        ApiService apiService4 = setPasswordRetrofit != null ? setPasswordRetrofit.create(ApiService.class) : null;
+                        PrefsStore prefsStore3 = setPasswordFragment.prefs;
+                        Intrinsics.checkNotNull(prefsStore3);
+                        Intrinsics.checkNotNullParameter("userToken: " + prefsStore3.getUserToken(), "text");
+                        JsonObject jsonObject4 = new JsonObject();
+                        jsonObject4.addProperty("password", newPassword);
+                        jsonObject4.addProperty("password_confirmation", newPassword);
+                        jsonObject4.addProperty("device_name", setPasswordDeviceId);
+                        SetPasswordBinding setPasswordBinding3 = setPasswordFragment.binding;
+                        Intrinsics.checkNotNull(setPasswordBinding3);
+                        // The invite code is sent as typed and may be an empty string.
+                        jsonObject4.addProperty("invite_by_code", setPasswordBinding3.inviteCodeInput.getText().toString());
+                        Intrinsics.checkNotNullParameter("jsonBody: " + jsonObject4, "text");
+                        Intrinsics.checkNotNull(apiService4);
+                        PrefsStore prefsStore4 = setPasswordFragment.prefs;
+                        Intrinsics.checkNotNull(prefsStore4);
+                        apiCall = apiService4.putWithToken("/api/set-password", jsonObject4, prefsStore4.getUserToken());
+                    }
+                    apiCall.enqueue(new PasswordErrorCallback(setPasswordFragment));
+                    return;
+                }
+                // This is reached only from the two validation failures, both of which assign
+                // errorContext and messageRes.
+                String errorMessage = setPasswordFragment.getString(messageRes);
+                Intrinsics.checkNotNullExpressionValue(errorMessage, "getString(...)");
+                MyApplication.AppUtils.showToast(errorContext, errorMessage);
+                return;
+            default:
+                // With no EditText, nothing happens. Otherwise the text is cleared before q() is
+                // called.
+                u5.e_2 textHolder = (u5.e_2) target;
+                EditText editText = textHolder.i;
+                if (editText != null) {
+                    Editable text = editText.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    textHolder.q();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.listeners;
+
+import app.adapter.AffiliateAdapter;
+import app.databinding.ReferralBinding;
+import com.app.mediakha.R;
+import com.dorteren.smartinsta.Activity.ReferralActivity;
+import com.dorteren.smartinsta.Model.AffiliateModel;
+import com.dorteren.smartinsta.Model.Data_AffiliateModel;
+import com.dorteren.smartinsta.Model.Meta;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the first page of referred users. A failure, a null body or a call to b ends in
+ * showContent. An empty successful page only updates the count text.
+ */
+public final class AffiliateFirstPageCallback implements x9.d<Data_AffiliateModel> {
+
+    private final ReferralActivity activity;
+
+    public AffiliateFirstPageCallback(ReferralActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(x9.b_2<Data_AffiliateModel> call, x9.a0_2<Data_AffiliateModel> response) {
+        ReferralActivity this$0 = this.activity;
+        try {
+            ReferralBinding binding = this$0.binding;
+            binding.loading.g();
+        } catch (Exception e) {
+            // ignore
+        }
+
+        if (response.a()) {
+            Data_AffiliateModel body = response.b;
+            if (body != null) {
+                ArrayList<AffiliateModel> data = body.getData();
+                int size = data.size();
+
+                ReferralBinding invitedPersonsBinding = this$0.binding;
+                // The count shown is the size of this first page alone, not a total across later
+                // pages.
+                String invitedPersonsText = this$0.getString(R.string.invited_persons) + ": " + size;
+                invitedPersonsBinding.invitedCountText.setText(invitedPersonsText);
+
+                if (size > 0) {
+                    Meta meta = body.getMeta();
+                    Integer valueOf = meta != null ? meta.getLastPage() : null;
+                    // totalCount holds the last page number from meta and is compared with
+                    // currentPage below.
+                    this$0.totalCount = valueOf;
+
+                    ArrayList<AffiliateModel> data2 = body.getData();
+                    AffiliateAdapter adapter2 = this$0.adapter;
+                    adapter2.addItems(data2);
+
+                    // Unless currentPage has reached totalCount, an empty AffiliateModel is
+                    // appended as the loading placeholder. Otherwise noMorePages is set.
+                    boolean condition = this$0.currentPage == this$0.totalCount;
+                    if (!condition) {
+                        AffiliateAdapter adapter = this$0.adapter;
+
+                        adapter.loading = true;
+                        AffiliateModel affiliateModel = new AffiliateModel();
+                        ArrayList<AffiliateModel> items = adapter.items;
+                        items.add(affiliateModel);
+                        int position = items.size() - 1;
+                        adapter.a.c(position);
+                        return;
+                    }
+                    this$0.noMorePages = true;
+                }
+                return;
+            }
+        }
+        this$0.showContent();
+    }
+
+    @Override
+    public final void b(x9.b_2<Data_AffiliateModel> call, Throwable t) {
+        t.printStackTrace();
+        this.activity.showContent();
+    }
+}

@@ -1,0 +1,72 @@
+package app.listeners;
+
+import app.adapter.AffiliateAdapter;
+import com.dorteren.smartinsta.Activity.ReferralActivity;
+import com.dorteren.smartinsta.Model.AffiliateModel;
+import com.dorteren.smartinsta.Model.Data_AffiliateModel;
+
+import java.util.ArrayList;
+
+/**
+ * Handles pages after the first. Only a successful page with items has an effect. Empty, failed or
+ * null responses leave the placeholder in place and isLoading unchanged.
+ */
+public final class AffiliateLoadMoreCallback implements x9.d<Data_AffiliateModel> {
+
+    private final ReferralActivity activity;
+
+    public AffiliateLoadMoreCallback(ReferralActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(x9.b_2<Data_AffiliateModel> call, x9.a0_2<Data_AffiliateModel> response) {
+        if (response.a()) {
+            Data_AffiliateModel body = response.b;
+            if (body != null) {
+                ArrayList<AffiliateModel> data = body.getData();
+                if (data.size() > 0) {
+                    ReferralActivity this$0 = this.activity;
+                    AffiliateAdapter adapter = this$0.adapter;
+
+                    adapter.loading = false;
+                    // drop the loading placeholder at the end of the list
+                    ArrayList<AffiliateModel> items = adapter.items;
+                    // Assumes the last item is the placeholder from the previous page. It is
+                    // removed before addItems, so the new rows follow the existing ones.
+                    int position = items.size() - 1;
+                    AffiliateModel affiliateModel = items.get(position);
+                    items.remove(position);
+                    adapter.a.d(position);
+
+                    this$0.isLoading = false;
+
+                    ArrayList<AffiliateModel> nextPageItems = body.getData();
+                    AffiliateAdapter adapter1 = this$0.adapter;
+                    adapter1.addItems(nextPageItems);
+
+                    // When currentPage reaches totalCount, noMorePages is set and no placeholder
+                    // is added again. Otherwise a fresh placeholder goes at the end.
+                    boolean condition = this$0.currentPage == this$0.totalCount;
+                    if (!condition) {
+                        AffiliateAdapter adapter3 = this$0.adapter;
+
+                        adapter3.loading = true;
+                        AffiliateModel nullAffiliateModel = new AffiliateModel();
+                        ArrayList<AffiliateModel> items1 = adapter3.items;
+                        items1.add(nullAffiliateModel);
+                        int position2 = items1.size() - 1;
+                        adapter3.a.c(position2);
+                    } else {
+                        this$0.noMorePages = true;
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void b(x9.b_2<Data_AffiliateModel> call, Throwable t) {
+        t.printStackTrace();
+    }
+}

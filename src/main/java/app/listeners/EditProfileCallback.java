@@ -1,0 +1,63 @@
+package app.listeners;
+
+import com.dorteren.smartinsta.Activity.EditProfileActivity;
+import com.dorteren.smartinsta.MyApplication;
+
+import o7.JsonObject;
+import t2.LoadingDialog;
+import x9.Call;
+import x9.Callback;
+import x9.Response;
+import z8.Intrinsics;
+
+/**
+ * Handles the result of the profile-update request started from EditProfileActivity.
+ */
+public final class EditProfileCallback implements Callback<JsonObject> {
+    public final EditProfileActivity activity;
+
+    public EditProfileCallback(EditProfileActivity editProfileActivity) {
+        this.activity = editProfileActivity;
+    }
+
+    @Override
+    public final void onFailure(Call<JsonObject> apiCall, Throwable t) {
+        Intrinsics.checkNotNullParameter(apiCall, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+        String failureLogTag = MyApplication.logTag;
+        MyApplication.AppUtils.log("response2: " + t);
+        // On failure the dialog is dismissed and the screen stays open, with no message to the
+        // user.
+        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        Intrinsics.checkNotNull(loadingDialog);
+        loadingDialog.dismiss();
+    }
+
+    @Override
+    public final void onResponse(Call<JsonObject> apiCall, Response<JsonObject> apiResponse) {
+        Intrinsics.checkNotNullParameter(apiCall, "call");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
+        EditProfileActivity editProfileActivity = this.activity;
+        LoadingDialog loadingDialog = editProfileActivity.loadingDialog;
+        Intrinsics.checkNotNull(loadingDialog);
+        loadingDialog.dismiss();
+        String responseLogTag = MyApplication.logTag;
+        // The raw response is logged before the success check, so error responses are logged too.
+        MyApplication.AppUtils.log("response1: " + apiResponse.rawResponse.p);
+        // Success requires both a successful status and a non-null body. It sets the global
+        // countryChecked flag and finishes the activity.
+        if (apiResponse.isSuccessful() && apiResponse.body != null) {
+            MyApplication.countryChecked = true;
+            LoadingDialog loadingDialog2 = editProfileActivity.loadingDialog;
+            Intrinsics.checkNotNull(loadingDialog2);
+            loadingDialog2.show();
+            editProfileActivity.finish();
+        } else {
+            // On a non-success response the dialog is dismissed and the screen stays open, with no
+            // message to the user.
+            LoadingDialog loadingDialog3 = editProfileActivity.loadingDialog;
+            Intrinsics.checkNotNull(loadingDialog3);
+            loadingDialog3.dismiss();
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.listeners;
+
+import com.dorteren.smartinsta.Activity.EditProfileActivity;
+import com.dorteren.smartinsta.MyApplication;
+import com.google.gson.JsonObject;
+
+import databinding.EditProfileBinding;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import ui.LoadingDialog;
+
+/**
+ * Retrofit callback that fills the edit-profile form from the "data" object of the response and
+ * closes the activity's loading dialog.
+ */
+public final class EditProfileResponseCallback implements Callback<JsonObject> {
+
+    public final EditProfileActivity activity;
+
+    public EditProfileResponseCallback(EditProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+
+        EditProfileActivity a = activity;
+
+        // The dialog is closed before the body is checked, so it closes on every HTTP outcome.
+        // checkNotNull throws if the activity never created the dialog.
+        LoadingDialog loadingDialog = a.loadingDialog;
+        Intrinsics.checkNotNull(loadingDialog);
+        loadingDialog.dismiss();
+
+        MyApplication.AppUtils.log("response1: " + response.raw().p);
+        if (response.isSuccessful() && response.body() != null) {
+            JsonObject data = response.body().get("data").getAsJsonObject();
+            // A JSON null name or family becomes an empty string. A key that is absent still
+            // throws, and mobile has no null guard.
+            String name = data.get("name").isJsonNull() ? "" : data.get("name").getAsString();
+            String family = data.get("family").isJsonNull() ? "" : data.get("family").getAsString();
+            String mobile = data.get("mobile").getAsString();
+
+            EditProfileBinding b = a.binding;
+            // A null binding throws UninitializedPropertyAccessException naming "binding", so the
+            // following throw is never reached.
+            if (b == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            b.nameInput.setText(name);
+            EditProfileBinding b2 = a.binding;
+            if (b2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            b2.familyInput.setText(family);
+            EditProfileBinding b3 = a.binding;
+            if (b3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            b3.mobileInput.setText(mobile);
+            EditProfileBinding b4 = a.binding;
+            if (b4 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            // Puts the cursor at the end of the text just set.
+            b4.nameInput.setSelection(b4.nameInput.length());
+            EditProfileBinding b5 = a.binding;
+            if (b5 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            b5.familyInput.setSelection(b5.familyInput.length());
+        } else {
+            LoadingDialog loadingDialog2 = a.loadingDialog;
+            Intrinsics.checkNotNull(loadingDialog2);
+            loadingDialog2.dismiss();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<JsonObject> call, Throwable t) {
+        MyApplication.AppUtils.log("response2: " + t);
+        LoadingDialog loadingDialog = activity.loadingDialog;
+        Intrinsics.checkNotNull(loadingDialog);
+        loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,72 @@
+package app.listeners;
+
+import app.adapter.OrderAdapter;
+import com.dorteren.smartinsta.Activity.OrdersActivity;
+import com.dorteren.smartinsta.Model.Data_OrderModel;
+import com.dorteren.smartinsta.Model.OrderModel;
+
+import java.util.ArrayList;
+
+/**
+ * Handles pages after the first. Only a successful page with items changes anything. Otherwise,
+ * including a call to b, the placeholder and isLoading stay as they are.
+ */
+public final class OrdersLoadMoreCallback implements x9.d<Data_OrderModel> {
+
+    private final OrdersActivity activity;
+
+    public OrdersLoadMoreCallback(OrdersActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(x9.b_2<Data_OrderModel> call, x9.a0_2<Data_OrderModel> response) {
+        if (response.a()) {
+            Data_OrderModel body = response.b;
+            if (body != null) {
+                ArrayList<OrderModel> data = body.getData();
+                if (data.size() > 0) {
+                    OrdersActivity this$0 = activity;
+                    OrderAdapter adapter3 = this$0.adapter;
+                    adapter3.loadingMore = false;
+
+                    // drop the loading placeholder at the end of the list
+                    ArrayList<OrderModel> orders = adapter3.orders;
+                    // The last item must be the placeholder appended by the previous page.
+                    // Removing it before addOrders keeps the new orders after the old ones.
+                    int position = orders.size() - 1;
+                    OrderModel orderModel = orders.get(position);
+                    orders.remove(position);
+                    adapter3.a.d(position);
+
+                    this$0.isLoading = false;
+
+                    ArrayList<OrderModel> nextPageItems = body.getData();
+                    OrderAdapter adapter1 = this$0.adapter;
+                    adapter1.addOrders(nextPageItems);
+
+                    // Uses the same end check as the first page. A new placeholder goes at the end
+                    // unless currentPage equals retryCount.
+                    boolean condition = this$0.currentPage == this$0.retryCount;
+                    if (!condition) {
+                        OrderAdapter adapter4 = this$0.adapter;
+
+                        adapter4.loadingMore = true;
+                        OrderModel emptyOrderModel = new OrderModel();
+                        ArrayList<OrderModel> orders2 = adapter4.orders;
+                        orders2.add(emptyOrderModel);
+                        int position2 = orders2.size() - 1;
+                        adapter4.a.c(position2);
+                    } else {
+                        this$0.isLastPage = true;
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void b(x9.b_2<Data_OrderModel> call, Throwable t) {
+        t.printStackTrace();
+    }
+}

@@ -1,0 +1,51 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.app.mediakha.R;
+import com.dorteren.smartinsta.Activity.StoreActivity;
+import com.dorteren.smartinsta.MyApplication;
+
+import app.dialog.LoadingDialog;
+import kotlin.jvm.internal.Intrinsics;
+import payment.PaymentResultListener;
+
+/**
+ * Receives the outcome of one payment attempt for a single order and either continues that order's
+ * store transaction or reports failure.
+ */
+public final class PaymentResultCallback implements PaymentResultListener {
+    public final int orderId;
+    public final StoreActivity activity;
+
+    public PaymentResultCallback(StoreActivity storeActivity, int i) {
+        this.activity = storeActivity;
+        this.orderId = i;
+    }
+
+    @Override
+    public final void onPaymentResult(int resultCode, Intent intent) {
+        int i = StoreActivity.DEFAULT_INDEX;
+        StoreActivity this$0 = this.activity;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // Only result code 100 counts as success. The order id and the returned intent go on to
+        // startTransaction under the "zarinpal" gateway, and the loading dialog is left showing.
+        if (resultCode == 100) {
+            int i2 = this.orderId;
+            this$0.startTransaction(i2, "zarinpal", intent);
+            return;
+        }
+        // Any other code dismisses the loading dialog and shows the pay_fail toast. loadingDialog
+        // must already be set, or the null check throws.
+        LoadingDialog loadingDialog = this$0.loadingDialog;
+        Intrinsics.checkNotNull(loadingDialog);
+        loadingDialog.dismiss();
+        String tag = MyApplication.TAG;
+        Context applicationContext = this$0.getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+        String string = this$0.getString(R.string.pay_fail);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        MyApplication.AppUtils.showToast(applicationContext, string);
+    }
+}

@@ -1,0 +1,41 @@
+package app.login;
+
+import android.os.Handler;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.core.EndlessScrollListener;
+import com.dorteren.smartinsta.Fragment.StoreFragment;
+
+public final class EndlessScrollListenerImpl extends EndlessScrollListener {
+    public final StoreFragment fragment;
+
+    public EndlessScrollListenerImpl(StoreFragment storeFragment, LinearLayoutManager linearLayoutManager) {
+        super(linearLayoutManager);
+        this.fragment = storeFragment;
+    }
+
+    @Override
+    public boolean isLastPage() {
+        return this.fragment.paused;
+    }
+
+    @Override
+    public boolean isLoading() {
+        return this.fragment.loaded;
+    }
+
+    @Override
+    public void loadMore() {
+        StoreFragment storeFragment = this.fragment;
+        // loaded is set before scheduling, so isLoading blocks repeat triggers during the 100 ms
+        // delay and the request itself. page advances by exactly one per call.
+        storeFragment.loaded = true;
+        storeFragment.page++;
+        new Handler().postDelayed(() -> storeFragment.loadNextPage(), 100L);
+    }
+
+    @Override
+    public void onRetry() {
+    }
+}

@@ -1,0 +1,92 @@
+package app.login;
+
+import app.adapter.StoreAdapter;
+import com.dorteren.smartinsta.Fragment.StoreFragment;
+import com.dorteren.smartinsta.Model.Data_StoreModel;
+import com.dorteren.smartinsta.Model.StoreModel;
+import common.api.ApiCall;
+import common.api.ApiCallback;
+import common.api.ApiResponse;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * Handles every page after the first. It relies on the previous response having left a footer item
+ * at the end of the adapter.
+ */
+public final class LoadMoreCallback implements ApiCallback<Data_StoreModel> {
+    public final StoreFragment fragment;
+
+    public LoadMoreCallback(StoreFragment storeFragment) {
+        this.fragment = storeFragment;
+    }
+
+    @Override
+    public void onResponse(ApiCall<Data_StoreModel> call, ApiResponse<Data_StoreModel> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        // An unsuccessful, empty-bodied or empty-list response returns without touching loaded,
+        // the footer or paused.
+        if (response.isSuccessful()) {
+            Data_StoreModel data_StoreModel = (Data_StoreModel) response.body;
+            if (data_StoreModel == null) {
+                return;
+            }
+            ArrayList<StoreModel> data = data_StoreModel.getData();
+            Intrinsics.checkNotNull(data);
+            if (data.size() <= 0) {
+                return;
+            }
+            StoreFragment storeFragment = this.fragment;
+            StoreAdapter storeAdapter = storeFragment.adapter;
+            Intrinsics.checkNotNull(storeAdapter);
+            storeAdapter.loading = false;
+            ArrayList<StoreModel> arrayList = storeAdapter.items;
+            Intrinsics.checkNotNull(arrayList);
+            // remove the loading footer item
+            int size = arrayList.size() - 1;
+            // Assumes the last item is the footer added earlier; on an empty list the index here
+            // is -1.
+            storeAdapter.getItem(size);
+            arrayList.remove(size);
+            storeAdapter.notifier.notifyItemRemoved(size);
+            // Cleared only after a non-empty page arrives, which lets EndlessScrollListenerImpl
+            // trigger loadMore again.
+            storeFragment.loaded = false;
+            Data_StoreModel data_StoreModel2 = (Data_StoreModel) response.body;
+            Intrinsics.checkNotNull(data_StoreModel2);
+            ArrayList<StoreModel> data2 = data_StoreModel2.getData();
+            Intrinsics.checkNotNull(data2);
+            StoreAdapter storeAdapter2 = storeFragment.adapter;
+            Intrinsics.checkNotNull(storeAdapter2);
+            storeAdapter2.addItems(data2);
+            // Same rule as the first page: add another footer while page differs from pageNumber,
+            // otherwise set paused to end paging.
+            if (storeFragment.page != storeFragment.pageNumber) {
+                StoreAdapter storeAdapter3 = storeFragment.adapter;
+                Intrinsics.checkNotNull(storeAdapter3);
+                storeAdapter3.loading = true;
+                // an empty item at the end serves as the loading footer
+                StoreModel footerModel = new StoreModel();
+                ArrayList<StoreModel> items = storeAdapter3.items;
+                Intrinsics.checkNotNull(items);
+                items.add(footerModel);
+                int footerPosition = items.size() - 1;
+                storeAdapter3.notifier.notifyItemInserted(footerPosition);
+                return;
+            } else {
+                storeFragment.paused = true;
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(ApiCall<Data_StoreModel> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+        t.printStackTrace();
+    }
+}

@@ -1,0 +1,97 @@
+package app.login;
+
+import android.content.Intent;
+
+import com.app.mediakha.R;
+import com.dorteren.smartinsta.Activity.MainActivity;
+import com.dorteren.smartinsta.MyApplication;
+import com.google.gson.JsonObject;
+
+import app.core.PrefsStore;
+import app.dialog.LoadingDialog;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * PasswordErrorCallback - handles the response of SetPasswordFragment's request
+ *
+ * On success marks the user as logged in and opens the main app,
+ * otherwise shows an error.
+ */
+public final class PasswordErrorCallback implements Callback<JsonObject> {
+    public final SetPasswordFragment fragment;
+
+    @Override
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+
+        SetPasswordFragment passwordFragment = fragment;
+
+        LoadingDialog loader = passwordFragment.loadingDialog;
+        Intrinsics.checkNotNull(loader);
+        loader.hide();
+
+        // Success needs a 2xx status and a non-null body; unlike PasswordLoginCallback, only the
+        // logged-in flag is set and no token is stored.
+        if (response.isSuccessful()) {
+            JsonObject body = response.body();
+            if (body != null) {
+                // Success - navigate to main app
+                PrefsStore session = passwordFragment.prefs;
+                Intrinsics.checkNotNull(session);
+                session.setLoggedIn(true);
+
+                Intent mainIntent = new Intent(passwordFragment.requireContext(), MainActivity.class);
+                passwordFragment.startActivity(mainIntent);
+                // Finishing the host activity keeps Back from returning to the password screens.
+                passwordFragment.requireActivity().finish();
+                return;
+            }
+        }
+
+        // Error - invalid password
+        String TAG = MyApplication.logTag;
+        // Every non-success response is logged and shown as an invalid password, whatever its
+        // status code.
+        MyApplication.AppUtils.logResponseError(response);
+
+        LoadingDialog errorLoader = passwordFragment.loadingDialog;
+        Intrinsics.checkNotNull(errorLoader);
+        errorLoader.hide();
+
+        MyApplication.AppUtils.showToast(
+                passwordFragment.requireContext(),
+                passwordFragment.getString(R.string.error_invalid_password)
+        );
+    }
+
+    @Override
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+
+        String TAG = MyApplication.logTag;
+        String errorMessage = t.getMessage();
+
+        SetPasswordFragment errorFragment = fragment;
+        LoadingDialog loader = errorFragment.loadingDialog;
+        Intrinsics.checkNotNull(loader);
+        // Hidden here as well, because a failed call never reaches onResponse.
+        loader.hide();
+
+        // Transport failures get the generic retry message, not the invalid-password one.
+        MyApplication.AppUtils.showToast(
+                errorFragment.requireContext(),
+                errorFragment.getString(R.string.error_try_again_message)
+        );
+    }
+
+    public PasswordErrorCallback(SetPasswordFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,157 @@
+package app.login;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBindings;
+
+import app.core.PrefsStore;
+import app.databinding.PasswordLoginBinding;
+import app.dialog.LoadingDialog;
+import app.listeners.ActionClickListener;
+import app.listeners.ClickListener;
+import app.listeners.ProfileClickListener;
+
+import com.app.mediakha.R;
+import com.dorteren.smartinsta.MyApplication;
+import com.github.loadingview.LoadingView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * PasswordLoginFragment - login screen where the user enters the password
+ * for the number passed in the arguments.
+ */
+public final class PasswordLoginFragment extends Fragment {
+    public static final int defaultValue = 0;
+    /**
+     * Null between onDestroyView and the next onCreateView; onViewCreated needs it set.
+     */
+    public PasswordLoginBinding binding;
+    public String phoneNumber;
+    public LoadingDialog loadingDialog;
+    public PrefsStore preferences;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+
+        // Get phone number from navigation arguments
+        Bundle args = requireArguments();
+        phoneNumber = args.getString("number");
+
+        // attachToRoot is false because the fragment manager attaches the returned view itself.
+        View root = inflater.inflate(R.layout.fragment_login_password, container, false);
+
+        // id tracks the view looked up last, so the exception below reports the first one not
+        // found.
+        int id = R.id.et_password;
+        EditText editText = (EditText) ViewBindings.findChildViewById(root, R.id.et_password);
+        if (editText != null) {
+            id = R.id.tv_forgot_password;
+            TextView tvForgotPassword = (TextView) ViewBindings.findChildViewById(root, R.id.tv_forgot_password);
+            if (tvForgotPassword != null) {
+                id = R.id.tv_submit;
+                TextView tvSubmit = (TextView) ViewBindings.findChildViewById(root, R.id.tv_submit);
+                if (tvSubmit != null) {
+                    id = R.id.tvSupport;
+                    TextView tvSupport = (TextView) ViewBindings.findChildViewById(root, R.id.tvSupport);
+                    if (tvSupport != null) {
+                        id = R.id.tv_title;
+                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_title);
+                        if (tvTitle != null) {
+                            // The root is cast to RelativeLayout, so the layout's root element
+                            // must be one.
+                            binding = new PasswordLoginBinding((RelativeLayout) root, editText, tvForgotPassword,
+                                    tvSubmit, tvSupport, tvTitle);
+                            Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "getRoot(...)");
+                            return binding.getRoot();
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when one of the lookups returned null.
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+
+        // Loading Dialog
+        FragmentActivity currentActivity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(currentActivity, "requireActivity(...)");
+        // Created in onViewCreated because it needs the activity; PasswordLoginCallback hides it
+        // through loadingDialog.
+        LoadingDialog loader = new LoadingDialog(currentActivity);
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
+        View dialogView = LayoutInflater.from(currentActivity).inflate(R.layout.loading_view, null);
+        loader.loadingView = (LoadingView) dialogView.findViewById(R.id.loading_view);
+
+        builder.setView(dialogView);
+        // Not cancelable, so the user cannot dismiss it while a login request is in flight.
+        builder.setCancelable(false);
+
+        loader.dialog = builder.create();
+        loadingDialog = loader;
+
+        // Initialize preferences
+        Context ctx = requireContext();
+        Intrinsics.checkNotNullExpressionValue(ctx, "requireContext(...)");
+        preferences = new PrefsStore(ctx);
+
+        // Set font
+        Typeface fontBold = Typeface.createFromAsset(requireContext().getAssets(), "fonts/font_bold.ttf");
+        binding.tvSupport.setTypeface(fontBold);
+        binding.tvForgotPassword.setTypeface(fontBold);
+
+        // Submit Button
+        ClickListener clickListener = new ClickListener(this, 6);
+        binding.tvSubmit.setOnClickListener(clickListener);
+
+        // Forgot Password Link
+        ActionClickListener actionListener = new ActionClickListener(this, 4);
+        binding.tvForgotPassword.setOnClickListener(actionListener);
+
+        // Password Field
+        ProfileClickListener profileListener = new ProfileClickListener(this, 7);
+        binding.etPassword.setOnClickListener(profileListener);
+    }
+
+    /**
+     * Shows generic retry error
+     */
+    public final void showRetryError() {
+        LoadingDialog loader = loadingDialog;
+        Intrinsics.checkNotNull(loader);
+        loader.hide();
+
+        String TAG = MyApplication.logTag;
+        MyApplication.AppUtils.showToast(
+                requireContext(),
+                getString(R.string.error_try_again_message)
+        );
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Releases the view references; binding must not be used after this point.
+        binding = null;
+    }
+}

@@ -1,0 +1,62 @@
+package app.login;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorteren.smartinsta.Activity.EditProfileActivity;
+import com.dorteren.smartinsta.Activity.ReferralActivity;
+import com.dorteren.smartinsta.Fragment.ProfileFragment;
+
+import app.core.PrefsStore;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shared by two ProfileFragment views: action 0 opens the profile editor, and any other value
+ * opens the referral screen.
+ */
+public final class ProfileActionListener implements View.OnClickListener {
+    public final int action;
+    public final ProfileFragment fragment;
+
+    @Override
+    public final void onClick(View v) {
+        int zero;
+        switch (this.action) {
+            case 0: {
+                zero = ProfileFragment.ZERO;
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Intent profileIntent = new Intent(fragment.getContext(), EditProfileActivity.class);
+                fragment.startActivity(profileIntent);
+            }
+            break;
+            default:
+                zero = ProfileFragment.ZERO;
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+
+                ProfileFragment profileFragment = fragment;
+                PrefsStore sessionManager = profileFragment.sessionManager;
+                Intrinsics.checkNotNull(sessionManager);
+
+                // get gift amount from prefs
+                Integer intentExtras = sessionManager.prefs.getInt("gift_amount", 0);
+                Intrinsics.checkNotNull(intentExtras);
+
+                // open the referral screen only when a gift amount is stored
+                if (intentExtras > 0) {
+                    Intent referralIntent = new Intent(fragment.getContext(), ReferralActivity.class);
+                    // referralCode is passed as-is; if it is null, the extra is present with a
+                    // null value.
+                    referralIntent.putExtra("referral_code", fragment.referralCode);
+
+                    fragment.startActivity(referralIntent);
+                }
+                break;
+        }
+    }
+
+    public ProfileActionListener(ProfileFragment fragment, int n) {
+        this.action = n;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,79 @@
+package app.login;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavInflater;
+
+import com.app.mediakha.R;
+import com.dorteren.smartinsta.Activity.MainActivity;
+import com.dorteren.smartinsta.Activity.TransactionsActivity;
+import com.dorteren.smartinsta.Fragment.ProfileFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import me.ibrahimsn.lib.SmoothBottomBar;
+
+/**
+ * Action 0 returns MainActivity to its first tab; any other value opens TransactionsActivity.
+ */
+public final class ProfileNavigationListener implements View.OnClickListener {
+    public final int action;
+    public final ProfileFragment fragment;
+
+    @Override
+    public final void onClick(View v) {
+        int zero;
+        switch (this.action) {
+            case 0: {
+                zero = ProfileFragment.ZERO;
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+
+                // The static bottomBar must already be set, or checkNotNull throws; index 0 is
+                // marked active so the bar matches the restarted graph.
+                SmoothBottomBar mainBottomNavigation = MainActivity.bottomBar;
+                Intrinsics.checkNotNull(mainBottomNavigation);
+                mainBottomNavigation.setItemActiveIndex(0);
+
+                // set initial navigation target
+                NavController rootNavigationController = MainActivity.navController;
+                // navController is read twice below; each unset read throws
+                // UninitializedPropertyAccessException.
+                if (rootNavigationController == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
+                } else {
+                    // create navigation graph
+                    NavInflater navHostController = rootNavigationController.getNavInflater();
+                    NavGraph mainNavigationGraph = navHostController.inflate(R.navigation.nav_graph2);
+                    // start the graph at the first fragment
+                    mainNavigationGraph.setStartDestination(R.id.first_fragment);
+
+                    // replace the controller's graph
+                    rootNavigationController = MainActivity.navController;
+                    if (rootNavigationController == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("navController");
+                    } else {
+                        NavController rootNavigationControllerRef = rootNavigationController;
+                        // setGraph replaces the graph and clears its back stack, so the first
+                        // fragment becomes the only destination.
+                        rootNavigationControllerRef.setGraph(mainNavigationGraph, null);
+                    }
+                }
+            }
+            break;
+            default: {
+                zero = ProfileFragment.ZERO;
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                fragment.startActivity(new Intent(fragment.getContext(), TransactionsActivity.class));
+            }
+
+        }
+    }
+
+    public ProfileNavigationListener(ProfileFragment fragment, int n) {
+        this.action = n;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,134 @@
+package app.login;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.core.PrefsStore;
+import app.databinding.SetPasswordBinding;
+import app.listeners.ActionClickListener;
+import app.listeners.ClickListener;
+import app.ui.LoadingDialog;
+import common.billing.BillingLogger;
+
+import com.app.mediakha.R;
+import com.github.loadingview.LoadingView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Screen for setting a password. The invite field is hidden when the "is_old" argument is true.
+ * The binding exists only between onCreateView and onDestroyView.
+ */
+public final class SetPasswordFragment extends Fragment {
+    public static final int DEFAULT_FLAG = 0;
+    public SetPasswordBinding binding;
+    public Boolean isOld;
+    public LoadingDialog loadingDialog;
+    public PrefsStore prefs;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // requireArguments throws if the fragment was created without arguments. A missing
+        // "is_old" key reads as false.
+        this.isOld = requireArguments().getBoolean("is_old");
+        View root = inflater.inflate(R.layout.fragment_set_password, container, false);
+        // missingId always holds the ID of the view being looked up. When a lookup returns null,
+        // the thrown exception names that first missing view.
+        int missingId = R.id.et_invite;
+        EditText editText = (EditText) BillingLogger.findView(root, R.id.et_invite);
+        if (editText != null) {
+            missingId = R.id.et_password1;
+            EditText editText2 = (EditText) BillingLogger.findView(root, R.id.et_password1);
+            if (editText2 != null) {
+                missingId = R.id.et_password2;
+                EditText editText3 = (EditText) BillingLogger.findView(root, R.id.et_password2);
+                if (editText3 != null) {
+                    missingId = R.id.tv_submit;
+                    TextView textView = (TextView) BillingLogger.findView(root, R.id.tv_submit);
+                    if (textView != null) {
+                        missingId = R.id.tvSupport;
+                        TextView textView2 = (TextView) BillingLogger.findView(root, R.id.tvSupport);
+                        if (textView2 != null) {
+                            missingId = R.id.tv_title;
+                            TextView textView3 = (TextView) BillingLogger.findView(root, R.id.tv_title);
+                            if (textView3 != null) {
+                                // The layout's root must be a RelativeLayout; any other root type
+                                // fails this cast with ClassCastException.
+                                RelativeLayout rootLayout = (RelativeLayout) root;
+                                this.binding = new SetPasswordBinding(rootLayout, editText, editText2, editText3, textView, textView2, textView3);
+                                Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
+                                return rootLayout;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the six views is absent from the inflated layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        FragmentActivity activity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
+        // The dialog wraps the loading_view layout and is made non-cancelable, so the back button
+        // and outside taps cannot dismiss it.
+        LoadingDialog loadingDialog = new LoadingDialog(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        View loadingLayout = LayoutInflater.from(activity).inflate(R.layout.loading_view, (ViewGroup) null);
+        loadingDialog.loadingView = (LoadingView) loadingLayout.findViewById(R.id.loading_view);
+        builder.setView(loadingLayout);
+        builder.setCancelable(false);
+        loadingDialog.dialog = builder.create();
+        this.loadingDialog = loadingDialog;
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+        this.prefs = new PrefsStore(context);
+        Typeface boldTypeface = Typeface.createFromAsset(requireContext().getAssets(), "fonts/font_bold.ttf");
+        // Depends on onCreateView having set the binding; these checks throw if the binding is
+        // read after onDestroyView.
+        SetPasswordBinding setPasswordBinding = this.binding;
+        Intrinsics.checkNotNull(setPasswordBinding);
+        setPasswordBinding.tvTitle.setTypeface(boldTypeface);
+        SetPasswordBinding setPasswordBinding2 = this.binding;
+        Intrinsics.checkNotNull(setPasswordBinding2);
+        setPasswordBinding2.tvSubmit.setTypeface(boldTypeface);
+        Boolean bool = this.isOld;
+        Intrinsics.checkNotNull(bool);
+        if (bool.booleanValue()) {
+            SetPasswordBinding setPasswordBinding3 = this.binding;
+            Intrinsics.checkNotNull(setPasswordBinding3);
+            // 8 is View.GONE, so the hidden invite field also takes no space in the layout.
+            setPasswordBinding3.etInvite.setVisibility(8);
+        }
+        SetPasswordBinding setPasswordBinding4 = this.binding;
+        Intrinsics.checkNotNull(setPasswordBinding4);
+        setPasswordBinding4.tvSupport.setOnClickListener(new ClickListener(this, 8));
+        SetPasswordBinding setPasswordBinding5 = this.binding;
+        Intrinsics.checkNotNull(setPasswordBinding5);
+        setPasswordBinding5.tvSubmit.setOnClickListener(new ActionClickListener(this, 6));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops the view references so the fragment does not keep the destroyed view hierarchy
+        // alive after its view is gone.
+        this.binding = null;
+    }
+}

@@ -1,0 +1,40 @@
+package app.login;
+
+import com.dorteren.smartinsta.MyApplication;
+
+import java.util.List;
+
+import app.core.SmsRetrieverReceiver;
+import app.databinding.LoginCodeBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Fills the code field from a received SMS and starts verification with the same text.
+ */
+public final class SmsTextReceiver implements SmsRetrieverReceiver.SmsListener {
+    public final LoginCodeFragment fragment;
+
+    @Override
+    public final void onSmsReceived(String smsText) {
+        String TAG = MyApplication.logTag;
+        MyApplication.AppUtils.log("smsText received");
+
+        // Retrieve the number from the sms: the first line after ": "
+        String splitFullCodeText = (String) g9.h_2.R(smsText, new String[]{": "}).get(1);
+        List<?> splitCodeText = g9.h_2.R(splitFullCodeText, new String[]{"\n"});
+        String numberString = (String) splitCodeText.get(0);
+        MyApplication.AppUtils.log("numberString received");
+
+        LoginCodeBinding binding = fragment.binding;
+        Intrinsics.checkNotNull(binding);
+        // The field is set before verifyOtp runs, so the screen shows the code being checked.
+        binding.etCode.setText(numberString);
+        fragment.verifyOtp(numberString);
+
+    }
+
+    public SmsTextReceiver(LoginCodeFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,171 @@
+package com.dorteren.smartinsta.Activity
+
+import app.adapter.OrderAdapter
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.activity.l_2
+import androidx.activity.x_2
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import api.StoreApi
+import base.ActivityHost
+import databinding.OrdersBinding
+import app.listeners.MultiClickListener
+import app.listeners.OrdersFirstPageCallback
+import net.ApiEndpoint
+import app.core.AppScopeHolder
+import app.core.EndlessScrollListener
+import app.core.PrefsStore
+import wrapper.BaseContextWrapper
+
+class OrdersActivity : ActivityHost() {
+
+    lateinit var binding: OrdersBinding
+    var layoutManager: LinearLayoutManager? = null
+    var adapter: OrderAdapter? = null
+    var session: PrefsStore? = null
+    val ordersPath = "/api/user/orders"
+
+    var isLoading = false
+    var isLastPage = false
+    var totalPages = 0
+    var currentPage = 1
+    var apiService: StoreApi? = null
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+
+    }
+
+    /**
+     * Only an active Wi-Fi or mobile network counts as connected; any other network type, or none,
+     * takes the offline branch.
+     */
+    public fun loadOrders() {
+
+        var isConnected = false
+        var connectivityManager = applicationContext.getSystemService(CONNECTIVITY_SERVICE)
+                as ConnectivityManager
+        var networkInfo = connectivityManager.activeNetworkInfo
+        if (networkInfo != null && (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_MOBILE)) {
+            isConnected = true
+        }
+
+        if (isConnected) {
+
+            binding.loadingView.show()
+            binding.errorView.visibility = View.GONE
+            binding.retryButton.visibility = View.GONE
+            binding.emptyView.visibility = View.GONE
+            (binding.recyclerView as RecyclerView).visibility = View.VISIBLE
+            binding.noConnectionView.visibility = View.GONE
+
+            layoutManager = LinearLayoutManager(applicationContext)
+
+            (binding.recyclerView as RecyclerView).setHasFixedSize(false)
+            (binding.recyclerView as RecyclerView).layoutManager = layoutManager
+
+            // Each call builds a new layout manager and adapter, so a retry starts from an empty
+            // list rather than adding to the old one.
+            adapter = OrderAdapter(applicationContext)
+            (binding.recyclerView as RecyclerView).itemAnimator = DefaultItemAnimator()
+            (binding.recyclerView as RecyclerView).adapter = adapter
+
+            (binding.recyclerView as RecyclerView).h(object : EndlessScrollListener(layoutManager) {
+                override fun isLastPage(): Boolean {
+                    return isLastPage
+                }
+
+                override fun isLoading(): Boolean {
+                    return isLoading
+                }
+
+                override fun onScrolledDown() {
+
+                }
+
+                // isLoading is set before the page number moves so the scroll listener's
+                // isLoading() check stops it from asking for the same page again.
+                override fun loadMoreItems() {
+                    isLoading = true
+                    currentPage++
+                    // the next page is requested shortly after the scroll reaches the end
+                    Handler().postDelayed(l_2(this@OrdersActivity, 5), 100)
+                }
+            })
+
+
+
+            // The client scope is held in AppScopeHolder and built only once, then reused by every
+            // screen that calls the api.
+            if(AppScopeHolder.scope == null){
+                AppScopeHolder.scope = x_2.h( ApiEndpoint.of("https://backend.example"))
+            }
+
+            apiService = AppScopeHolder.scope!!.create(StoreApi::class.java)
+
+            // session must already be set, which onCreate does before calling loadOrders; on the
+            // first load currentPage is 1.
+            apiService!!.fetchOrders(ordersPath, session!!.userToken, currentPage)
+                .enqueue(OrdersFirstPageCallback(this@OrdersActivity))
+
+        } else {
+            // If hiding the loading view throws, the offline views below are still shown.
+            try {
+                binding.loadingView.hide()
+            } catch (ignored: Exception) {
+
+            }
+            binding.noConnectionView.visibility = View.VISIBLE
+            binding.errorView.visibility = View.GONE
+            binding.retryButton.visibility = View.VISIBLE
+            (binding.recyclerView as RecyclerView).visibility = View.GONE
+        }
+
+
+    }
+
+    /**
+     * The binding and session are set up before loadOrders, which reads both.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = OrdersBinding.inflate(layoutInflater)
+        setContentView(binding.rootLayout as RelativeLayout)
+        hostActionBar()!!.hide()
+        session = PrefsStore(applicationContext)
+
+        loadOrders()
+
+
+
+
+        binding.retryButton.setOnClickListener(MultiClickListener(this, 0))
+
+
+    }
+
+    /**
+     * The recycler view's visibility is left unchanged here.
+     */
+    fun showErrorView(){
+        try {
+            binding.loadingView.hide()
+        } catch (ignored: Exception) {
+
+        }
+        binding.noConnectionView.visibility = View.GONE
+        binding.errorView.visibility = View.VISIBLE
+        binding.retryButton.visibility = View.VISIBLE
+        binding.emptyView.visibility = View.GONE
+    }
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(BaseContextWrapper.wrap(newBase))
+    }
+}

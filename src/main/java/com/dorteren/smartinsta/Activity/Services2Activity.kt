@@ -1,0 +1,261 @@
+package com.dorteren.smartinsta.Activity
+
+import app.adapter.ServiceAdapter2
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.activity.x_2
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import api.ApiService
+import base.ActivityHost
+import com.dorteren.smartinsta.Model.ItemModel
+import com.dorteren.smartinsta.Model.ServiceModel
+import com.dorteren.smartinsta.MyApplication
+import databinding.OrdersBinding
+import http.ApiCall
+import http.ApiCallback
+import http.ApiResponse
+import java.util.Date
+import app.listeners.MultiClickListener
+import net.ApiEndpoint
+import app.core.AppScopeHolder
+import app.core.PrefsStore
+import wrapper.BaseContextWrapper
+
+class Services2Activity : ActivityHost() {
+
+    lateinit var binding: OrdersBinding
+    var layoutManager: LinearLayoutManager? = null
+    var adapter: ServiceAdapter2? = null
+    var session: PrefsStore? = null
+    var serviceName = ""
+    var serviceIcon = 0
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+
+        /**
+         * Unlike the guarded hide in OrdersActivity, an exception from hide() here reaches the
+         * caller.
+         */
+        fun showServiceError(activity: Services2Activity) {
+            activity.binding.loadingView.hide()
+            activity.binding.noConnectionView.visibility = View.GONE
+            activity.binding.errorView.visibility = View.VISIBLE
+            activity.binding.retryButton.visibility = View.VISIBLE
+            activity.binding.emptyView.visibility = View.GONE
+        }
+    }
+
+
+    public fun loadServices() {
+
+        var isConnected = false
+        var connectivityManager = applicationContext.getSystemService(CONNECTIVITY_SERVICE)
+                as ConnectivityManager
+        var networkInfo = connectivityManager.activeNetworkInfo
+        if (networkInfo != null && (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_MOBILE)) {
+            isConnected = true
+        }
+
+        if (isConnected) {
+
+            binding.loadingView.show()
+            binding.errorView.visibility = View.GONE
+            binding.retryButton.visibility = View.GONE
+            binding.emptyView.visibility = View.GONE
+            (binding.recyclerView as RecyclerView).visibility = View.VISIBLE
+            binding.noConnectionView.visibility = View.GONE
+
+            layoutManager = LinearLayoutManager(applicationContext)
+
+            (binding.recyclerView as RecyclerView).setHasFixedSize(false)
+            (binding.recyclerView as RecyclerView).layoutManager = layoutManager
+
+
+            // If reading the cached list throws, it counts as empty and the api is called.
+            var serviceArrayList = ArrayList<ItemModel>()
+            try {
+                serviceArrayList = session!!.serviceList
+            } catch (e: java.lang.Exception) { }
+
+            // Both bounds on diff are 10 * 60 * 1000 = 600000 ms. A list loaded 9 minutes ago is
+            // reused, but one loaded 11 minutes ago is fetched again. If the clock moves back by
+            // more than 10 minutes, the list is also fetched again.
+            var servicesLoadTime = session!!.listLoadedTime
+            var timeNow = Date().time
+            var diff = timeNow - servicesLoadTime
+
+            // a list cached within the last ten minutes is reused instead of calling the api
+            if (serviceArrayList.size > 0 && diff < 10 * 60 * 1000 && diff > -10 * 60 * 1000) {
+                binding.loadingView.hide()
+                showServices(session!!.serviceList)
+            } else {
+
+                if(AppScopeHolder.scope == null){
+                    AppScopeHolder.scope = x_2.h( ApiEndpoint.of("https://backend.example"))
+                }
+
+
+                AppScopeHolder.scope?.create(ApiService::class.java)!!
+                    .fetchServices("/api/services/zarinpal", session!!.userToken)!!
+                    .enqueue(object : ApiCallback<ArrayList<ItemModel>> {
+
+                        override fun onResponse(
+                            call: ApiCall<ArrayList<ItemModel>>,
+                            response: ApiResponse<ArrayList<ItemModel>>
+                        ) {
+                            binding.loadingView.hide()
+                            if (response.isSuccessful()) {
+                                if (response.body != null) {
+                                    // timeNow was read before the request was sent, so the saved
+                                    // load time is when the request started, not when it returned.
+                                    session!!.listLoadedTime = timeNow
+
+
+                                    var serviceList: ArrayList<ItemModel> = ArrayList()
+                                    for (item in response.body as ArrayList<ItemModel>) {
+
+                                        // The price is min times rate, cut to an Int. For example,
+                                        // min 1000 and rate 0.025 give 25, which is dropped when
+                                        // maxPr is 20. The cached list holds only items that
+                                        // passed, so a later change to maxPr has no effect until
+                                        // the cache expires.
+                                        var priceCount = (item.min!!.toInt() * item.rate!!).toInt()
+                                        var maxPriceLimit: Int = session!!.maxPr!!.toInt()
+
+                                        if (priceCount <= maxPriceLimit) {
+                                            serviceList.add(item)
+                                        }
+                                    }
+                                    // The filtered list is saved before it is shown, so the cache
+                                    // path at 243 shows the same items.
+                                    session!!.saveServiceList(serviceList)
+                                    showServices(serviceList)
+
+                                } else {
+                                    MyApplication.AppUtils.logResponseError(response)
+                                    showServiceError(this@Services2Activity)
+                                }
+                            } else {
+                                MyApplication.AppUtils.logResponseError(response)
+                                showServiceError(this@Services2Activity)
+                            }
+                        }
+
+                        override fun onFailure(call: ApiCall<ArrayList<ItemModel>>, e: Throwable?) {
+                            e!!.message
+                            showServiceError(this@Services2Activity)
+                        }
+                    })
+
+
+            }
+
+        } else {
+            binding.loadingView.hide()
+            binding.noConnectionView.visibility = View.VISIBLE
+            binding.errorView.visibility = View.GONE
+            binding.retryButton.visibility = View.VISIBLE
+            (binding.recyclerView as RecyclerView).visibility = View.GONE
+        }
+
+
+    }
+
+
+
+    /**
+     * Only categories containing serviceName are kept. The parent label is the category with
+     * serviceName removed and trimmed, so "X Likes" with serviceName "X" gives "Likes".
+     */
+    fun showServices(body: ArrayList<ItemModel>) {
+
+        var serviceNamesArr = ArrayList<ServiceModel>()
+
+        var tempCat = ""
+        var tempParent = ""
+
+        for (i in body.indices) {
+            tempCat = body[i].category!!
+            tempParent = tempCat.replace(serviceName, "").trim()
+
+
+            // contains() compares with ServiceModel.equals, so a repeated category is dropped only
+            // as far as that equality matches.
+            if (tempCat.contains(serviceName) && !(serviceNamesArr.contains(
+                    ServiceModel(tempCat, tempParent)
+                ))
+            ) {
+                MyApplication.AppUtils.log("Service2: ${tempCat}")
+
+                serviceNamesArr.add(ServiceModel(tempCat, tempParent))
+            }
+
+
+        }
+
+        if (serviceNamesArr.size > 0) {
+
+
+            adapter = ServiceAdapter2(
+                applicationContext,
+                serviceNamesArr,
+                session!!,
+                object : ServiceAdapter2.ItemClickListener {
+                    override fun onItemClick(position: Int) {
+                        val intent =
+                            Intent(applicationContext, Services3Activity::class.java)
+                        // The full category, not the trimmed parent label, is passed on to
+                        // Services3Activity.
+                        intent.putExtra("serviceCategory", serviceNamesArr[position].name)
+                        intent.putExtra("serviceName", serviceName)
+                        intent.putExtra("serviceIcon", serviceIcon)
+                        startActivity(intent)
+
+                    }
+
+                })
+            (binding.recyclerView as RecyclerView).itemAnimator = DefaultItemAnimator()
+            (binding.recyclerView as RecyclerView).adapter = adapter
+        } else {
+            // When no category matches serviceName, only the empty view is shown.
+            binding.loadingView.hide()
+            binding.noConnectionView.visibility = View.GONE
+            binding.errorView.visibility = View.GONE
+            binding.retryButton.visibility = View.GONE
+            binding.emptyView.visibility = View.VISIBLE
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = OrdersBinding.inflate(layoutInflater)
+        setContentView(binding.rootLayout as RelativeLayout)
+        hostActionBar()!!.hide()
+        session = PrefsStore(applicationContext)
+        // A missing "service" extra becomes the text "null", and that text is then used to filter
+        // categories.
+        serviceName = intent.getStringExtra("service").toString()
+        serviceIcon = intent.getIntExtra("serviceIcon", 0)
+
+        loadServices()
+
+
+
+        binding.retryButton.setOnClickListener(MultiClickListener(this, 1))
+
+    }
+
+
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(BaseContextWrapper.wrap(newBase))
+    }
+}

@@ -1,0 +1,245 @@
+package com.dorteren.smartinsta.Fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.activity.x_2
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import app.adapter.StoreAdapter
+import app.core.AppScopeHolder
+import app.core.PrefsStore
+import app.listeners.MultiClickListener
+import app.listeners.ProfileClickListener
+import app.login.EndlessScrollListenerImpl
+import app.login.OnPayClickListener
+import app.login.StoreDataCallback
+
+import com.app.mediakha.R
+import com.dorteren.smartinsta.MyApplication
+import com.github.loadingview.LoadingView
+import com.google.gson.JsonObject
+
+import java.text.DecimalFormat
+import java.text.NumberFormat
+import java.util.Locale
+
+import api.ApiService
+import api.StoreApi
+
+import databinding.StoreBinding
+
+import x9.a0_2
+import x9.b_2
+import x9.d
+
+class StoreFragment : Fragment() {
+    val itemsPath = "/api/items"
+    val query=""
+
+    var binding: StoreBinding? = null
+    lateinit var myContext: Context
+    lateinit var tvError: TextView
+    lateinit var tvAgain: TextView
+    lateinit var loadingView: LoadingView
+    lateinit var loadingViewCredit: LoadingView
+    var pageNumber=0
+    var layoutManager: LinearLayoutManager? = null
+    var adapter: StoreAdapter? = null
+    var apiService: StoreApi? = null
+    var tokenManager: PrefsStore? = null
+    var sortOrder = ""
+    var loaded = false
+    var paused = false
+    companion object {
+        const val DEFAULT_INT = 0
+    }
+    /**
+     * First page requested is 1 and is passed to getItems with the user token.
+     */
+    var page=1
+    lateinit var  rlSupport: RelativeLayout
+    fun loadItems () {
+        loadingView.f()
+        tvError.visibility = View.GONE
+        tvAgain.visibility = View.GONE
+        tvNoItem.visibility = View.GONE
+        layoutManager = LinearLayoutManager(requireContext())
+        rvList.setHasFixedSize(false)
+        rvList.layoutManager = layoutManager
+        adapter = StoreAdapter(requireContext(), OnPayClickListener(this@StoreFragment))
+        rvList.itemAnimator = DefaultItemAnimator()
+        rvList.adapter = adapter
+
+        // Add scroll listener for pagination
+        rvList.addOnScrollListener(EndlessScrollListenerImpl(
+            this@StoreFragment,
+            layoutManager
+        ))
+
+        // Initialize API service if needed
+      if(AppScopeHolder.scope==null) {
+            AppScopeHolder.scope = x_2.h(a0.i_2.e("https://api.shop.example"))
+        }
+
+        apiService = AppScopeHolder.scope!!.b(StoreApi::class.java)
+
+        // Make the API call
+        apiService!!.getItems(itemsPath, tokenManager!!.getUserToken(), page)
+            .j(StoreDataCallback(this@StoreFragment))
+    }
+
+
+
+    lateinit var tvCredit: TextView
+    lateinit var tvNoItem: TextView
+    lateinit var rvList: RecyclerView
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflate the layout for this fragment
+        binding = StoreBinding.inflate(inflater, container, false)
+        val view: View = binding!!.getRoot()
+
+         return view
+    }
+
+  /**
+   * Runs after onViewCreated, so tokenManager, myContext and the credit views are already
+   * assigned; it runs on every start.
+   */
+  override fun onStart() {
+      super.onStart()
+      // Locale.US with "#,###" groups thousands by commas and drops decimals, e.g. 1234567.0
+      // prints as "1,234,567".
+      var formatter = NumberFormat.getInstance(Locale.US) as DecimalFormat
+      formatter.applyPattern("#,###")
+      if (MyApplication.extraValue.equals("") || MyApplication.extraValue.equals("null") || MyApplication.extraValue.equals(
+              null
+          )
+      ) {
+          tvCredit.visibility = View.GONE
+          if(AppScopeHolder.scope==null) {
+              AppScopeHolder.scope = x_2.h(a0.i_2.e("https://api.shop.example"))
+          }
+
+          var api: ApiService? = AppScopeHolder.scope?.b(ApiService::class.java)
+          "token: ${tokenManager!!.getUserToken()}"
+          val profileCall: b_2<JsonObject> =
+              api!!.getProfile("/api/user/profile", tokenManager!!.getUserToken())
+          profileCall.j(object : d<JsonObject> {
+              override fun a(call: b_2<JsonObject>, response: a0_2<JsonObject>) {
+                        loadingViewCredit.g()
+                  tvCredit.visibility=View.VISIBLE
+                  MyApplication.log("response1: ${response.a.p}")
+
+                  if(response.a() && response.b != null){
+                      val credit: String = response.b.get("data").asJsonObject.get("credit_amount").asString
+
+                      var formatter1 = NumberFormat.getInstance(Locale.US) as DecimalFormat
+                      formatter1.applyPattern("#,###")
+                      tvCredit.setText(
+                          myContext.getString(R.string.your_credit) + ": " + formatter1.format(
+                              credit.toDouble()
+                          ) + " " + myContext.getString(R.string.toman)
+                      )
+                      // Caching the credit string here means later onStart calls take the else
+                      // branch and skip the network request.
+                      MyApplication.extraValue=credit
+
+                  }else{
+                      tvCredit.setText(
+                        getString(R.string.unknown)
+                      )
+
+                  }
+
+              }
+
+              override fun b(call: b_2<JsonObject>, t: Throwable) {
+                loadingViewCredit.g()
+                tvCredit.visibility=View.VISIBLE
+                tvCredit.setText(
+                    getString(R.string.unknown)
+                )
+                  MyApplication.log("response2: ${t}")
+
+              }
+          })
+      } else {
+          loadingViewCredit.g()
+          tvCredit.visibility = View.VISIBLE
+          tvCredit.setText(
+              getString(R.string.your_credit) + ": " + formatter.format(
+                  MyApplication.extraValue.toDouble()
+              ) + " " + getString(R.string.toman)
+          )
+      }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // initialize layout:
+        super.onViewCreated(view, savedInstanceState)
+        val window: Window = requireActivity().getWindow()
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.setStatusBarColor(ContextCompat.getColor(requireActivity(), R.color.purple_500))
+        // Plain assignment replaces every earlier systemUiVisibility flag rather than adding to
+        // them.
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+        tokenManager = PrefsStore(requireContext())
+        myContext = requireContext()
+        loadingView = binding!!.loadingView
+        tvError = binding!!.tvError
+        tvAgain = binding!!.tvAgain
+        tvNoItem = binding!!.tvNoItem
+        rvList = binding!!.rvList
+        loadingViewCredit = binding!!.loadingViewCredit
+        tvCredit = binding!!.tvCredit
+        rlSupport=binding!!.rlSupport
+        // Must stay after the view and tokenManager assignments above: loadItems reads the
+        // lateinit views and tokenManager!!, and would throw if moved earlier.
+        loadItems()
+        tvAgain.setOnClickListener(
+            ProfileClickListener(
+                this@StoreFragment, 8
+            )
+        )
+        rlSupport.setOnClickListener(
+            MultiClickListener(
+                this@StoreFragment, 6
+            )
+        )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Every binding!! access is valid only between onCreateView and this point.
+        binding = null
+    }
+
+    fun showError() {
+        // A failure here is swallowed so the error and retry views below are still shown.
+        try {
+            loadingView.g()
+        } catch (e: Exception) {
+        }
+        tvError.visibility = View.VISIBLE
+        tvAgain.visibility = View.VISIBLE
+        tvNoItem.visibility = View.GONE
+    }
+}

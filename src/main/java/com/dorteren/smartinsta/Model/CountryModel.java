@@ -1,0 +1,91 @@
+package com.dorteren.smartinsta.Model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson-mapped country entry. Every field, id included, is a String, and any key missing from the
+ * JSON leaves that field null.
+ */
+public final class CountryModel {
+
+    @SerializedName("name")
+    private String name;
+
+    @SerializedName("areacode")
+    private String areacode;
+
+    @SerializedName("emoji")
+    private String emoji;
+
+    @SerializedName("name_en")
+    private String name_en;
+
+    @SerializedName("id")
+    private String id;
+
+    @SerializedName("image")
+    private String image;
+
+    /**
+     * Held as text rather than Boolean, so callers compare its string value; Gson also reads a
+     * bare JSON number into this String.
+     */
+    @SerializedName("active")
+    private String active;
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getAreacode() {
+        return this.areacode;
+    }
+
+    public final String getEmoji() {
+        return this.emoji;
+    }
+
+    public final String getName_en() {
+        return this.name_en;
+    }
+
+    public final String getId() {
+        return this.id;
+    }
+
+    public final String getImage() {
+        return this.image;
+    }
+
+    public final String getActive() {
+        return this.active;
+    }
+
+    public final void setActive(String active) {
+        this.active = active;
+    }
+
+    public final void setAreacode(String areacode) {
+        this.areacode = areacode;
+    }
+
+    public final void setEmoji(String emoji) {
+        this.emoji = emoji;
+    }
+
+    public final void setId(String id) {
+        this.id = id;
+    }
+
+    public final void setImage(String image) {
+        this.image = image;
+    }
+
+    public final void setName(String name) {
+        this.name = name;
+    }
+
+    public final void setName_en(String name_en) {
+        this.name_en = name_en;
+    }
+}
