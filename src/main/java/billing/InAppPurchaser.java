@@ -1,5 +1,6 @@
 package billing;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -7,13 +8,7 @@ import android.content.IntentSender;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import androidx.fragment.app.x0_2;
-
 import com.android.vending.billing.IInAppBillingService;
-import com.google.android.gms.internal.measurement.v_2;
-
-import activity.ActivityHost;
-import logging.BillingLogger;
 
 /**
  * Runs at most one async flow at a time: inProgress is set only by beginAsync and cleared only by
@@ -27,8 +22,8 @@ public final class InAppPurchaser extends PurchaseHelperBase {
     public IInAppBillingService billingService;
     public BillingServiceConnection serviceConnection;
 
-    public InAppPurchaser(BillingLogger logger) {
-        super(logger);
+    public InAppPurchaser() {
+        super();
     }
 
     /**
@@ -42,8 +37,8 @@ public final class InAppPurchaser extends PurchaseHelperBase {
         // A second call before reset throws and names both operations, so every path that ends a
         // flow must call reset or later purchases fail.
         if (inProgress) {
-            throw new IllegalStateException(v_2.f(new StringBuilder("Can't start async operation (").append(operation)
-                    .append(") because another async operation("), pendingSku, ") is in progress."));
+            throw new IllegalStateException(new StringBuilder("Can't start async operation (").append(operation)
+                    .append(") because another async operation(").append(pendingSku).append(") is in progress.").toString());
         }
         pendingSku = operation;
         inProgress = true;
@@ -59,12 +54,12 @@ public final class InAppPurchaser extends PurchaseHelperBase {
     }
 
     @Override
-    public void startPurchase(Context context, ActivityHost host, String sku, final int requestCode, x0_2 listener, String developerPayload) {
+    public void launchPurchase(Context context, Activity host, String sku, final int requestCode, PaymentHelper.PurchaseListener listener, String developerPayload) {
         // The flow is claimed before the billing service is touched, so a concurrent purchase
         // throws IllegalStateException without any service call.
         beginAsync("launchPurchaseFlow");
         try {
-            Bundle bundle = billingService.m(3);
+            Bundle bundle = billingService.getPurchaseConfig(3);
             // A null bundle, or one without the flag, falls back to the PendingIntent path.
             if (bundle != null && bundle.getBoolean("INTENT_V2_SUPPORT")) {
                 this.startBuyIntentV2(context, host, sku, requestCode, listener, developerPayload);
@@ -76,7 +71,7 @@ public final class InAppPurchaser extends PurchaseHelperBase {
             this.reset();
             BillingResult result = new BillingResult(-1004, "Failed to send intent.");
             if (listener != null) {
-                listener.e(result, null);
+                listener.onPurchaseFinished(result, null);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -84,7 +79,7 @@ public final class InAppPurchaser extends PurchaseHelperBase {
             BillingResult result = new BillingResult(-1001,
                     "Remote exception while starting purchase flow");
             if (listener != null) {
-                listener.e(result, null);
+                listener.onPurchaseFinished(result, null);
             }
         }
     }
@@ -101,21 +96,21 @@ public final class InAppPurchaser extends PurchaseHelperBase {
      * @throws IntentSender.SendIntentException if the buy intent cannot be sent
      * @throws RemoteException if the billing service call fails
      */
-    public void startBuyIntent(Context context, ActivityHost host, String sku, int requestCode, x0_2 listener, String developerPayload) throws IntentSender.SendIntentException, RemoteException {
+    public void startBuyIntent(Context context, Activity host, String sku, int requestCode, PaymentHelper.PurchaseListener listener, String developerPayload) throws IntentSender.SendIntentException, RemoteException {
         String packageName = context.getPackageName();
 
-        Bundle buyIntentBundle = this.billingService.H(3, packageName, sku, "inapp", developerPayload);
+        Bundle buyIntentBundle = this.billingService.getBuyIntent(3, packageName, sku, "inapp", developerPayload);
         int response = getResponseCode(buyIntentBundle);
 
         // On a non-zero code the flow ends here: the flag is cleared and the listener, if any,
         // receives that code.
         if (response != 0) {
-            BillingClient.getResponseDesc(response);
+            PaymentHelper.getResponseDesc(response);
             this.reset();
             BillingResult result = new BillingResult(
                     response, "Unable to buy item");
             if (listener != null) {
-                listener.e(result, null);
+                listener.onPurchaseFinished(result, null);
             }
             return;
         }
@@ -141,17 +136,17 @@ public final class InAppPurchaser extends PurchaseHelperBase {
      * @param developerPayload payload passed to the billing service with the request
      * @throws RemoteException if the billing service call fails
      */
-    public void startBuyIntentV2(Context context, ActivityHost host, String sku, int requestCode, x0_2 listener, String developerPayload) throws RemoteException {
+    public void startBuyIntentV2(Context context, Activity host, String sku, int requestCode, PaymentHelper.PurchaseListener listener, String developerPayload) throws RemoteException {
         String packageName = context.getPackageName();
-        Bundle buyIntentBundle = this.billingService.p(3, packageName, sku, "inapp", developerPayload);
+        Bundle buyIntentBundle = this.billingService.getBuyIntentV2(3, packageName, sku, "inapp", developerPayload);
         int response = getResponseCode(buyIntentBundle);
 
         if (response != 0) {
-            BillingClient.getResponseDesc(response);
+            PaymentHelper.getResponseDesc(response);
             this.reset();
             BillingResult result = new BillingResult(response, "Unable to buy item");
             if (listener != null) {
-                listener.e(result, null);
+                listener.onPurchaseFinished(result, null);
             }
             return;
         }
@@ -192,9 +187,9 @@ public final class InAppPurchaser extends PurchaseHelperBase {
                         "PurchaseInfo is missing token for sku: " + sku + " " + itemInfo);
             }
 
-            int response = this.billingService.y(context.getPackageName(), 3, token);
+            int response = this.billingService.consumePurchase(context.getPackageName(), 3, token);
             if (response != 0) {
-                BillingClient.getResponseDesc(response);
+                PaymentHelper.getResponseDesc(response);
                 // A non-zero code becomes a BillingException carrying that code; a RemoteException
                 // is wrapped below.
                 throw new BillingException(response, "Error consuming sku " + sku);
@@ -205,9 +200,9 @@ public final class InAppPurchaser extends PurchaseHelperBase {
     }
 
     @Override
-    public void checkSetup(String packageName, PurchaseListener listener) {
+    public void checkSetup(String packageName, BillingSupportListener listener) {
         try {
-            int response = billingService.r(packageName, 3, "inapp");
+            int response = billingService.isBillingSupported(packageName, 3, "inapp");
             // If in-app support fails, its code is reported and subscriptions are never queried.
             if (response != 0) {
                 listener.onSetupResult(response);
@@ -215,14 +210,14 @@ public final class InAppPurchaser extends PurchaseHelperBase {
             }
 
             // Subscriptions support is queried, but its result does not affect the setup result.
-            billingService.r(packageName, 3, "subs");
+            billingService.isBillingSupported(packageName, 3, "subs");
             listener.onSetupResult(0);
         } catch (RemoteException e) {
             // A RemoteException reaches the setup callback as a failure instead of going through
             // onSetupResult.
             BillingResult result = new BillingResult(-1001,
                     "RemoteException while setting up in-app billing.");
-            listener.setupCallback.onSetupFailed(result);
+            listener.setupCallback.onSetupFinished(result);
 
             e.printStackTrace();
         }

@@ -2,7 +2,9 @@ package o1;
 
 import android.database.sqlite.SQLiteStatement;
 
-public final class g_2 extends f_2 implements n1.f_2 {
+import app.db.sqlite.SupportStatement;
+
+public final class g_2 extends FrameworkSQLiteProgram implements SupportStatement {
     public final SQLiteStatement n;
 
     public g_2(SQLiteStatement n) {
@@ -11,13 +13,13 @@ public final class g_2 extends f_2 implements n1.f_2 {
     }
 
     @Override
-    public final long Z() {
+    public final long executeInsert() {
         // Returns the row ID of the inserted row, or -1 if the insert failed.
         return n.executeInsert();
     }
 
     @Override
-    public final int u() {
+    public final int executeUpdateDelete() {
         // Returns the number of rows changed.
         return n.executeUpdateDelete();
     }

@@ -14,7 +14,9 @@ import java.util.ArrayList
 class AffiliateAdapter(
     val context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     val items = ArrayList<AffiliateModel>()
+    @JvmField
     var loading = false
 
     override fun getItemViewType(position: Int): Int {

@@ -30,6 +30,10 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         this.comments = comments;
     }
 
+    public void setClickListener(ItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
     @Override
     public int getItemCount() {
         return this.comments.size();

@@ -17,11 +17,13 @@ import java.util.Locale
 /**
  * An item view is bound for every position except the progress row.
  */
-class OrderAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class OrderAdapter(@JvmField val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     val orders: ArrayList<OrderModel> = ArrayList<OrderModel>()
     /**
      * While this is true, the last position renders as a progress row.
      */
+    @JvmField
     var loadingMore = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -137,17 +139,18 @@ class OrderAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vie
             // fresh values.
             orderViewHolder.container.setOnClickListener(
                 OrderClickListener(
-                    orderId = productId,
-                    adapter = this,
+                    productId,
+                    this,
                     trackingCode,
-                    isRefunded = reverseOrder,
+                    reverseOrder,
                     reverseOrderModel,
-                    initialName = name,
+                    name,
                     link,
-                    serviceName = brand,
-                    count = count,
-                    amount = amount,
-                    orderStatus = panelStatus
+                    brand,
+                    count,
+                    amount,
+                    panelStatus,
+                    orders[position].remains
                 )
             )
 

@@ -12,8 +12,6 @@ import com.dorteren.smartinsta.Activity.OrderDetailsActivity;
 import com.dorteren.smartinsta.Model.OrderModel;
 import com.dorteren.smartinsta.MyApplication;
 
-import z8.p_2;
-
 /**
  * Opens order details for a real product, or otherwise copies the tracking code. Every value is
  * captured when the row is bound.
@@ -22,7 +20,7 @@ public final class OrderClickListener implements View.OnClickListener {
     public final String productId;
     public final OrderAdapter adapter;
     public final String trackingCode;
-    public final p_2 refunded;
+    public final boolean refunded;
     public final OrderModel order;
     public final String name;
     public final String link;
@@ -30,9 +28,10 @@ public final class OrderClickListener implements View.OnClickListener {
     public final String count;
     public final Integer price;
     public final String panelStatus;
+    public final String remains;
 
-    public OrderClickListener(String productId, OrderAdapter adapter, String trackingCode, p_2 refunded, OrderModel order,
-            String name, String link, String service, String count, Integer price, String panelStatus) {
+    public OrderClickListener(String productId, OrderAdapter adapter, String trackingCode, boolean refunded, OrderModel order,
+            String name, String link, String service, String count, Integer price, String panelStatus, String remains) {
         this.productId = productId;
         this.adapter = adapter;
         this.trackingCode = trackingCode;
@@ -44,12 +43,13 @@ public final class OrderClickListener implements View.OnClickListener {
         this.count = count;
         this.price = price;
         this.panelStatus = panelStatus;
+        this.remains = remains;
     }
 
     @Override
     public final void onClick(View view) {
         OrderAdapter adapter = this.adapter;
-        p_2 refunded = this.refunded;
+        boolean refunded = this.refunded;
         String productId = this.productId;
         String trackingCode = this.trackingCode;
         Context context = adapter.context;
@@ -60,7 +60,7 @@ public final class OrderClickListener implements View.OnClickListener {
             // This is FLAG_ACTIVITY_NEW_TASK. It is required because the adapter context may not
             // be an Activity.
             intent.setFlags(268435456);
-            intent.putExtra("refunded", refunded.m);
+            intent.putExtra("refunded", refunded);
             Bundle bundle = new Bundle();
             // The order travels as a Serializable under the "reverse_order" key, so OrderModel
             // must stay serializable.
@@ -75,6 +75,7 @@ public final class OrderClickListener implements View.OnClickListener {
             intent.putExtra("price", price.intValue());
             intent.putExtra("tracking_code", trackingCode);
             intent.putExtra("panel_status", panelStatus);
+            intent.putExtra("remains", remains);
             context.startActivity(intent);
         } else {
             // No product to open: copy the tracking code instead

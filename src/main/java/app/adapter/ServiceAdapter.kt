@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.PrefsStore
 import app.util.ServiceIcons
 import com.app.mediakha.R
-import com.dorteren.smartinsta.Activity.Services3Activity.ServiceItemClickListener
+import com.dorteren.smartinsta.Activity.ServiceItemClickListener
 import com.dorteren.smartinsta.Model.ItemModel
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -25,6 +25,7 @@ class ServiceAdapter(
     val settings: PrefsStore,
     listener: ServiceItemClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     val listener: ItemClickListener = listener
     interface ItemClickListener {
         fun onItemClick(pos: Int)

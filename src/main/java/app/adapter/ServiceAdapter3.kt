@@ -10,17 +10,17 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.PrefsStore
-import icons.ServiceIcons
+import app.util.ServiceIcons
 import com.app.mediakha.R
-import com.dorteren.smartinsta.Fragment.ServicesFragment
 import java.util.ArrayList
 
 class ServiceAdapter3(
     val context: Context,
     val items: ArrayList<String>,
     prefs: PrefsStore,
-    listener: ServicesFragment.ServiceClickListener
+    listener: OnServiceClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     val listener: OnServiceClickListener
 
     interface OnServiceClickListener {
@@ -63,14 +63,6 @@ class ServiceAdapter3(
         val iconView: ImageView = view.findViewById(R.id.iv_icon)
         val back: LinearLayout = view.findViewById(R.id.llBack)
         val container: View = view.findViewById(R.id.container)
-
-    }
-
-
-    private class CategoryClickListener(private val adapter: ServiceAdapter3, private val position: Int) : View.OnClickListener {
-        override fun onClick(view: View?) {
-            adapter.listener.onItemClick(position)
-        }
 
     }
 

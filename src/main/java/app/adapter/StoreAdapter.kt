@@ -16,9 +16,11 @@ import java.util.Locale
 
 class StoreAdapter(
     val context: Context,
-    val listener: OnStoreClickListener?
+    @JvmField val listener: OnStoreClickListener?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     val items = ArrayList<StoreModel>()
+    @JvmField
     var loading = false
 
     interface OnStoreClickListener {

@@ -15,9 +15,11 @@ import java.util.ArrayList
 import java.util.Locale
 
 class TransactionAdapter(
-    val context: Context
+    @JvmField val context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     val items = ArrayList<TransactionsModel>()
+    @JvmField
     var loading = false
 
     override fun getItemViewType(position: Int): Int {

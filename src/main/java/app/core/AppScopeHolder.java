@@ -1,10 +1,27 @@
 package app.core;
 
-import x9.b0_2;
+import android.os.Handler;
+import android.os.Looper;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class AppScopeHolder {
     /**
      * Shared static field; null until some caller assigns it.
      */
-    public static b0_2 scope;
+    public static Retrofit scope;
+
+    /**
+     * Builds the client for the given base URL. The setting "backend.url" (a system property), when
+     * set, points every call at that server instead.
+     */
+    public static Retrofit build(String baseUrl) {
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        return new Retrofit.Builder()
+                .baseUrl(System.getProperty("backend.url", baseUrl))
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(mainHandler::post)
+                .build();
+    }
 }

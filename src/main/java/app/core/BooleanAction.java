@@ -1,6 +1,10 @@
 package app.core;
 
-public final class BooleanAction extends z8.j_2 implements y8.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class BooleanAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public static final BooleanAction INSTANCE = new BooleanAction();
 
     public BooleanAction() {
@@ -11,8 +15,8 @@ public final class BooleanAction extends z8.j_2 implements y8.l_2 {
      * The cast throws on null or non-Boolean input; otherwise the value is ignored.
      */
     @Override
-    public final Object e(Object obj) {
+    public final Unit invoke(Object obj) {
         ((Boolean) obj).booleanValue();
-        return n8.n.a;
+        return Unit.INSTANCE;
     }
 }

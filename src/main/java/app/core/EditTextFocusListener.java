@@ -18,7 +18,7 @@ public final class EditTextFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             // Posted so it runs after the focus change has been handled; losing focus does
             // nothing.
-            editText.post(new androidx.activity.d(editText, 12));
+            editText.post(() -> editText.setSelection(editText.getText().length()));
         }
     }
 }

@@ -13,9 +13,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-        int visibleItemCount = layoutManager.w();
-        int totalItemCount = layoutManager.A();
-        int firstVisibleItemPosition = layoutManager.I0();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
         // Runs on every scroll callback, so isLoading must be true before loadMoreItems returns,
         // or it is called again.

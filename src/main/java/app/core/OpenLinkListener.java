@@ -36,7 +36,7 @@ public final class OpenLinkListener implements View.OnClickListener {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         } catch (Exception e) {
-            MyApplication.Companion.showToast(activity, activity.getString(R.string.error_try_again_message));
+            MyApplication.AppUtils.showToast(activity, activity.getString(R.string.error_try_again_message));
         }
         dialog.dismiss();
     }

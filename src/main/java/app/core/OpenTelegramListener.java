@@ -37,7 +37,7 @@ public final class OpenTelegramListener implements View.OnClickListener {
         } catch (Exception e) {
             // Any failure, such as no app handling tg: links, shows this toast instead of opening
             // anything.
-            MyApplication.Companion.showToast(activity, activity.getString(R.string.telegram_not_install_error_message));
+            MyApplication.AppUtils.showToast(activity, activity.getString(R.string.telegram_not_install_error_message));
         }
         dialog.dismiss();
     }

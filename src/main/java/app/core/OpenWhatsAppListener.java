@@ -41,7 +41,7 @@ public final class OpenWhatsAppListener implements View.OnClickListener {
             i.setData(Uri.parse(url));
             activity.startActivity(i);
         } catch (PackageManager.NameNotFoundException e) {
-            MyApplication.Companion.showToast(activity, activity.getString(R.string.whatsapp_not_install_error_message));
+            MyApplication.AppUtils.showToast(activity, activity.getString(R.string.whatsapp_not_install_error_message));
             e.printStackTrace();
         }
         dialog.dismiss();

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.View;
+import android.widget.EditText;
 
 import com.dorteren.smartinsta.OTPView;
 
@@ -24,6 +25,9 @@ public final class OtpFocusListener implements View.OnFocusChangeListener {
             otpView.currentIndex = fieldIndex;
         }
         otpView.refreshFields();
-        view.post(new androidx.activity.j_2(otpView, 10));
+        view.post(() -> {
+            EditText current = otpView.editTexts.get(otpView.currentIndex);
+            current.setSelection(current.getText().length());
+        });
     }
 }

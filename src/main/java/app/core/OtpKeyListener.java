@@ -30,7 +30,7 @@ public final class OtpKeyListener implements View.OnKeyListener {
 
         // Checked on ACTION_DOWN only, so one Enter press completes once.
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER && otpView.isFilled()) {
-            otpView.onCompleteListener.e(otpView.getStringFromFields());
+            otpView.onCompleteListener.invoke(otpView.getStringFromFields());
         }
         // Returning false leaves the event to the default key handling.
         return false;

@@ -1,6 +1,10 @@
 package app.core;
 
-public final class StringAction extends z8.j_2 implements y8.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class StringAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public static final StringAction INSTANCE = new StringAction();
 
     public StringAction() {
@@ -8,10 +12,10 @@ public final class StringAction extends z8.j_2 implements y8.l_2 {
     }
 
     /**
-     * Ignores its argument, of any type or null, and returns n8.n.a.
+     * Ignores its argument, of any type or null, and returns Unit.
      */
     @Override
-    public final Object e(Object obj) {
-        return n8.n.a;
+    public final Unit invoke(Object obj) {
+        return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
-import android.text.Editable;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.mediakha.R;
@@ -19,34 +17,35 @@ import com.dorteren.smartinsta.Activity.OrderDetailsActivity;
 import com.dorteren.smartinsta.Activity.StoreActivity;
 import com.dorteren.smartinsta.Fragment.ProfileFragment;
 import com.dorteren.smartinsta.MyApplication;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import app.api.ApiService;
 import app.core.AppScopeHolder;
 import app.core.PrefsStore;
-import app.login.NumberLoginFragment;
 import app.login.PasswordErrorCallback;
 import app.login.PasswordLoginCallback;
 import app.login.PasswordLoginFragment;
+import app.login.PhoneEntryFragment;
 import app.login.ProfileMenuListener;
 import app.login.SendCodeCallback;
 import app.login.SetPasswordFragment;
-import http.ClientConfig;
-import r2.ApiService;
-import s2.NumberLoginBinding;
-import s2.PasswordLoginBinding;
-import s2.SetPasswordBinding;
-import t2.LoadingDialog;
-import o7.JsonElement;
-import o7.JsonNull;
-import o7.JsonObject;
-import o7.JsonPrimitive;
-import x9.Call;
-import x9.Retrofit;
-import z8.Intrinsics;
+import app.databinding.PasswordLoginBinding;
+import app.databinding.PhoneEntryBinding;
+import app.databinding.SetPasswordBinding;
+import app.dialog.LoadingDialog;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 /**
  * One listener class for several screens; `kind` picks the action and `target` must be an instance
  * of the class that case casts to, or the click throws ClassCastException. Kinds 0 to 6 have their
- * own cases and every other value falls to the default.
+ * own cases and every other value does nothing.
  */
 public final class ActionClickListener implements View.OnClickListener {
     // selects which click action this listener performs
@@ -102,14 +101,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 storeActivity.loadItems();
                 return;
             case 3:
-                NumberLoginFragment numberLoginFragment = (NumberLoginFragment) target;
-                int numberLoginDefault = NumberLoginFragment.defaultValue;
+                PhoneEntryFragment numberLoginFragment = (PhoneEntryFragment) target;
+                int numberLoginDefault = PhoneEntryFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(numberLoginFragment, "this$0");
-                NumberLoginBinding numberLoginBinding = numberLoginFragment.binding;
+                PhoneEntryBinding numberLoginBinding = numberLoginFragment.binding;
                 Intrinsics.checkNotNull(numberLoginBinding);
                 // The number is used exactly as typed, with no trimming or format check, so empty
                 // input still reaches the server.
-                String number = numberLoginBinding.numberInput.getText().toString();
+                String number = numberLoginBinding.etNumber.getText().toString();
                 Intrinsics.checkNotNullParameter(number, "number");
                 String numberLogTag = MyApplication.logTag;
                 MyApplication.AppUtils.log("number: ".concat(number));
@@ -122,7 +121,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // every request path in these listeners reuses it. Clicks arrive on the main
                 // thread, so this check-then-set is not contended.
                 if (AppScopeHolder.scope == null) {
-                    AppScopeHolder.scope = androidx.activity.x_2.h(ClientConfig.forBaseUrl("https://backend.example"));
+                    AppScopeHolder.scope = AppScopeHolder.build("https://backend.example");
                 }
                 Retrofit retrofit = AppScopeHolder.scope;
                 ApiService apiService = retrofit != null ? retrofit.create(ApiService.class) : null;
@@ -133,11 +132,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // null branches below never run because the value is a constant, and the
                 // code-request path for password login sends true instead.
                 Boolean bool = Boolean.FALSE;
-                JsonElement jsonElement = bool == null ? JsonNull.INSTANCE : new JsonPrimitive((Object) bool);
+                JsonElement jsonElement = bool == null ? JsonNull.INSTANCE : new JsonPrimitive(bool);
                 if (jsonElement == null) {
                     jsonElement = JsonNull.INSTANCE;
                 }
-                jsonObject.members.put("send_otp_for_old_user", jsonElement);
+                jsonObject.add("send_otp_for_old_user", jsonElement);
                 Intrinsics.checkNotNullParameter("jsonBody: " + jsonObject, "text");
                 Intrinsics.checkNotNull(apiService);
                 // The call is asynchronous; SendCodeCallback receives both the fragment and the
@@ -150,7 +149,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(passwordLoginFragment, "this$0");
                 PasswordLoginBinding passwordLoginBinding = passwordLoginFragment.binding;
                 Intrinsics.checkNotNull(passwordLoginBinding);
-                String password = passwordLoginBinding.passwordInput.getText().toString();
+                String password = passwordLoginBinding.etPassword.getText().toString();
                 // Passwords must be at least 8 characters. A 7-character entry gets a toast and
                 // returns before the dialog is shown or any request is made.
                 if (password.length() < 8) {
@@ -171,7 +170,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // device_name is the ANDROID_ID secure setting, read as a string.
                 String loginDeviceId = Settings.Secure.getString(passwordLoginFragment.requireActivity().getContentResolver(), "android_id");
                 if (AppScopeHolder.scope == null) {
-                    AppScopeHolder.scope = androidx.activity.x_2.h(ClientConfig.forBaseUrl("https://backend.example"));
+                    AppScopeHolder.scope = AppScopeHolder.build("https://backend.example");
                 }
                 Retrofit loginRetrofit = AppScopeHolder.scope;
                 ApiService apiService2 = loginRetrofit != null ? loginRetrofit.create(ApiService.class) : null;
@@ -223,14 +222,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 6:
                 SetPasswordFragment setPasswordFragment = (SetPasswordFragment) target;
-                int setPasswordDefault = SetPasswordFragment.defaultValue;
+                int setPasswordDefault = SetPasswordFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(setPasswordFragment, "this$0");
                 SetPasswordBinding setPasswordBinding = setPasswordFragment.binding;
                 Intrinsics.checkNotNull(setPasswordBinding);
-                String newPassword = setPasswordBinding.passwordInput.getText().toString();
+                String newPassword = setPasswordBinding.etPassword1.getText().toString();
                 SetPasswordBinding setPasswordBinding2 = setPasswordFragment.binding;
                 Intrinsics.checkNotNull(setPasswordBinding2);
-                String confirmPassword = setPasswordBinding2.confirmPasswordInput.getText().toString();
+                String confirmPassword = setPasswordBinding2.etPassword2.getText().toString();
                 Context errorContext;
                 // Length is checked before equality. "abc" against "abd" therefore shows the
                 // length message, not the mismatch message.
@@ -259,7 +258,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(isOld);
                     if (isOld.booleanValue()) {
                         if (AppScopeHolder.scope == null) {
-                            AppScopeHolder.scope = androidx.activity.x_2.h(ClientConfig.forBaseUrl("https://backend.example"));
+                            AppScopeHolder.scope = AppScopeHolder.build("https://backend.example");
                         }
                         Retrofit updateRetrofit = AppScopeHolder.scope;
                         ApiService apiService3 = updateRetrofit != null ? updateRetrofit.create(ApiService.class) : null;
@@ -278,7 +277,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         String setPasswordDeviceId = Settings.Secure.getString(setPasswordFragment.requireActivity().getContentResolver(), "android_id");
                         if (AppScopeHolder.scope == null) {
-                            AppScopeHolder.scope = androidx.activity.x_2.h(ClientConfig.forBaseUrl("https://backend.example"));
+                            AppScopeHolder.scope = AppScopeHolder.build("https://backend.example");
                         }
                         Retrofit setPasswordRetrofit = AppScopeHolder.scope;
                         ApiService apiService4 = setPasswordRetrofit != null ? setPasswordRetrofit.create(ApiService.class) : null;
@@ -292,7 +291,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         SetPasswordBinding setPasswordBinding3 = setPasswordFragment.binding;
                         Intrinsics.checkNotNull(setPasswordBinding3);
                         // The invite code is sent as typed and may be an empty string.
-                        jsonObject4.addProperty("invite_by_code", setPasswordBinding3.inviteCodeInput.getText().toString());
+                        jsonObject4.addProperty("invite_by_code", setPasswordBinding3.etInvite.getText().toString());
                         Intrinsics.checkNotNullParameter("jsonBody: " + jsonObject4, "text");
                         Intrinsics.checkNotNull(apiService4);
                         PrefsStore prefsStore4 = setPasswordFragment.prefs;
@@ -307,20 +306,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 String errorMessage = setPasswordFragment.getString(messageRes);
                 Intrinsics.checkNotNullExpressionValue(errorMessage, "getString(...)");
                 MyApplication.AppUtils.showToast(errorContext, errorMessage);
-                return;
-            default:
-                // With no EditText, nothing happens. Otherwise the text is cleared before q() is
-                // called.
-                u5.e_2 textHolder = (u5.e_2) target;
-                EditText editText = textHolder.i;
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    textHolder.q();
-                    return;
-                }
                 return;
         }
     }

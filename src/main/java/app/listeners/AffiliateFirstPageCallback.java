@@ -8,13 +8,17 @@ import com.dorteren.smartinsta.Model.AffiliateModel;
 import com.dorteren.smartinsta.Model.Data_AffiliateModel;
 import com.dorteren.smartinsta.Model.Meta;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import java.util.ArrayList;
 
 /**
- * Handles the first page of referred users. A failure, a null body or a call to b ends in
+ * Handles the first page of referred users. A failure, a null body or a call to onFailure ends in
  * showContent. An empty successful page only updates the count text.
  */
-public final class AffiliateFirstPageCallback implements x9.d<Data_AffiliateModel> {
+public final class AffiliateFirstPageCallback implements Callback<Data_AffiliateModel> {
 
     private final ReferralActivity activity;
 
@@ -23,17 +27,17 @@ public final class AffiliateFirstPageCallback implements x9.d<Data_AffiliateMode
     }
 
     @Override
-    public final void a(x9.b_2<Data_AffiliateModel> call, x9.a0_2<Data_AffiliateModel> response) {
+    public final void onResponse(Call<Data_AffiliateModel> call, Response<Data_AffiliateModel> response) {
         ReferralActivity this$0 = this.activity;
         try {
             ReferralBinding binding = this$0.binding;
-            binding.loading.g();
+            binding.loading.stop();
         } catch (Exception e) {
             // ignore
         }
 
-        if (response.a()) {
-            Data_AffiliateModel body = response.b;
+        if (response.isSuccessful()) {
+            Data_AffiliateModel body = response.body();
             if (body != null) {
                 ArrayList<AffiliateModel> data = body.getData();
                 int size = data.size();
@@ -66,7 +70,7 @@ public final class AffiliateFirstPageCallback implements x9.d<Data_AffiliateMode
                         ArrayList<AffiliateModel> items = adapter.items;
                         items.add(affiliateModel);
                         int position = items.size() - 1;
-                        adapter.a.c(position);
+                        adapter.notifyItemInserted(position);
                         return;
                     }
                     this$0.noMorePages = true;
@@ -78,7 +82,7 @@ public final class AffiliateFirstPageCallback implements x9.d<Data_AffiliateMode
     }
 
     @Override
-    public final void b(x9.b_2<Data_AffiliateModel> call, Throwable t) {
+    public final void onFailure(Call<Data_AffiliateModel> call, Throwable t) {
         t.printStackTrace();
         this.activity.showContent();
     }

@@ -7,11 +7,15 @@ import com.dorteren.smartinsta.Model.Data_AffiliateModel;
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles pages after the first. Only a successful page with items has an effect. Empty, failed or
  * null responses leave the placeholder in place and isLoading unchanged.
  */
-public final class AffiliateLoadMoreCallback implements x9.d<Data_AffiliateModel> {
+public final class AffiliateLoadMoreCallback implements Callback<Data_AffiliateModel> {
 
     private final ReferralActivity activity;
 
@@ -20,9 +24,9 @@ public final class AffiliateLoadMoreCallback implements x9.d<Data_AffiliateModel
     }
 
     @Override
-    public final void a(x9.b_2<Data_AffiliateModel> call, x9.a0_2<Data_AffiliateModel> response) {
-        if (response.a()) {
-            Data_AffiliateModel body = response.b;
+    public final void onResponse(Call<Data_AffiliateModel> call, Response<Data_AffiliateModel> response) {
+        if (response.isSuccessful()) {
+            Data_AffiliateModel body = response.body();
             if (body != null) {
                 ArrayList<AffiliateModel> data = body.getData();
                 if (data.size() > 0) {
@@ -37,7 +41,7 @@ public final class AffiliateLoadMoreCallback implements x9.d<Data_AffiliateModel
                     int position = items.size() - 1;
                     AffiliateModel affiliateModel = items.get(position);
                     items.remove(position);
-                    adapter.a.d(position);
+                    adapter.notifyItemRemoved(position);
 
                     this$0.isLoading = false;
 
@@ -56,7 +60,7 @@ public final class AffiliateLoadMoreCallback implements x9.d<Data_AffiliateModel
                         ArrayList<AffiliateModel> items1 = adapter3.items;
                         items1.add(nullAffiliateModel);
                         int position2 = items1.size() - 1;
-                        adapter3.a.c(position2);
+                        adapter3.notifyItemInserted(position2);
                     } else {
                         this$0.noMorePages = true;
                     }
@@ -66,7 +70,7 @@ public final class AffiliateLoadMoreCallback implements x9.d<Data_AffiliateModel
     }
 
     @Override
-    public final void b(x9.b_2<Data_AffiliateModel> call, Throwable t) {
+    public final void onFailure(Call<Data_AffiliateModel> call, Throwable t) {
         t.printStackTrace();
     }
 }

@@ -13,15 +13,14 @@ import com.google.gson.JsonObject;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import api.ApiService;
+import app.api.ApiService;
 import app.core.AppScopeHolder;
 import app.core.PrefsStore;
+import app.dialog.LoadingDialog;
 import databinding.ActivityOrderBinding;
 import kotlin.jvm.internal.Intrinsics;
-import network.ApiSetup;
 import retrofit2.Call;
 import retrofit2.Retrofit;
-import ui.LoadingDialog;
 
 /**
  * type 0 submits an order: target is an OrderActivity and extra a DecimalFormat. Any other type
@@ -50,35 +49,35 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(d, "$formatter");
 
                 MyApplication.AppUtils.log("count: " + o.count);
-                MyApplication.AppUtils.log("price: " + o.price);
+                MyApplication.AppUtils.log("price: " + o.finalAmount);
 
-                o.comments = "";
+                String comments = "";
 
-                // Joins commentList with newlines and no trailing newline, so ["a","b"] gives
-                // "a\nb". An empty list leaves comments "".
-                ArrayList<String> arrayList = o.commentList;
+                // Joins the comments list with newlines and no trailing newline, so ["a","b"] gives
+                // "a\nb". An empty list leaves the text "".
+                ArrayList<String> arrayList = o.comments;
                 Intrinsics.checkNotNull(arrayList);
                 int size = arrayList.size() - 1;
                 if (size >= 0) {
                     int i2 = 0;
                     while (true) {
-                        ArrayList<String> arrayList2 = o.commentList;
+                        ArrayList<String> arrayList2 = o.comments;
                         Intrinsics.checkNotNull(arrayList2);
                         if (i2 == arrayList2.size() - 1) {
                             StringBuilder sb = new StringBuilder();
-                            sb.append(o.comments);
-                            ArrayList<String> arrayList3 = o.commentList;
+                            sb.append(comments);
+                            ArrayList<String> arrayList3 = o.comments;
                             Intrinsics.checkNotNull(arrayList3);
                             sb.append(arrayList3.get(i2));
-                            o.comments = sb.toString();
+                            comments = sb.toString();
                         } else {
                             StringBuilder sb2 = new StringBuilder();
-                            sb2.append(o.comments);
-                            ArrayList<String> arrayList4 = o.commentList;
+                            sb2.append(comments);
+                            ArrayList<String> arrayList4 = o.comments;
                             Intrinsics.checkNotNull(arrayList4);
                             sb2.append(arrayList4.get(i2));
                             sb2.append('\n');
-                            o.comments = sb2.toString();
+                            comments = sb2.toString();
                         }
                         if (i2 == size) {
                             break;
@@ -87,7 +86,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                     }
                 }
 
-                MyApplication.AppUtils.log("comments:-" + o.comments + "-");
+                MyApplication.AppUtils.log("comments:-" + comments + "-");
 
                 ActivityOrderBinding b = o.binding;
                 if (b == null) {
@@ -142,20 +141,20 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 // The Retrofit client is built once and cached in AppScopeHolder.scope for later
                 // calls.
                 if (AppScopeHolder.scope == null) {
-                    AppScopeHolder.scope = androidx.activity.x_2.h(ApiSetup.withBaseUrl("https://api.backend.example"));
+                    AppScopeHolder.scope = AppScopeHolder.build("https://api.backend.example");
                 }
                 Retrofit client = AppScopeHolder.scope;
                 ApiService api = client != null ? client.create(ApiService.class) : null;
 
-                // The service id is appended to the path: serviceId 12 gives
+                // The service id is appended to the path: orderId 12 gives
                 // "/api/order/store/12".
                 StringBuilder urlSb = new StringBuilder("/api/order/store/");
-                urlSb.append(o.serviceId);
+                urlSb.append(o.orderId);
                 String endpoint = urlSb.toString();
 
                 JsonObject body = new JsonObject();
                 body.addProperty("gateway", "zarinpal");
-                body.addProperty("description", "Brand:" + o.brand);
+                body.addProperty("description", "Brand:" + o.serviceName);
                 body.addProperty("count", o.count);
 
                 ActivityOrderBinding b2 = o.binding;
@@ -168,11 +167,11 @@ public final class ButtonClickHandler implements View.OnClickListener {
 
                 // Throws here if the client was null and no service was created.
                 Intrinsics.checkNotNull(api);
-                PrefsStore prefs = o.prefs;
+                PrefsStore prefs = o.session;
                 Intrinsics.checkNotNull(prefs);
                 // Sends the stored token with the order. enqueue runs the call asynchronously and
                 // reports to OrderResponseCallback.
-                Call<JsonObject> call = api.storeOrder(endpoint, body, prefs.getToken());
+                Call<JsonObject> call = api.storeOrder(endpoint, body, prefs.getUserToken());
                 call.enqueue(new OrderResponseCallback(o));
                 break;
             }

@@ -12,16 +12,15 @@ import com.dorteren.smartinsta.Activity.Services3Activity;
 import com.dorteren.smartinsta.Activity.SplashActivity;
 import com.dorteren.smartinsta.Fragment.ServicesFragment;
 import com.dorteren.smartinsta.MyApplication;
-import com.google.android.material.datepicker.q_2;
 
-import databinding.LoginCodeBinding;
+import app.binding.LoginCodeBinding;
 import kotlin.jvm.internal.Intrinsics;
 import app.login.LoginCodeFragment;
-import app.login.NumberLoginFragment;
+import app.login.PhoneEntryFragment;
 
 /**
  * One click listener for several screens. type picks the branch, and target must be that branch's
- * class or the cast throws. Any type other than 0 to 6 is cast to u5.m_2.
+ * class or the cast throws. Any type other than 0 to 5 does nothing.
  */
 public final class ClickDispatcher implements View.OnClickListener {
 
@@ -93,7 +92,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 4: {
-                NumberLoginFragment f = (NumberLoginFragment) target;
+                PhoneEntryFragment f = (PhoneEntryFragment) target;
 
                 Intrinsics.checkNotNullParameter(f, "this$0");
 
@@ -128,25 +127,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(f, "this$0");
 
                 f.loadServices();
-                break;
-            }
-            case 6: {
-                q_2 a = (q_2) target;
-
-                a.Y.setEnabled(a.j().l());
-
-                a.W.toggle();
-                // P flips between 0 and 1. When P is 1, the content description offers the
-                // calendar input mode, and otherwise the text input mode.
-                a.P = a.P == 1 ? 0 : 1;
-                String desc = a.W.getContext().getString(a.P == 1 ? R.string.mtrl_picker_toggle_to_calendar_input_mode : R.string.mtrl_picker_toggle_to_text_input_mode);
-                a.W.setContentDescription(desc);
-                a.n();
-                break;
-            }
-
-            default: {
-                ((u5.m_2) target).u();
                 break;
             }
         }

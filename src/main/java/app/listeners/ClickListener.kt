@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.api.ApiService
-import app.core.RetrofitClient
+import app.core.AppScopeHolder
 import app.login.LoginCodeFragment
 import app.login.OtpRequestCallback
 import app.login.PasswordLoginFragment
@@ -21,7 +21,7 @@ import com.dorteren.smartinsta.Activity.ReferralActivity
 import com.dorteren.smartinsta.Activity.SplashActivity
 import com.dorteren.smartinsta.Fragment.ProfileFragment
 import com.dorteren.smartinsta.MyApplication
-import o7.o_2
+import com.google.gson.JsonObject
 
 /**
  * type selects the action and fixes what target must be: 0 CheckPaymentActivity, 1 OrderActivity,
@@ -50,7 +50,7 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
                     val clipboard = target.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                     val item = clipboard.primaryClip!!.getItemAt(0)
                     val clipText = item.text.toString()
-                    target.binding.linkInput.text = clipText
+                    target.binding.linkInput.setText(clipText)
                 } catch (e: Exception) {
                 }
 
@@ -107,17 +107,17 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 target.loadingDialog!!.show()
 
                 // the shared Retrofit instance is created on first use
-                if (RetrofitClient.retrofit == null) {
-                    RetrofitClient.retrofit =
-                        androidx.activity.x_2.h(a0.i_2.e("https://app-server.example"))
+                if (AppScopeHolder.scope == null) {
+                    AppScopeHolder.scope =
+                        AppScopeHolder.build("https://app-server.example")
                 }
                 // Later clicks reuse the instance stored above rather than building a new one.
-                val apiService = RetrofitClient.retrofit?.create(ApiService::class.java)
+                val apiService = AppScopeHolder.scope?.create(ApiService::class.java)
 
                 // The request body carries the mobile number and the app signature.
-                val body = o_2()
-                body.h("mobile", mobile)
-                body.h("signature", MyApplication.appSignature)
+                val body = JsonObject()
+                body.addProperty("mobile", mobile)
+                body.addProperty("signature", MyApplication.appSignature)
 
                 apiService!!.post("/api/resend-otp", body).enqueue(
                     OtpRequestCallback(

@@ -3,12 +3,12 @@ package app.listeners;
 import com.dorteren.smartinsta.Activity.EditProfileActivity;
 import com.dorteren.smartinsta.MyApplication;
 
-import o7.JsonObject;
-import t2.LoadingDialog;
-import x9.Call;
-import x9.Callback;
-import x9.Response;
-import z8.Intrinsics;
+import com.google.gson.JsonObject;
+import app.dialog.LoadingDialog;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the result of the profile-update request started from EditProfileActivity.
@@ -43,10 +43,10 @@ public final class EditProfileCallback implements Callback<JsonObject> {
         loadingDialog.dismiss();
         String responseLogTag = MyApplication.logTag;
         // The raw response is logged before the success check, so error responses are logged too.
-        MyApplication.AppUtils.log("response1: " + apiResponse.rawResponse.p);
+        MyApplication.AppUtils.log("response1: " + apiResponse.raw().message());
         // Success requires both a successful status and a non-null body. It sets the global
         // countryChecked flag and finishes the activity.
-        if (apiResponse.isSuccessful() && apiResponse.body != null) {
+        if (apiResponse.isSuccessful() && apiResponse.body() != null) {
             MyApplication.countryChecked = true;
             LoadingDialog loadingDialog2 = editProfileActivity.loadingDialog;
             Intrinsics.checkNotNull(loadingDialog2);

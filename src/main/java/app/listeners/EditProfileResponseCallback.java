@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import ui.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 /**
  * Retrofit callback that fills the edit-profile form from the "data" object of the response and
@@ -34,7 +34,7 @@ public final class EditProfileResponseCallback implements Callback<JsonObject> {
         Intrinsics.checkNotNull(loadingDialog);
         loadingDialog.dismiss();
 
-        MyApplication.AppUtils.log("response1: " + response.raw().p);
+        MyApplication.AppUtils.log("response1: " + response.raw().message());
         if (response.isSuccessful() && response.body() != null) {
             JsonObject data = response.body().get("data").getAsJsonObject();
             // A JSON null name or family becomes an empty string. A key that is absent still

@@ -4,15 +4,13 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.core.PrefsStore;
 import app.login.LoginCodeFragment;
-import app.login.NumberLoginFragment;
+import app.login.PhoneEntryFragment;
 
 import com.app.mediakha.R;
 import com.dorteren.smartinsta.Activity.DescActivity;
@@ -25,7 +23,7 @@ import com.dorteren.smartinsta.MyApplication;
 /**
  * One listener serves several click targets. The action value picks the branch, and the target
  * must be the type that branch casts to, or the cast throws ClassCastException. Any action other
- * than 0 to 6 falls to the default branch.
+ * than 0 to 6 does nothing.
  */
 public final class MultiClickListener implements View.OnClickListener {
     private final int action;
@@ -38,13 +36,13 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 OrdersActivity activity = (OrdersActivity) obj;
-                activity.reload();
+                activity.loadOrders();
                 break;
             }
 
             case 1: {
                 Services2Activity activity = (Services2Activity) obj;
-                activity.reload();
+                activity.loadServices();
                 break;
             }
 
@@ -70,14 +68,14 @@ public final class MultiClickListener implements View.OnClickListener {
             case 3: {
                 LoginCodeFragment fragment = (LoginCodeFragment) obj;
                 FragmentActivity activity = fragment.requireActivity();
-                PrefsStore prefs = fragment.prefs;
+                PrefsStore prefs = fragment.sessionManager;
                 // Same support action as case 6, but reached from the login code screen.
-                MyApplication.AppUtils.openSupport(activity, prefs);
+                MyApplication.AppUtils.showSupportDialog(activity, prefs);
                 break;
             }
 
             case 4: {
-                NumberLoginFragment fragment = (NumberLoginFragment) obj;
+                PhoneEntryFragment fragment = (PhoneEntryFragment) obj;
                 String title = fragment.getString(R.string.privacy_text);
                 // Six privacy sections are joined with a blank line between each. The title and
                 // body reach DescActivity as the "title" and "desc" extras.
@@ -103,30 +101,8 @@ public final class MultiClickListener implements View.OnClickListener {
             case 6: {
                 StoreFragment fragment = (StoreFragment) obj;
                 FragmentActivity activity = fragment.requireActivity();
-                PrefsStore prefs = fragment.prefs;
-                MyApplication.AppUtils.openSupport(activity, prefs);
-                break;
-            }
-
-            default: {
-                // toggles between hidden and visible password, keeping the cursor position
-                u5.v_2 delegate = (u5.v_2) obj;
-                EditText editText = delegate.f;
-                if (editText != null) {
-                    // Changing the transformation method moves the cursor, so the selection end is
-                    // read first and restored afterwards. A value of -1 means there is no
-                    // selection, and it is not restored.
-                    int selectionEnd = editText.getSelectionEnd();
-                    if (delegate.f != null && delegate.f.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        delegate.f.setTransformationMethod(null);
-                    } else {
-                        delegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    if (selectionEnd >= 0) {
-                        delegate.f.setSelection(selectionEnd);
-                    }
-                    delegate.q();
-                }
+                PrefsStore prefs = fragment.tokenManager;
+                MyApplication.AppUtils.showSupportDialog(activity, prefs);
                 break;
             }
         }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import ui.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 /**
  * Success opens the order details and finishes this screen. A 400 response shows the low-credit
@@ -38,7 +38,8 @@ public final class OrderResponseCallback implements Callback<JsonObject> {
 
         MyApplication.AppUtils.log("response code: " + response.raw().code());
         // Every key read below must be present in data, or the read on the missing one throws.
-        // "amount" is passed on as "price", and "refunded" is always false.
+        // "amount" is passed on as "price", "status" as "panel_status", and "refunded" is always
+        // false.
         if (response.isSuccessful() && response.body() != null) {
             JsonObject data = response.body().get("data").getAsJsonObject();
             Intent intent = new Intent(a.getApplicationContext(), OrderDetailsActivity.class);
@@ -47,9 +48,10 @@ public final class OrderResponseCallback implements Callback<JsonObject> {
             intent.putExtra("name", data.get("name").getAsString());
             intent.putExtra("link", data.get("link").getAsString());
             intent.putExtra("product_id", data.get("product_id").getAsString());
-            intent.putExtra("status", data.get("status").getAsString());
+            intent.putExtra("panel_status", data.get("status").getAsString());
             intent.putExtra("count", data.get("count").getAsString());
-            intent.putExtra("price", data.get("amount").c());
+            intent.putExtra("remains", data.get("remains").getAsString());
+            intent.putExtra("price", data.get("amount").getAsInt());
             intent.putExtra("tracking_code", data.get("tracking_code").getAsString());
             intent.putExtra("refunded", false);
             a.startActivity(intent);

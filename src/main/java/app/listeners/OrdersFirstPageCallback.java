@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import app.adapter.OrderAdapter;
-import app.databinding.OrdersBinding;
+import databinding.OrdersBinding;
 import com.dorteren.smartinsta.Activity.OrdersActivity;
 import com.dorteren.smartinsta.Model.Data_OrderModel;
 import com.dorteren.smartinsta.Model.Meta;
@@ -11,12 +11,16 @@ import com.dorteren.smartinsta.Model.OrderModel;
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles the first page of orders. A successful page with items fills the adapter, and an empty
- * one shows the empty layout. Any other outcome, including a null body or a call to b, shows the
+ * one shows the empty layout. Any other outcome, including a null body or a failed call, shows the
  * error view.
  */
-public final class OrdersFirstPageCallback implements x9.d<Data_OrderModel> {
+public final class OrdersFirstPageCallback implements Callback<Data_OrderModel> {
     private final OrdersActivity activity;
 
     public OrdersFirstPageCallback(OrdersActivity activity) {
@@ -24,25 +28,25 @@ public final class OrdersFirstPageCallback implements x9.d<Data_OrderModel> {
     }
 
     @Override
-    public final void a(x9.b_2<Data_OrderModel> call, x9.a0_2<Data_OrderModel> response) {
+    public final void onResponse(Call<Data_OrderModel> call, Response<Data_OrderModel> response) {
         OrdersActivity this$0 = this.activity;
         try {
             OrdersBinding binding = this$0.binding;
-            binding.loading.g();
+            binding.loadingView.stop();
         } catch (Exception e) {
             // ignore
         }
 
-        if (response.a()) {
-            Data_OrderModel body = response.b;
+        if (response.isSuccessful()) {
+            Data_OrderModel body = response.body();
             if (body != null) {
                 ArrayList<OrderModel> data = body.getData();
                 if (data.size() > 0) {
                     Meta meta = body.getMeta();
                     Integer valueOf = meta != null ? meta.getLastPage() : null;
-                    // retryCount holds the last page number from meta. Paging ends when
+                    // totalPages holds the last page number from meta. Paging ends when
                     // currentPage equals it.
-                    this$0.retryCount = valueOf;
+                    this$0.totalPages = valueOf;
 
                     ArrayList<OrderModel> data2 = body.getData();
                     OrderAdapter orderAdapter = this$0.adapter;
@@ -51,7 +55,7 @@ public final class OrdersFirstPageCallback implements x9.d<Data_OrderModel> {
                     // For example, with lastPage 3 and currentPage 1 there is more to load. An
                     // empty OrderModel is then appended as the loading placeholder, which the
                     // load-more callback later removes.
-                    boolean condition = this$0.currentPage == this$0.retryCount;
+                    boolean condition = this$0.currentPage == this$0.totalPages;
                     if (!condition) {
                         OrderAdapter adapter = this$0.adapter;
                         adapter.loadingMore = true;
@@ -59,7 +63,7 @@ public final class OrdersFirstPageCallback implements x9.d<Data_OrderModel> {
                         ArrayList<OrderModel> orders = adapter.orders;
                         orders.add(orderModel);
                         int position = orders.size() - 1;
-                        adapter.a.c(position);
+                        adapter.notifyItemInserted(position);
                         return;
                     }
                     this$0.isLastPage = true;
@@ -68,20 +72,20 @@ public final class OrdersFirstPageCallback implements x9.d<Data_OrderModel> {
 
                 try {
                     OrdersBinding binding = this$0.binding;
-                    binding.loading.g();
+                    binding.loadingView.stop();
                 } catch (Exception e) {
                     // ignore
                 }
                 // Only the empty layout stays visible; the list, error layout and retry button are
                 // hidden.
                 OrdersBinding binding2 = this$0.binding;
-                binding2.ordersList.setVisibility(View.GONE);
+                binding2.recyclerView.setVisibility(View.GONE);
                 OrdersBinding binding3 = this$0.binding;
-                binding3.errorLayout.setVisibility(View.GONE);
+                binding3.errorView.setVisibility(View.GONE);
                 OrdersBinding binding4 = this$0.binding;
                 binding4.retryButton.setVisibility(View.GONE);
                 OrdersBinding binding5 = this$0.binding;
-                binding5.emptyLayout.setVisibility(View.VISIBLE);
+                binding5.emptyView.setVisibility(View.VISIBLE);
                 return;
             }
         }
@@ -89,7 +93,7 @@ public final class OrdersFirstPageCallback implements x9.d<Data_OrderModel> {
     }
 
     @Override
-    public final void b(x9.b_2<Data_OrderModel> call, Throwable t) {
+    public final void onFailure(Call<Data_OrderModel> call, Throwable t) {
         t.printStackTrace();
         this.activity.showErrorView();
     }

@@ -7,11 +7,15 @@ import com.dorteren.smartinsta.Model.OrderModel;
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles pages after the first. Only a successful page with items changes anything. Otherwise,
- * including a call to b, the placeholder and isLoading stay as they are.
+ * including a failed call, the placeholder and isLoading stay as they are.
  */
-public final class OrdersLoadMoreCallback implements x9.d<Data_OrderModel> {
+public final class OrdersLoadMoreCallback implements Callback<Data_OrderModel> {
 
     private final OrdersActivity activity;
 
@@ -20,9 +24,9 @@ public final class OrdersLoadMoreCallback implements x9.d<Data_OrderModel> {
     }
 
     @Override
-    public final void a(x9.b_2<Data_OrderModel> call, x9.a0_2<Data_OrderModel> response) {
-        if (response.a()) {
-            Data_OrderModel body = response.b;
+    public final void onResponse(Call<Data_OrderModel> call, Response<Data_OrderModel> response) {
+        if (response.isSuccessful()) {
+            Data_OrderModel body = response.body();
             if (body != null) {
                 ArrayList<OrderModel> data = body.getData();
                 if (data.size() > 0) {
@@ -37,7 +41,7 @@ public final class OrdersLoadMoreCallback implements x9.d<Data_OrderModel> {
                     int position = orders.size() - 1;
                     OrderModel orderModel = orders.get(position);
                     orders.remove(position);
-                    adapter3.a.d(position);
+                    adapter3.notifyItemRemoved(position);
 
                     this$0.isLoading = false;
 
@@ -46,8 +50,8 @@ public final class OrdersLoadMoreCallback implements x9.d<Data_OrderModel> {
                     adapter1.addOrders(nextPageItems);
 
                     // Uses the same end check as the first page. A new placeholder goes at the end
-                    // unless currentPage equals retryCount.
-                    boolean condition = this$0.currentPage == this$0.retryCount;
+                    // unless currentPage equals totalPages.
+                    boolean condition = this$0.currentPage == this$0.totalPages;
                     if (!condition) {
                         OrderAdapter adapter4 = this$0.adapter;
 
@@ -56,7 +60,7 @@ public final class OrdersLoadMoreCallback implements x9.d<Data_OrderModel> {
                         ArrayList<OrderModel> orders2 = adapter4.orders;
                         orders2.add(emptyOrderModel);
                         int position2 = orders2.size() - 1;
-                        adapter4.a.c(position2);
+                        adapter4.notifyItemInserted(position2);
                     } else {
                         this$0.isLastPage = true;
                     }
@@ -66,7 +70,7 @@ public final class OrdersLoadMoreCallback implements x9.d<Data_OrderModel> {
     }
 
     @Override
-    public final void b(x9.b_2<Data_OrderModel> call, Throwable t) {
+    public final void onFailure(Call<Data_OrderModel> call, Throwable t) {
         t.printStackTrace();
     }
 }

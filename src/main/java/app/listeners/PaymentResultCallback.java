@@ -41,7 +41,7 @@ public final class PaymentResultCallback implements PaymentResultListener {
         LoadingDialog loadingDialog = this$0.loadingDialog;
         Intrinsics.checkNotNull(loadingDialog);
         loadingDialog.dismiss();
-        String tag = MyApplication.TAG;
+        String tag = MyApplication.logTag;
         Context applicationContext = this$0.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         String string = this$0.getString(R.string.pay_fail);

@@ -30,7 +30,7 @@ public final class PlanClickListener implements StoreAdapter.OnStoreClickListene
         Intrinsics.checkNotNull(prefsStore);
         prefsStore.prefs.getBoolean("is_i_user", false);
         storeActivity.storeName = "zarinpal";
-        String tag = MyApplication.TAG;
+        String tag = MyApplication.logTag;
         StringBuilder sb = new StringBuilder("gateway: ");
         str = storeActivity.storeName;
         sb.append(str);

@@ -15,22 +15,21 @@ import com.dorteren.smartinsta.Fragment.StoreFragment;
 import com.dorteren.smartinsta.MyApplication;
 
 import app.core.PrefsStore;
-import app.login.NumberLoginFragment;
+import app.login.PhoneEntryFragment;
 import app.login.PasswordLoginFragment;
 import app.login.RequestCodeCallback;
 import app.core.AppScopeHolder;
-import g9.StringsKt;
-import http.ClientConfig;
-import r2.ApiService;
-import s2.ActivityOrderBinding;
-import s2.EditProfileBinding;
-import t2.LoadingDialog;
-import o7.JsonElement;
-import o7.JsonNull;
-import o7.JsonObject;
-import o7.JsonPrimitive;
-import x9.Retrofit;
-import z8.Intrinsics;
+import kotlin.text.StringsKt;
+import app.api.ApiService;
+import databinding.ActivityOrderBinding;
+import databinding.EditProfileBinding;
+import app.dialog.LoadingDialog;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import retrofit2.Retrofit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -66,14 +65,14 @@ public final class ProfileClickListener implements View.OnClickListener {
                     String name = editProfileBinding.nameInput.getText().toString();
                     EditProfileBinding editProfileBinding2 = editProfileActivity.binding;
                     if (editProfileBinding2 != null) {
-                        String lastName = editProfileBinding2.lastNameInput.getText().toString();
+                        String lastName = editProfileBinding2.familyInput.getText().toString();
                         Intrinsics.checkNotNullParameter(name, "name");
                         Intrinsics.checkNotNullParameter(lastName, "lastName");
                         LoadingDialog loadingDialog = editProfileActivity.loadingDialog;
                         Intrinsics.checkNotNull(loadingDialog);
                         loadingDialog.show();
                         if (AppScopeHolder.scope == null) {
-                            AppScopeHolder.scope = androidx.activity.x_2.h(ClientConfig.forBaseUrl("https://backend.example"));
+                            AppScopeHolder.scope = AppScopeHolder.build("https://backend.example");
                         }
                         Retrofit retrofit = AppScopeHolder.scope;
                         if (retrofit != null) {
@@ -116,17 +115,17 @@ public final class ProfileClickListener implements View.OnClickListener {
                     if (activityOrderBinding2 != null) {
                         String entry = StringsKt.trim(activityOrderBinding2.entryInput.getText().toString()).toString();
                         if (entry.length() > 0) {
-                            ArrayList<String> arrayList = orderActivity.entries;
+                            ArrayList<String> arrayList = orderActivity.comments;
                             Intrinsics.checkNotNull(arrayList);
                             arrayList.add(entry);
-                            RecyclerView.Adapter entriesAdapter = orderActivity.entriesAdapter;
+                            RecyclerView.Adapter entriesAdapter = orderActivity.commentAdapter;
                             Intrinsics.checkNotNull(entriesAdapter);
-                            entriesAdapter.a.b();
+                            entriesAdapter.notifyDataSetChanged();
                         }
                         ActivityOrderBinding activityOrderBinding3 = orderActivity.binding;
                         if (activityOrderBinding3 != null) {
                             activityOrderBinding3.entryInput.setText("");
-                            ArrayList<String> arrayList2 = orderActivity.entries;
+                            ArrayList<String> arrayList2 = orderActivity.comments;
                             Intrinsics.checkNotNull(arrayList2);
                             // The count is stored as a string and parsed back for the picker; it
                             // always holds digits from size(), so parseInt cannot fail.
@@ -134,10 +133,10 @@ public final class ProfileClickListener implements View.OnClickListener {
                             orderActivity.count = entryCount;
                             ActivityOrderBinding activityOrderBinding4 = orderActivity.binding;
                             if (activityOrderBinding4 != null) {
-                                activityOrderBinding4.countText.setText(entryCount);
+                                activityOrderBinding4.etCount.setText(entryCount);
                                 ActivityOrderBinding activityOrderBinding5 = orderActivity.binding;
                                 if (activityOrderBinding5 != null) {
-                                    activityOrderBinding5.countPicker.setCurrentValue(Integer.parseInt(orderActivity.count));
+                                    activityOrderBinding5.rangeSeekbar.setCurrentValue(Integer.parseInt(orderActivity.count));
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -173,7 +172,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 return;
             case 4:
                 TransactionsActivity transactionsActivity = (TransactionsActivity) target;
-                int transactionsDefault = TransactionsActivity.DEFAULT_VALUE;
+                int transactionsDefault = TransactionsActivity.Defaults.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(transactionsActivity, "this$0");
                 transactionsActivity.refreshTransactions();
                 return;
@@ -184,8 +183,8 @@ public final class ProfileClickListener implements View.OnClickListener {
                 instagramFragment.loadServices();
                 return;
             case 6:
-                NumberLoginFragment numberLoginFragment = (NumberLoginFragment) target;
-                int numberLoginDefault = NumberLoginFragment.defaultValue;
+                PhoneEntryFragment numberLoginFragment = (PhoneEntryFragment) target;
+                int numberLoginDefault = PhoneEntryFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(numberLoginFragment, "this$0");
                 String numberSupportLogTag = MyApplication.logTag;
                 FragmentActivity hostActivity = numberLoginFragment.requireActivity();
@@ -206,7 +205,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(loadingDialog2);
                 loadingDialog2.show();
                 if (AppScopeHolder.scope == null) {
-                    AppScopeHolder.scope = androidx.activity.x_2.h(ClientConfig.forBaseUrl("https://backend.example"));
+                    AppScopeHolder.scope = AppScopeHolder.build("https://backend.example");
                 }
                 Retrofit codeRetrofit = AppScopeHolder.scope;
                 if (codeRetrofit != null) {
@@ -218,11 +217,11 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // This is true here for a user who already has a password, while the number-login
                 // path sends false.
                 Boolean bool = Boolean.TRUE;
-                JsonElement jsonElement = bool == null ? JsonNull.INSTANCE : new JsonPrimitive((Object) bool);
+                JsonElement jsonElement = bool == null ? JsonNull.INSTANCE : new JsonPrimitive(bool);
                 if (jsonElement == null) {
                     jsonElement = JsonNull.INSTANCE;
                 }
-                jsonObject2.members.put("send_otp_for_old_user", jsonElement);
+                jsonObject2.add("send_otp_for_old_user", jsonElement);
                 Intrinsics.checkNotNullParameter("jsonBody: " + jsonObject2, "text");
                 Intrinsics.checkNotNull(apiService);
                 // RequestCodeCallback receives the same phoneNumber that was sent.

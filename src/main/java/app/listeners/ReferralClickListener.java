@@ -29,7 +29,7 @@ public final class ReferralClickListener implements View.OnClickListener {
                 String message = activity.getString(R.string.free_share_message, username);
                 PrefsStore prefs = activity.prefs;
                 // Without a stored share_link, the shared text ends with just the newline.
-                String text = message + "\n" + prefs.preferences.getString("share_link", "");
+                String text = message + "\n" + prefs.prefs.getString("share_link", "");
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.setType("text/plain");

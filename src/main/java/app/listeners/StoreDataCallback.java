@@ -39,7 +39,7 @@ public final class StoreDataCallback implements Callback<Data_StoreModel> {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        activityStoreBinding.loadingView.hide();
+        activityStoreBinding.loadingView.stop();
         // A non-2xx status and a missing body are both shown as an error.
         if (!response.isSuccessful() || (data_StoreModel = response.body()) == null) {
             storeActivity.showError();
@@ -56,7 +56,7 @@ public final class StoreDataCallback implements Callback<Data_StoreModel> {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            emptyBinding.loadingView.hide();
+            emptyBinding.loadingView.stop();
             emptyBinding.recyclerView.setVisibility(View.GONE);
             emptyBinding.layoutContent.setVisibility(View.GONE);
             emptyBinding.layoutEmpty.setVisibility(View.VISIBLE);

@@ -2,11 +2,9 @@ package app.listeners;
 
 import android.content.Context;
 
-import androidx.fragment.app.x0_2;
+import app.dialog.LoadingDialog;
 
-import app.dialogs.LoadingDialog;
-
-import billing.BillingClient;
+import billing.PaymentHelper;
 import billing.BillingResult;
 import billing.Purchase;
 
@@ -18,7 +16,7 @@ import com.dorteren.smartinsta.MyApplication;
  * Receives both purchase results and billing setup results for a StoreActivity. A responseCode of
  * 0 counts as success.
  */
-public final class StorePurchaseListener implements BillingClient.PurchaseListener, BillingClient.BillingStateListener {
+public final class StorePurchaseListener implements PaymentHelper.PurchaseListener, PaymentHelper.BillingStateListener {
     private final StoreActivity activity;
 
     @Override
@@ -45,10 +43,10 @@ public final class StorePurchaseListener implements BillingClient.PurchaseListen
             // launch the purchase.
             LoadingDialog loadingDialog = this$0.loadingDialog;
             loadingDialog.close();
-            BillingClient billingClient = this$0.paymentHelper;
+            PaymentHelper billingClient = this$0.paymentHelper;
             String defaultValue = this$0.defaultValue;
             int requestCode = this$0.requestCode;
-            x0_2 activityResultLauncher = this$0.activityResultLauncher;
+            PaymentHelper.PurchaseListener activityResultLauncher = this$0.activityResultLauncher;
             String trackingCode = this$0.trackingCode;
             billingClient.checkAlive();
             billingClient.checkSetupDone("launchPurchaseFlow");

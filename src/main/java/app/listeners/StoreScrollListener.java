@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.os.Handler;
 
-import androidx.appcompat.widget.l1_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dorteren.smartinsta.Activity.StoreActivity;
@@ -31,16 +30,16 @@ public final class StoreScrollListener extends EndlessScrollListener {
     }
 
     @Override
-    public final void loadNextPage() {
+    public final void loadMoreItems() {
         StoreActivity storeActivity = this.activity;
         // isLoading is set before the page number advances, so scrolling cannot request the same
         // page twice. The load itself is posted 100 ms later.
         storeActivity.isLoading = true;
         storeActivity.currentPage++;
-        new Handler().postDelayed(new l1_2(storeActivity, 7), 100L);
+        new Handler().postDelayed(storeActivity::loadNextPage, 100L);
     }
 
     @Override
-    public final void resetLoading() {
+    public final void onScrolledDown() {
     }
 }

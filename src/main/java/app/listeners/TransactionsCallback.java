@@ -1,20 +1,23 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.dorteren.smartinsta.Activity.TransactionsActivity;
 import com.dorteren.smartinsta.Model.Data_TransactionsModel;
 import com.dorteren.smartinsta.Model.TransactionsModel;
 
 import app.adapter.TransactionAdapter;
-import x9.Call;
-import x9.Callback;
-import x9.Response;
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
 /**
  * Appends one page of transactions to the activity's adapter. While more pages remain, the list
- * ends in an empty placeholder row.
+ * ends in an empty placeholder row. On the first page an empty answer shows the empty view and a
+ * failure the error view with retry.
  */
 public final class TransactionsCallback implements Callback<Data_TransactionsModel> {
     public final TransactionsActivity activity;
@@ -27,9 +30,12 @@ public final class TransactionsCallback implements Callback<Data_TransactionsMod
     public final void onFailure(Call<Data_TransactionsModel> apiCall, Throwable t) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        // On failure the error is only printed; the adapter, placeholder and loading flags are
-        // left unchanged.
+        // On failure the error is printed; the adapter, placeholder and loading flags are left
+        // unchanged, and a failed first page shows the retry state.
         t.printStackTrace();
+        if (this.activity.currentPage == 1) {
+            this.activity.showRetryState();
+        }
     }
 
     @Override
@@ -38,35 +44,42 @@ public final class TransactionsCallback implements Callback<Data_TransactionsMod
         Data_TransactionsModel body;
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(apiResponse, "response");
-        if (apiResponse.isSuccessful() && (body = apiResponse.body) != null) {
+        TransactionsActivity transactionsActivity = this.activity;
+        try {
+            transactionsActivity.binding.loadingView.stop();
+        } catch (Exception e) {
+        }
+        if (apiResponse.isSuccessful() && (body = apiResponse.body()) != null) {
             data = body.getData();
             Intrinsics.checkNotNull(data);
-            // An empty page changes nothing, and isLastPage is not set either.
+            // A later empty page changes nothing, and isLastPage is not set either.
             if (data.size() > 0) {
-                TransactionsActivity transactionsActivity = this.activity;
                 TransactionAdapter adapter = transactionsActivity.adapter;
                 Intrinsics.checkNotNull(adapter);
                 adapter.loading = false;
                 ArrayList<TransactionsModel> arrayList = adapter.items;
                 Intrinsics.checkNotNull(arrayList);
-                // This assumes the last row is the placeholder added by an earlier page; an empty
-                // list would make the index -1 and throw.
-                int size = arrayList.size() - 1;
-                TransactionsModel lastItem = arrayList.get(size);
-                Intrinsics.checkNotNullExpressionValue(lastItem, "get(...)");
-                arrayList.remove(size);
-                adapter.a.d(size);
+                // After the first page the last row is the placeholder added by the earlier page;
+                // the first page starts from an empty list and has none to remove.
+                if (transactionsActivity.currentPage != 1) {
+                    int size = arrayList.size() - 1;
+                    TransactionsModel lastItem = arrayList.get(size);
+                    Intrinsics.checkNotNullExpressionValue(lastItem, "get(...)");
+                    arrayList.remove(size);
+                    adapter.notifyItemRemoved(size);
+                }
                 transactionsActivity.isLoading = false;
-                Data_TransactionsModel data_TransactionsModel = apiResponse.body;
+                transactionsActivity.pageSize = body.getMeta().getLastPage();
+                Data_TransactionsModel data_TransactionsModel = apiResponse.body();
                 Intrinsics.checkNotNull(data_TransactionsModel);
                 ArrayList<TransactionsModel> data2 = data_TransactionsModel.getData();
                 Intrinsics.checkNotNull(data2);
                 TransactionAdapter adapter2 = transactionsActivity.adapter;
                 Intrinsics.checkNotNull(adapter2);
                 adapter2.addItems(data2);
-                // Paging ends when pageNumber equals pageSize. For example, with 3 and 3 the page
+                // Paging ends when currentPage equals pageSize. For example, with 3 and 3 the page
                 // is marked last and no placeholder is appended.
-                if (transactionsActivity.pageNumber != transactionsActivity.pageSize) {
+                if (transactionsActivity.currentPage != transactionsActivity.pageSize) {
                     TransactionAdapter adapter3 = transactionsActivity.adapter;
                     Intrinsics.checkNotNull(adapter3);
                     adapter3.loading = true;
@@ -79,11 +92,22 @@ public final class TransactionsCallback implements Callback<Data_TransactionsMod
                     arrayList2.add(responseModel);
                     // The index of the new placeholder is used for the insert notification.
                     int size2 = arrayList2.size() - 1;
-                    adapter4.a.c(size2);
+                    adapter4.notifyItemInserted(size2);
                     return;
                 }
                 transactionsActivity.isLastPage = true;
+            } else if (transactionsActivity.currentPage == 1) {
+                // Only the empty view stays visible; the list, error view and retry button are
+                // hidden.
+                transactionsActivity.binding.recyclerView.setVisibility(View.GONE);
+                transactionsActivity.binding.errorView.setVisibility(View.GONE);
+                transactionsActivity.binding.retryButton.setVisibility(View.GONE);
+                transactionsActivity.binding.emptyView.setVisibility(View.VISIBLE);
             }
+            return;
+        }
+        if (transactionsActivity.currentPage == 1) {
+            transactionsActivity.showRetryState();
         }
     }
 }

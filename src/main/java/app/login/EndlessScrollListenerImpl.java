@@ -26,7 +26,7 @@ public final class EndlessScrollListenerImpl extends EndlessScrollListener {
     }
 
     @Override
-    public void loadMore() {
+    public void loadMoreItems() {
         StoreFragment storeFragment = this.fragment;
         // loaded is set before scheduling, so isLoading blocks repeat triggers during the 100 ms
         // delay and the request itself. page advances by exactly one per call.
@@ -36,6 +36,6 @@ public final class EndlessScrollListenerImpl extends EndlessScrollListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onScrolledDown() {
     }
 }

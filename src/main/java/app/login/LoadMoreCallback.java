@@ -4,9 +4,9 @@ import app.adapter.StoreAdapter;
 import com.dorteren.smartinsta.Fragment.StoreFragment;
 import com.dorteren.smartinsta.Model.Data_StoreModel;
 import com.dorteren.smartinsta.Model.StoreModel;
-import common.api.ApiCall;
-import common.api.ApiCallback;
-import common.api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Handles every page after the first. It relies on the previous response having left a footer item
  * at the end of the adapter.
  */
-public final class LoadMoreCallback implements ApiCallback<Data_StoreModel> {
+public final class LoadMoreCallback implements Callback<Data_StoreModel> {
     public final StoreFragment fragment;
 
     public LoadMoreCallback(StoreFragment storeFragment) {
@@ -24,13 +24,13 @@ public final class LoadMoreCallback implements ApiCallback<Data_StoreModel> {
     }
 
     @Override
-    public void onResponse(ApiCall<Data_StoreModel> call, ApiResponse<Data_StoreModel> response) {
+    public void onResponse(Call<Data_StoreModel> call, Response<Data_StoreModel> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         // An unsuccessful, empty-bodied or empty-list response returns without touching loaded,
         // the footer or paused.
         if (response.isSuccessful()) {
-            Data_StoreModel data_StoreModel = (Data_StoreModel) response.body;
+            Data_StoreModel data_StoreModel = response.body();
             if (data_StoreModel == null) {
                 return;
             }
@@ -51,11 +51,11 @@ public final class LoadMoreCallback implements ApiCallback<Data_StoreModel> {
             // is -1.
             storeAdapter.getItem(size);
             arrayList.remove(size);
-            storeAdapter.notifier.notifyItemRemoved(size);
+            storeAdapter.notifyItemRemoved(size);
             // Cleared only after a non-empty page arrives, which lets EndlessScrollListenerImpl
             // trigger loadMore again.
             storeFragment.loaded = false;
-            Data_StoreModel data_StoreModel2 = (Data_StoreModel) response.body;
+            Data_StoreModel data_StoreModel2 = response.body();
             Intrinsics.checkNotNull(data_StoreModel2);
             ArrayList<StoreModel> data2 = data_StoreModel2.getData();
             Intrinsics.checkNotNull(data2);
@@ -74,7 +74,7 @@ public final class LoadMoreCallback implements ApiCallback<Data_StoreModel> {
                 Intrinsics.checkNotNull(items);
                 items.add(footerModel);
                 int footerPosition = items.size() - 1;
-                storeAdapter3.notifier.notifyItemInserted(footerPosition);
+                storeAdapter3.notifyItemInserted(footerPosition);
                 return;
             } else {
                 storeFragment.paused = true;
@@ -84,7 +84,7 @@ public final class LoadMoreCallback implements ApiCallback<Data_StoreModel> {
     }
 
     @Override
-    public void onFailure(ApiCall<Data_StoreModel> call, Throwable t) {
+    public void onFailure(Call<Data_StoreModel> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         t.printStackTrace();

@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.x_2
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import app.api.ApiService
@@ -24,7 +23,6 @@ import app.dialog.LoadingDialog
 import app.listeners.ClickDispatcher
 import app.listeners.ClickListener
 import app.listeners.MultiClickListener
-import app.network.UrlBuilder
 import com.app.mediakha.R
 import com.dorteren.smartinsta.MyApplication
 import com.dorteren.smartinsta.OTPView
@@ -40,9 +38,12 @@ import retrofit2.Response
  * code for login.
  */
 class LoginCodeFragment : Fragment() {
+    @JvmField
     var binding: LoginCodeBinding? = null
     var phoneNumber: String? = null
+    @JvmField
     var sessionManager: PrefsStore? = null
+    @JvmField
     var loadingDialog: LoadingDialog? = null
     var smsReceiver: SmsRetrieverReceiver? = null
     var smsFilter: IntentFilter? = null
@@ -164,7 +165,7 @@ class LoginCodeFragment : Fragment() {
         val android_id = Settings.Secure.getString(requireActivity().contentResolver, "android_id")
         // The API scope is built once and kept in AppScopeHolder, so later calls reuse it.
         if (AppScopeHolder.scope == null) {
-            AppScopeHolder.scope = x_2.h(UrlBuilder.build("https://api.service.example"))
+            AppScopeHolder.scope = AppScopeHolder.build("https://api.service.example")
         }
         val apiScope = AppScopeHolder.scope
         val apiService = if (apiScope != null) apiScope.create(ApiService::class.java) else null

@@ -3,17 +3,18 @@ package app.login;
 import app.adapter.StoreAdapter;
 import app.core.PrefsStore;
 import app.listeners.ResultDispatcher;
-import app.pay.DeepLinkHandler;
-import app.pay.PaymentRequest;
-import app.ui.LoadingDialog;
-import app.util.StringUtils;
+import app.dialog.LoadingDialog;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.app.mediakha.R;
 import com.dorteren.smartinsta.Activity.MainActivity;
 import com.dorteren.smartinsta.Fragment.StoreFragment;
 import com.dorteren.smartinsta.MyApplication;
+
+import payment.DeepLinkHandler;
+import payment.PaymentRequest;
 
 /**
  * Starts a purchase for the tapped store item by building a payment request and handing it to
@@ -77,12 +78,12 @@ public final class OnPayClickListener implements StoreAdapter.OnStoreClickListen
         paymentRequest.callbackUrl = "return://" + mainActivity2.getString(R.string.payment_key2);
         PrefsStore prefsStore3 = mainActivity2.settings;
         Intrinsics.checkNotNull(prefsStore3);
-        if (!StringUtils.contains(prefsStore3.prefs.getString("mobile_number", ""), "", false)) {
+        if (!StringsKt.equals(prefsStore3.prefs.getString("mobile_number", ""), "", false)) {
             PrefsStore prefsStore4 = mainActivity2.settings;
             Intrinsics.checkNotNull(prefsStore4);
             paymentRequest.mobile = prefsStore4.prefs.getString("mobile_number", "");
         }
-        paymentRequest.testMode = false;
+        paymentRequest.sandbox = false;
         // The store item's ID travels with the ResultDispatcher rather than inside the payment
         // request.
         DeepLinkHandler.getInstance(mainActivity2.getApplicationContext()).startPayment(paymentRequest, new ResultDispatcher(mainActivity2, storeId));

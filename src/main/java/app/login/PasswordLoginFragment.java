@@ -120,17 +120,17 @@ public final class PasswordLoginFragment extends Fragment {
         binding.tvSupport.setTypeface(fontBold);
         binding.tvForgotPassword.setTypeface(fontBold);
 
-        // Submit Button
+        // Support Button
         ClickListener clickListener = new ClickListener(this, 6);
-        binding.tvSubmit.setOnClickListener(clickListener);
+        binding.tvSupport.setOnClickListener(clickListener);
+
+        // Submit Button
+        ActionClickListener actionListener = new ActionClickListener(this, 4);
+        binding.tvSubmit.setOnClickListener(actionListener);
 
         // Forgot Password Link
-        ActionClickListener actionListener = new ActionClickListener(this, 4);
-        binding.tvForgotPassword.setOnClickListener(actionListener);
-
-        // Password Field
         ProfileClickListener profileListener = new ProfileClickListener(this, 7);
-        binding.etPassword.setOnClickListener(profileListener);
+        binding.tvForgotPassword.setOnClickListener(profileListener);
     }
 
     /**

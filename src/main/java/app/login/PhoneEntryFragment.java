@@ -120,16 +120,16 @@ public final class PhoneEntryFragment extends Fragment {
 
         // Setup listeners
         ActionClickListener actionListener = new ActionClickListener(this, 3);
-        binding.tvPrivacy.setOnClickListener(actionListener);
+        binding.tvSubmit.setOnClickListener(actionListener);
 
         ProfileClickListener profileListener = new ProfileClickListener(this, 6);
-        binding.tvSubmit.setOnClickListener(profileListener);
+        binding.tvSupport.setOnClickListener(profileListener);
 
         MultiClickListener multiListener = new MultiClickListener(this, 4);
-        binding.etNumber.setOnClickListener(multiListener);
+        binding.tvPrivacy.setOnClickListener(multiListener);
 
         ClickDispatcher dispatcher = new ClickDispatcher(this, 4);
-        binding.tvSupport.setOnClickListener(dispatcher);
+        binding.tvTerms.setOnClickListener(dispatcher);
     }
 
     @Override

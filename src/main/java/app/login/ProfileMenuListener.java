@@ -2,7 +2,6 @@ package app.login;
 
 import android.view.View;
 
-import androidx.activity.x_2;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dorteren.smartinsta.Fragment.ProfileFragment;
@@ -52,7 +51,7 @@ public final class ProfileMenuListener implements View.OnClickListener {
                 // The Retrofit client is created on first use and reused from AppScopeHolder.scope
                 // on later clicks.
                 if (AppScopeHolder.scope == null) {
-                    Retrofit client = x_2.h(a0.i_2.e("https://api.example"));
+                    Retrofit client = AppScopeHolder.build("https://api.example");
                     AppScopeHolder.scope = client;
                 }
 

@@ -14,7 +14,7 @@ import retrofit2.Response
  * read. The number may be null and is passed on as is.
  */
 class RequestCodeCallback(
-    private val phoneVerifyFragment: PhoneVerifyFragment,
+    private val phoneVerifyFragment: PasswordLoginFragment,
     private val phoneNumber: String?
 ) : Callback<JsonObject> {
     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {

@@ -12,7 +12,7 @@ import retrofit2.Response
 
 /**
  * Handles the send-code response. Type "is_new" goes to LoginCodeFragment, and any other type to
- * PhoneVerifyFragment. Both get the phone number as "number".
+ * PasswordLoginFragment. Both get the phone number as "number".
  */
 class SendCodeCallback(
     private val phoneEntryFragment: PhoneEntryFragment,
@@ -25,7 +25,7 @@ class SendCodeCallback(
             if (any != null) {
                 val jsonObject = any.get("data").asJsonObject
                 val type = jsonObject.get("type").asString
-                val fragment: Fragment = if (type.equals("is_new")) LoginCodeFragment() else PhoneVerifyFragment()
+                val fragment: Fragment = if (type.equals("is_new")) LoginCodeFragment() else PasswordLoginFragment()
                 val bundle = Bundle()
                 bundle.putString("number", phoneNumber)
                 fragment.arguments = bundle

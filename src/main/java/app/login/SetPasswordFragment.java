@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBindings;
 
 import app.core.PrefsStore;
 import app.databinding.SetPasswordBinding;
+import app.dialog.LoadingDialog;
 import app.listeners.ActionClickListener;
 import app.listeners.ClickListener;
-import app.ui.LoadingDialog;
-import common.billing.BillingLogger;
 
 import com.app.mediakha.R;
 import com.github.loadingview.LoadingView;
@@ -47,22 +47,22 @@ public final class SetPasswordFragment extends Fragment {
         // missingId always holds the ID of the view being looked up. When a lookup returns null,
         // the thrown exception names that first missing view.
         int missingId = R.id.et_invite;
-        EditText editText = (EditText) BillingLogger.findView(root, R.id.et_invite);
+        EditText editText = (EditText) ViewBindings.findChildViewById(root, R.id.et_invite);
         if (editText != null) {
             missingId = R.id.et_password1;
-            EditText editText2 = (EditText) BillingLogger.findView(root, R.id.et_password1);
+            EditText editText2 = (EditText) ViewBindings.findChildViewById(root, R.id.et_password1);
             if (editText2 != null) {
                 missingId = R.id.et_password2;
-                EditText editText3 = (EditText) BillingLogger.findView(root, R.id.et_password2);
+                EditText editText3 = (EditText) ViewBindings.findChildViewById(root, R.id.et_password2);
                 if (editText3 != null) {
                     missingId = R.id.tv_submit;
-                    TextView textView = (TextView) BillingLogger.findView(root, R.id.tv_submit);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.tv_submit);
                     if (textView != null) {
                         missingId = R.id.tvSupport;
-                        TextView textView2 = (TextView) BillingLogger.findView(root, R.id.tvSupport);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(root, R.id.tvSupport);
                         if (textView2 != null) {
                             missingId = R.id.tv_title;
-                            TextView textView3 = (TextView) BillingLogger.findView(root, R.id.tv_title);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(root, R.id.tv_title);
                             if (textView3 != null) {
                                 // The layout's root must be a RelativeLayout; any other root type
                                 // fails this cast with ClassCastException.

@@ -5,9 +5,10 @@ import com.dorteren.smartinsta.MyApplication;
 import java.util.List;
 
 import app.core.SmsRetrieverReceiver;
-import app.databinding.LoginCodeBinding;
+import app.binding.LoginCodeBinding;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Fills the code field from a received SMS and starts verification with the same text.
@@ -21,15 +22,15 @@ public final class SmsTextReceiver implements SmsRetrieverReceiver.SmsListener {
         MyApplication.AppUtils.log("smsText received");
 
         // Retrieve the number from the sms: the first line after ": "
-        String splitFullCodeText = (String) g9.h_2.R(smsText, new String[]{": "}).get(1);
-        List<?> splitCodeText = g9.h_2.R(splitFullCodeText, new String[]{"\n"});
+        String splitFullCodeText = StringsKt.split(smsText, new String[]{": "}, false, 0).get(1);
+        List<?> splitCodeText = StringsKt.split(splitFullCodeText, new String[]{"\n"}, false, 0);
         String numberString = (String) splitCodeText.get(0);
         MyApplication.AppUtils.log("numberString received");
 
         LoginCodeBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
         // The field is set before verifyOtp runs, so the screen shows the code being checked.
-        binding.etCode.setText(numberString);
+        binding.otpView.setText(numberString);
         fragment.verifyOtp(numberString);
 
     }

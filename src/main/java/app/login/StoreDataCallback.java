@@ -8,9 +8,9 @@ import com.dorteren.smartinsta.Model.Data_StoreModel;
 import com.dorteren.smartinsta.Model.Meta;
 import com.dorteren.smartinsta.Model.StoreModel;
 import com.github.loadingview.LoadingView;
-import common.api.ApiCall;
-import common.api.ApiCallback;
-import common.api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Handles the first page of the store list. It shows an error or empty state, or fills the adapter
  * and decides whether more pages follow.
  */
-public final class StoreDataCallback implements ApiCallback<Data_StoreModel> {
+public final class StoreDataCallback implements Callback<Data_StoreModel> {
     public final StoreFragment fragment;
 
     public StoreDataCallback(StoreFragment fragment) {
@@ -28,7 +28,7 @@ public final class StoreDataCallback implements ApiCallback<Data_StoreModel> {
     }
 
     @Override
-    public void onResponse(ApiCall<Data_StoreModel> call, ApiResponse<Data_StoreModel> response) {
+    public void onResponse(Call<Data_StoreModel> call, Response<Data_StoreModel> response) {
         StoreFragment storeFragment = this.fragment;
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
@@ -48,7 +48,7 @@ public final class StoreDataCallback implements ApiCallback<Data_StoreModel> {
             storeFragment.showError();
             return;
         }
-        Data_StoreModel data_StoreModel = (Data_StoreModel) response.body;
+        Data_StoreModel data_StoreModel = response.body();
         if (data_StoreModel == null) {
             storeFragment.showError();
             return;
@@ -102,7 +102,7 @@ public final class StoreDataCallback implements ApiCallback<Data_StoreModel> {
         // Example: page 1 with last page 3 adds a footer, while page 3 with last page 3 sets
         // paused.
         storeFragment.pageNumber = lastPageNumber.intValue();
-        Data_StoreModel data_StoreModel2 = (Data_StoreModel) response.body;
+        Data_StoreModel data_StoreModel2 = response.body();
         Intrinsics.checkNotNull(data_StoreModel2);
         ArrayList<StoreModel> data2 = data_StoreModel2.getData();
         Intrinsics.checkNotNull(data2);
@@ -121,7 +121,7 @@ public final class StoreDataCallback implements ApiCallback<Data_StoreModel> {
             Intrinsics.checkNotNull(items);
             items.add(footerModel);
             int footerPosition = items.size() - 1;
-            storeAdapter2.notifier.notifyItemInserted(footerPosition);
+            storeAdapter2.notifyItemInserted(footerPosition);
         } else {
             // EndlessScrollListenerImpl.isLastPage returns paused, so setting it stops further
             // page requests.
@@ -130,7 +130,7 @@ public final class StoreDataCallback implements ApiCallback<Data_StoreModel> {
     }
 
     @Override
-    public void onFailure(ApiCall<Data_StoreModel> call, Throwable t) {
+    public void onFailure(Call<Data_StoreModel> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         t.printStackTrace();

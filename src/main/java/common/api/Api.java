@@ -142,6 +142,11 @@ public final class Api<O extends Api.ApiOptions> {
   }
 
   /**
+   * A client that API calls run against.
+   */
+  public interface ApiClient {}
+
+  /**
    * A base interface for all api clients.
    */
   public interface AnyClient {

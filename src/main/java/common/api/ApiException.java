@@ -18,9 +18,9 @@ public class ApiException extends Exception {
    * @param status the {@link Status} object.
    */
   public ApiException(Status status) {
-    // A null o becomes an empty string, so the message ends in ": " rather than "null".
-    super(String.valueOf(status.n) + ": " +
-            (status.o == null ? "" : status.o));
+    // A null message becomes an empty string, so the message ends in ": " rather than "null".
+    super(String.valueOf(status.getStatusCode()) + ": " +
+            (status.getStatusMessage() == null ? "" : status.getStatusMessage()));
     this.status = status;
   }
 }

@@ -17,7 +17,7 @@ public final class ApiResult<R extends Result> extends BasePendingResult<R> {
   }
 
   @Override
-  public final R b(Status status) {
+  public final R createFailedResult(Status status) {
     // The argument is ignored; this always returns the status given at construction.
     return this.status;
   }

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.io.Closeable;
 import java.io.File;
 
-import app.db.Database;
+import kotlin.text.StringsKt;
 
 public abstract interface OpenHelper extends Closeable {
     
@@ -53,7 +53,7 @@ public abstract interface OpenHelper extends Closeable {
         
         // Deletes the database file at the given path unless it is in-memory or blank.
         public static void deleteDatabase(java.lang.String path) {
-            if (!g9.f_2.E(path, ":memory:", true)) {
+            if (!StringsKt.equals(path, ":memory:", true)) {
                 // Walks inward from both ends. For " x " this ends with start = 1 and end = 1,
                 // leaving "x".
                 int end = path.length() - 1;
@@ -91,18 +91,18 @@ public abstract interface OpenHelper extends Closeable {
             }
         }
         
-        public abstract void onConfigure(app.db.Database db);
+        public abstract void onConfigure(SupportDatabase db);
         
-        public abstract void onCreate(app.db.Database db);
+        public abstract void onCreate(SupportDatabase db);
         
         /**
          * oldVersion is the version found on disk, and version is the target from this Callback.
          */
-        public abstract void onUpgrade(app.db.Database db, int oldVersion, int version);
+        public abstract void onUpgrade(SupportDatabase db, int oldVersion, int version);
         
-        public abstract void onDowngrade(app.db.Database db, int oldVersion, int version);
+        public abstract void onDowngrade(SupportDatabase db, int oldVersion, int version);
         
-        public abstract void onOpen(app.db.Database db);
+        public abstract void onOpen(SupportDatabase db);
     }
     
     public static abstract interface Factory {

@@ -9,12 +9,12 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.mediakha.R
 import com.dorteren.smartinsta.MyApplication
 import databinding.ActivityOrderBinding
-import dialogs.LoadingDialog
-import e.g_2
+import app.dialog.LoadingDialog
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.ArrayList
@@ -25,10 +25,10 @@ import app.listeners.ClickListener
 import app.listeners.OrderTouchBlocker
 import app.listeners.ProfileClickListener
 import app.core.PrefsStore
-import w7.b_2
-import y7.f_2
+import com.mohammedalaa.seekbar.OnRangeSeekBarChangeListener
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
-class OrderActivity : g_2() {
+class OrderActivity : AppCompatActivity() {
 
     // ============ const val Declarations ============
 
@@ -47,16 +47,23 @@ class OrderActivity : g_2() {
 
     // ============ var Declarations ============
 
+    @JvmField
     var minCount = 0
+    @JvmField
     var maxCount = 0
+    @JvmField
     var comments = ArrayList<String>()
+    @JvmField
     var commentAdapter: CommentAdapter? = null
+    @JvmField
     var count = "1"
+    @JvmField
     var serviceName = "-"
     var name = "-"
     var description = "-"
     var type = "-"
     var category = "-"
+    @JvmField
     var finalAmount = 0
     var rate = 1000.0
 
@@ -88,7 +95,7 @@ class OrderActivity : g_2() {
         binding.ivPaste.setOnClickListener(ClickListener(this,1))
 
         //WebView desc
-        MyApplication.cAppUtils.log("desc1:$description")
+        MyApplication.log("desc1:$description")
         // Newlines would collapse in HTML, so each one also gets a line break tag.
         description = description.replace("\n","\n</br>")
         val text = "<html dir=\"rtl\">" +
@@ -173,8 +180,7 @@ class OrderActivity : g_2() {
                 binding.etCount.isEnabled = false
 
             } else {
-                binding.rangeSeekbar.w = true
-                binding.rangeSeekbar.x = 1000
+                binding.rangeSeekbar.setAnimated(true, 1000)
                 binding.rangeSeekbar.setMinValue(minCount)
                 binding.rangeSeekbar.setMaxValue(maxCount)
                 // The starting value is 1000 when the range allows it, otherwise half of maxCount.
@@ -223,11 +229,11 @@ class OrderActivity : g_2() {
             binding.rangeSeekbar.setCurrentValue(count.toInt())
         }
 
-        val rangeSeekBarViewChangeListener: b_2 = object : b_2 {
-            override fun a() {}
-            override fun b() {}
-            // Only c is handled. Its Int argument feeds updateAmount.
-            override fun c(value: Int) {
+        val rangeSeekBarViewChangeListener: OnRangeSeekBarChangeListener = object : OnRangeSeekBarChangeListener {
+            override fun onStartedSeeking() {}
+            override fun onStoppedSeeking() {}
+            // Only onValueChanged is handled. Its Int argument feeds updateAmount.
+            override fun onValueChanged(value: Int) {
                 updateAmount(value)
             }
         }
@@ -250,7 +256,7 @@ class OrderActivity : g_2() {
                     count = value.toString()
                     // Truncated toward zero: 1500 × 0.012 gives 18.
                     finalAmount = (value * rate).toInt()
-                    MyApplication.cAppUtils.log("finalAmount: $finalAmount")
+                    MyApplication.log("finalAmount: $finalAmount")
 
                     binding.tvPrice.text = "${decimalFormat.format(finalAmount.toDouble())} ${getString(R.string.toman)}"
                     // The accept button looks enabled only for counts inside the inclusive range.
@@ -272,7 +278,7 @@ class OrderActivity : g_2() {
         super.onCreate(savedInstanceState)
         binding = ActivityOrderBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        x()!!.a()
+        supportActionBar!!.hide()
         loadingDialog = LoadingDialog(this)
         val builder = AlertDialog.Builder(this)
         val view = LayoutInflater.from(this).inflate(R.layout.loading_view, null)
@@ -314,7 +320,7 @@ class OrderActivity : g_2() {
 
         finalAmount = (count.toInt() * rate).toInt()
         binding.etCount.setText(count)
-        MyApplication.cAppUtils.log("finalAmount: $finalAmount")
+        MyApplication.log("finalAmount: $finalAmount")
         binding.tvPrice.text = "${decimalFormat.format(finalAmount.toDouble())} ${getString(R.string.toman)}"
 
         if (count.toInt() in minCount..maxCount) {
@@ -327,14 +333,14 @@ class OrderActivity : g_2() {
     fun showErrorMessage() {
         // The loading dialog is dismissed before the error toast appears.
         loadingDialog.dismiss()
-        MyApplication.cAppUtils.showToast(
+        MyApplication.showToast(
             applicationContext,
             getString(R.string.error_try_again_message)
         )
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(f_2.a(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
     override fun onStart() {
         super.onStart()

@@ -9,7 +9,7 @@ import app.listeners.ProfileClickListener
 import com.app.mediakha.R
 import com.dorteren.smartinsta.Model.OrderModel
 import databinding.ActivityOrderDetailsBinding
-import helpers.LocaleHelper
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import android.content.Context
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -20,6 +20,7 @@ class OrderDetailsActivity : AppCompatActivity() {
     var productId: String? = null
     var refunded: Boolean? = null
     var name: String? = null
+    @JvmField
     var trackingCode: String? = null
     var link: String? = null
     var price: Int? = null
@@ -159,7 +160,7 @@ class OrderDetailsActivity : AppCompatActivity() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(LocaleHelper.wrap(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     companion object {

@@ -7,35 +7,38 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import android.widget.RelativeLayout
-import androidx.activity.l_2
-import androidx.activity.x_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.StoreApi
-import base.ActivityHost
+import app.api.ApiService
 import databinding.OrdersBinding
 import app.listeners.MultiClickListener
 import app.listeners.OrdersFirstPageCallback
-import net.ApiEndpoint
+import app.listeners.OrdersLoadMoreCallback
 import app.core.AppScopeHolder
 import app.core.EndlessScrollListener
 import app.core.PrefsStore
-import wrapper.BaseContextWrapper
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
-class OrdersActivity : ActivityHost() {
+class OrdersActivity : AppCompatActivity() {
 
     lateinit var binding: OrdersBinding
     var layoutManager: LinearLayoutManager? = null
+    @JvmField
     var adapter: OrderAdapter? = null
     var session: PrefsStore? = null
     val ordersPath = "/api/user/orders"
 
+    @JvmField
     var isLoading = false
+    @JvmField
     var isLastPage = false
+    @JvmField
     var totalPages = 0
+    @JvmField
     var currentPage = 1
-    var apiService: StoreApi? = null
+    var apiService: ApiService? = null
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -58,7 +61,7 @@ class OrdersActivity : ActivityHost() {
 
         if (isConnected) {
 
-            binding.loadingView.show()
+            binding.loadingView.start()
             binding.errorView.visibility = View.GONE
             binding.retryButton.visibility = View.GONE
             binding.emptyView.visibility = View.GONE
@@ -76,13 +79,13 @@ class OrdersActivity : ActivityHost() {
             (binding.recyclerView as RecyclerView).itemAnimator = DefaultItemAnimator()
             (binding.recyclerView as RecyclerView).adapter = adapter
 
-            (binding.recyclerView as RecyclerView).h(object : EndlessScrollListener(layoutManager) {
+            (binding.recyclerView as RecyclerView).addOnScrollListener(object : EndlessScrollListener(layoutManager) {
                 override fun isLastPage(): Boolean {
-                    return isLastPage
+                    return this@OrdersActivity.isLastPage
                 }
 
                 override fun isLoading(): Boolean {
-                    return isLoading
+                    return this@OrdersActivity.isLoading
                 }
 
                 override fun onScrolledDown() {
@@ -92,10 +95,13 @@ class OrdersActivity : ActivityHost() {
                 // isLoading is set before the page number moves so the scroll listener's
                 // isLoading() check stops it from asking for the same page again.
                 override fun loadMoreItems() {
-                    isLoading = true
+                    this@OrdersActivity.isLoading = true
                     currentPage++
                     // the next page is requested shortly after the scroll reaches the end
-                    Handler().postDelayed(l_2(this@OrdersActivity, 5), 100)
+                    Handler().postDelayed({
+                        apiService!!.fetchOrders(ordersPath, session!!.userToken, currentPage)
+                            .enqueue(OrdersLoadMoreCallback(this@OrdersActivity))
+                    }, 100)
                 }
             })
 
@@ -104,10 +110,10 @@ class OrdersActivity : ActivityHost() {
             // The client scope is held in AppScopeHolder and built only once, then reused by every
             // screen that calls the api.
             if(AppScopeHolder.scope == null){
-                AppScopeHolder.scope = x_2.h( ApiEndpoint.of("https://backend.example"))
+                AppScopeHolder.scope = AppScopeHolder.build("https://backend.example")
             }
 
-            apiService = AppScopeHolder.scope!!.create(StoreApi::class.java)
+            apiService = AppScopeHolder.scope!!.create(ApiService::class.java)
 
             // session must already be set, which onCreate does before calling loadOrders; on the
             // first load currentPage is 1.
@@ -117,7 +123,7 @@ class OrdersActivity : ActivityHost() {
         } else {
             // If hiding the loading view throws, the offline views below are still shown.
             try {
-                binding.loadingView.hide()
+                binding.loadingView.stop()
             } catch (ignored: Exception) {
 
             }
@@ -138,7 +144,7 @@ class OrdersActivity : ActivityHost() {
 
         binding = OrdersBinding.inflate(layoutInflater)
         setContentView(binding.rootLayout as RelativeLayout)
-        hostActionBar()!!.hide()
+        supportActionBar!!.hide()
         session = PrefsStore(applicationContext)
 
         loadOrders()
@@ -156,7 +162,7 @@ class OrdersActivity : ActivityHost() {
      */
     fun showErrorView(){
         try {
-            binding.loadingView.hide()
+            binding.loadingView.stop()
         } catch (ignored: Exception) {
 
         }
@@ -166,6 +172,6 @@ class OrdersActivity : ActivityHost() {
         binding.emptyView.visibility = View.GONE
     }
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(BaseContextWrapper.wrap(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 }

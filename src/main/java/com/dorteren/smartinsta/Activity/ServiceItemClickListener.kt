@@ -8,7 +8,7 @@ import com.dorteren.smartinsta.MyApplication
 /**
  * items must be the same list the adapter displays, or positions point at the wrong entries.
  */
-internal class ServiceItemClickListener(// set up items
+class ServiceItemClickListener(// set up items
     val items: ArrayList<ItemModel>,
     // set the activity
     val activity: Services3Activity

@@ -7,34 +7,32 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
-import androidx.activity.x_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiService
-import base.ActivityHost
+import app.api.ApiService
 import com.dorteren.smartinsta.Model.ItemModel
 import com.dorteren.smartinsta.Model.ServiceModel
 import com.dorteren.smartinsta.MyApplication
 import databinding.OrdersBinding
-import http.ApiCall
-import http.ApiCallback
-import http.ApiResponse
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.util.Date
 import app.listeners.MultiClickListener
-import net.ApiEndpoint
 import app.core.AppScopeHolder
 import app.core.PrefsStore
-import wrapper.BaseContextWrapper
 
-class Services2Activity : ActivityHost() {
+class Services2Activity : AppCompatActivity() {
 
     lateinit var binding: OrdersBinding
     var layoutManager: LinearLayoutManager? = null
     var adapter: ServiceAdapter2? = null
     var session: PrefsStore? = null
     var serviceName = ""
-    var serviceIcon = 0
+    var serviceIcon = ""
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -44,7 +42,7 @@ class Services2Activity : ActivityHost() {
          * caller.
          */
         fun showServiceError(activity: Services2Activity) {
-            activity.binding.loadingView.hide()
+            activity.binding.loadingView.stop()
             activity.binding.noConnectionView.visibility = View.GONE
             activity.binding.errorView.visibility = View.VISIBLE
             activity.binding.retryButton.visibility = View.VISIBLE
@@ -65,7 +63,7 @@ class Services2Activity : ActivityHost() {
 
         if (isConnected) {
 
-            binding.loadingView.show()
+            binding.loadingView.start()
             binding.errorView.visibility = View.GONE
             binding.retryButton.visibility = View.GONE
             binding.emptyView.visibility = View.GONE
@@ -81,7 +79,7 @@ class Services2Activity : ActivityHost() {
             // If reading the cached list throws, it counts as empty and the api is called.
             var serviceArrayList = ArrayList<ItemModel>()
             try {
-                serviceArrayList = session!!.serviceList
+                serviceArrayList = session!!.serviceList!!
             } catch (e: java.lang.Exception) { }
 
             // Both bounds on diff are 10 * 60 * 1000 = 600000 ms. A list loaded 9 minutes ago is
@@ -93,33 +91,33 @@ class Services2Activity : ActivityHost() {
 
             // a list cached within the last ten minutes is reused instead of calling the api
             if (serviceArrayList.size > 0 && diff < 10 * 60 * 1000 && diff > -10 * 60 * 1000) {
-                binding.loadingView.hide()
+                binding.loadingView.stop()
                 showServices(session!!.serviceList)
             } else {
 
                 if(AppScopeHolder.scope == null){
-                    AppScopeHolder.scope = x_2.h( ApiEndpoint.of("https://backend.example"))
+                    AppScopeHolder.scope = AppScopeHolder.build("https://backend.example")
                 }
 
 
                 AppScopeHolder.scope?.create(ApiService::class.java)!!
-                    .fetchServices("/api/services/zarinpal", session!!.userToken)!!
-                    .enqueue(object : ApiCallback<ArrayList<ItemModel>> {
+                    .getServices("/api/services/zarinpal", session!!.userToken)!!
+                    .enqueue(object : Callback<ArrayList<ItemModel>> {
 
                         override fun onResponse(
-                            call: ApiCall<ArrayList<ItemModel>>,
-                            response: ApiResponse<ArrayList<ItemModel>>
+                            call: Call<ArrayList<ItemModel>>,
+                            response: Response<ArrayList<ItemModel>>
                         ) {
-                            binding.loadingView.hide()
+                            binding.loadingView.stop()
                             if (response.isSuccessful()) {
-                                if (response.body != null) {
+                                if (response.body() != null) {
                                     // timeNow was read before the request was sent, so the saved
                                     // load time is when the request started, not when it returned.
                                     session!!.listLoadedTime = timeNow
 
 
                                     var serviceList: ArrayList<ItemModel> = ArrayList()
-                                    for (item in response.body as ArrayList<ItemModel>) {
+                                    for (item in response.body() as ArrayList<ItemModel>) {
 
                                         // The price is min times rate, cut to an Int. For example,
                                         // min 1000 and rate 0.025 give 25, which is dropped when
@@ -148,7 +146,7 @@ class Services2Activity : ActivityHost() {
                             }
                         }
 
-                        override fun onFailure(call: ApiCall<ArrayList<ItemModel>>, e: Throwable?) {
+                        override fun onFailure(call: Call<ArrayList<ItemModel>>, e: Throwable?) {
                             e!!.message
                             showServiceError(this@Services2Activity)
                         }
@@ -158,7 +156,7 @@ class Services2Activity : ActivityHost() {
             }
 
         } else {
-            binding.loadingView.hide()
+            binding.loadingView.stop()
             binding.noConnectionView.visibility = View.VISIBLE
             binding.errorView.visibility = View.GONE
             binding.retryButton.visibility = View.VISIBLE
@@ -225,7 +223,7 @@ class Services2Activity : ActivityHost() {
             (binding.recyclerView as RecyclerView).adapter = adapter
         } else {
             // When no category matches serviceName, only the empty view is shown.
-            binding.loadingView.hide()
+            binding.loadingView.stop()
             binding.noConnectionView.visibility = View.GONE
             binding.errorView.visibility = View.GONE
             binding.retryButton.visibility = View.GONE
@@ -239,12 +237,12 @@ class Services2Activity : ActivityHost() {
 
         binding = OrdersBinding.inflate(layoutInflater)
         setContentView(binding.rootLayout as RelativeLayout)
-        hostActionBar()!!.hide()
+        supportActionBar!!.hide()
         session = PrefsStore(applicationContext)
         // A missing "service" extra becomes the text "null", and that text is then used to filter
         // categories.
         serviceName = intent.getStringExtra("service").toString()
-        serviceIcon = intent.getIntExtra("serviceIcon", 0)
+        serviceIcon = intent.getStringExtra("serviceIcon").toString()
 
         loadServices()
 
@@ -256,6 +254,6 @@ class Services2Activity : ActivityHost() {
 
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(BaseContextWrapper.wrap(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 }

@@ -4,19 +4,17 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
-import androidx.activity.RetrofitFactory
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ServiceAdapter
 import app.api.ApiService
-import app.core.ApiClient
+import app.core.AppScopeHolder
 import app.core.PrefsStore
-import app.databinding.OrdersBinding
 import app.listeners.ClickDispatcher
-import app.network.BaseUrls
 import com.dorteren.smartinsta.Model.ItemModel
 import com.dorteren.smartinsta.MyApplication
+import databinding.OrdersBinding
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import retrofit2.Call
 import retrofit2.Callback
@@ -48,12 +46,12 @@ class Services3Activity: AppCompatActivity() {
         // goes to the offline view.
         if (netInfo != null && (netInfo.type == ConnectivityManager.TYPE_WIFI || netInfo.type == ConnectivityManager.TYPE_MOBILE)) {
             // Network is available
-            binding.progress.show()
+            binding.loadingView.start()
             binding.errorView.visibility = View.GONE
-            binding.actionButton.visibility = View.GONE
+            binding.retryButton.visibility = View.GONE
             binding.emptyView.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE
-            binding.offlineView.visibility = View.GONE
+            binding.noConnectionView.visibility = View.GONE
             // initialize the layout manager
             layoutManager = LinearLayoutManager(applicationContext)
             binding.recyclerView.setHasFixedSize(false)
@@ -63,7 +61,7 @@ class Services3Activity: AppCompatActivity() {
             try {
                 // If the stored list can't be read, the empty list forces a fresh fetch from the
                 // server.
-                itemList = cache!!.getServiceList()
+                itemList = cache!!.getServiceList()!!
             } catch (e: Exception) {
             }
             var loadedTimeRecord = cache!!.getListLoadedTime()
@@ -76,7 +74,7 @@ class Services3Activity: AppCompatActivity() {
                 // show cached items
 
                 try {
-                    binding.progress.hide()
+                    binding.loadingView.stop()
                 } catch (e: Exception) {
                     //do nothing
                 }
@@ -93,16 +91,16 @@ class Services3Activity: AppCompatActivity() {
                 }
 
                 // The shared client is built once and then reused by later loads.
-                if (ApiClient.retrofit == null) {
-                    ApiClient.retrofit = RetrofitFactory.build(BaseUrls.of("https://backend.example"))
+                if (AppScopeHolder.scope == null) {
+                    AppScopeHolder.scope = AppScopeHolder.build("https://backend.example")
                 }
 
-                val api = ApiClient.retrofit?.create(ApiService::class.java)
+                val api = AppScopeHolder.scope?.create(ApiService::class.java)
                 val call = api!!.getServices("/api/services/zarinpal", cache!!.getUserToken())
                 call!!.enqueue(object : Callback<ArrayList<ItemModel>> {
                     override fun onResponse(call: Call<ArrayList<ItemModel>>, response: Response<ArrayList<ItemModel>>) {
                         try {
-                            binding.progress.hide()
+                            binding.loadingView.stop()
                         } catch (e: Exception) {
                         }
                         val items = response.body()
@@ -114,7 +112,7 @@ class Services3Activity: AppCompatActivity() {
 
                         } else {
                             // update the loaded time record
-                            cache!!.saveListLoadedTime(now)
+                            cache!!.setListLoadedTime(now)
 
                             // filter services that their price is more than the max price
 
@@ -145,13 +143,13 @@ class Services3Activity: AppCompatActivity() {
             }
         } else {
             try {
-                binding.progress.hide()
+                binding.loadingView.stop()
             } catch (e: Exception) {
             }
             // Network is NOT available
-            binding.offlineView.visibility = View.VISIBLE
+            binding.noConnectionView.visibility = View.VISIBLE
             binding.errorView.visibility = View.GONE
-            binding.actionButton.visibility = View.VISIBLE
+            binding.retryButton.visibility = View.VISIBLE
             binding.recyclerView.visibility = View.GONE
             return
         }
@@ -187,10 +185,10 @@ class Services3Activity: AppCompatActivity() {
         } else {
             // if the list is empty, show the empty state
 
-            binding.progress.hide()
-            binding.offlineView.visibility = View.GONE
+            binding.loadingView.stop()
+            binding.noConnectionView.visibility = View.GONE
             binding.errorView.visibility = View.GONE
-            binding.actionButton.visibility = View.GONE
+            binding.retryButton.visibility = View.GONE
             binding.emptyView.visibility = View.VISIBLE
 
         }
@@ -207,7 +205,7 @@ class Services3Activity: AppCompatActivity() {
         // check and get the service name from the intent
         serviceName = intent.getStringExtra("serviceName").toString()
         serviceCategory = intent.getStringExtra("serviceCategory").toString()
-        val serviceIcon = intent.getIntExtra("serviceIcon", 0)
+        val serviceIcon = intent.getStringExtra("serviceIcon")
 
 
         //adapter : prepare the adapter to the list items
@@ -215,17 +213,17 @@ class Services3Activity: AppCompatActivity() {
 
         val clickListener = ClickDispatcher(this, 1)
 
-        binding.actionButton.setOnClickListener(clickListener)
+        binding.retryButton.setOnClickListener(clickListener)
 
     }
     /**
      * The action button is visible only in the error and offline states.
      */
     fun showErrorState() {
-        binding.progress.hide()
-        binding.offlineView.visibility = View.GONE
+        binding.loadingView.stop()
+        binding.noConnectionView.visibility = View.GONE
         binding.errorView.visibility = View.VISIBLE
-        binding.actionButton.visibility = View.VISIBLE
+        binding.retryButton.visibility = View.VISIBLE
         binding.emptyView.visibility = View.GONE
     }
     override fun attachBaseContext(newBase: Context) {

@@ -1,26 +1,24 @@
 package com.dorteren.smartinsta.Activity
 
-import a0.UrlHelper
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
-import androidx.activity.x_2
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import e.ActivityHost
+import androidx.appcompat.app.AppCompatActivity
 import app.core.AppScopeHolder
 import app.core.EndlessScrollListener
 import app.core.PrefsStore
 import app.listeners.ProfileClickListener
 import app.listeners.TransactionsCallback
 import app.adapter.TransactionAdapter
-import r2.StoreApi
-import s2.OrdersBinding
-import y7.ContextWrapperFactory
+import app.api.ApiService
+import databinding.OrdersBinding
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
-class TransactionsActivity : ActivityHost() {
+class TransactionsActivity : AppCompatActivity() {
     object Defaults {
         const val DEFAULT_VALUE = 0
 
@@ -30,14 +28,18 @@ class TransactionsActivity : ActivityHost() {
     val transactionsPath = Defaults.METHOD_NAME
     lateinit var adapter: TransactionAdapter
     lateinit var layoutManager: LinearLayoutManager
-    lateinit var apiService: StoreApi
+    lateinit var apiService: ApiService
     lateinit var tokenStore: PrefsStore
+    @JvmField
     var pageSize = 0
+    @JvmField
     var isLoading = false
+    @JvmField
     var isLastPage = false
     /**
      * Pages are numbered from 1, so the first request asks for page 1.
      */
+    @JvmField
     var currentPage = 1
     lateinit var binding: OrdersBinding
 
@@ -47,7 +49,7 @@ class TransactionsActivity : ActivityHost() {
         val netInfo = cm.activeNetworkInfo
         // Only Wi-Fi or mobile data count as connected
         if (netInfo != null && (netInfo.type == ConnectivityManager.TYPE_WIFI || netInfo.type == ConnectivityManager.TYPE_MOBILE)) {
-            binding.loadingView.startLoading()
+            binding.loadingView.start()
             binding.errorView.visibility = View.GONE
             binding.retryButton.visibility = View.GONE
             binding.emptyView.visibility = View.GONE
@@ -64,16 +66,19 @@ class TransactionsActivity : ActivityHost() {
             // Loads the next page when the list is scrolled to its end
             binding.recyclerView.addOnScrollListener(
                 object : EndlessScrollListener(layoutManager) {
-                    override fun isLastPage(): Boolean = isLastPage
+                    override fun isLastPage(): Boolean = this@TransactionsActivity.isLastPage
 
-                    override fun isLoading(): Boolean = isLoading
+                    override fun isLoading(): Boolean = this@TransactionsActivity.isLoading
 
                     // isLoading is set before the page advances, so further scroll events cannot
                     // request the same page twice while this one is pending.
                     override fun loadMoreItems() {
-                        isLoading = true
+                        this@TransactionsActivity.isLoading = true
                         currentPage++
-                        Handler().postDelayed(androidx.activity.d(this@TransactionsActivity, 10), 100)
+                        Handler().postDelayed({
+                            apiService.getTransactions(transactionsPath, tokenStore.getUserToken(), currentPage)
+                                .enqueue(TransactionsCallback(this@TransactionsActivity))
+                        }, 100)
                     }
 
                     override fun onScrolledDown() {}
@@ -81,15 +86,15 @@ class TransactionsActivity : ActivityHost() {
             )
             // The shared scope is built once and reused by every later refresh.
             if (AppScopeHolder.scope == null) {
-                AppScopeHolder.scope = x_2.h(UrlHelper.build("https://app.backend.example"))
+                AppScopeHolder.scope = AppScopeHolder.build("https://app.backend.example")
             }
-            apiService = AppScopeHolder.scope!!.create(StoreApi::class.java)
+            apiService = AppScopeHolder.scope!!.create(ApiService::class.java)
             val userToken = tokenStore.getUserToken()
             apiService.getTransactions(transactionsPath, userToken, currentPage).enqueue(TransactionsCallback(this))
         } else {
             // Any exception from stopLoading is ignored so the views below are still updated.
             try {
-                binding.loadingView.stopLoading()
+                binding.loadingView.stop()
             } catch (e: Exception) {
             }
             binding.noConnectionView.visibility = View.VISIBLE
@@ -113,7 +118,7 @@ class TransactionsActivity : ActivityHost() {
 
     fun showRetryState() {
         try {
-            binding.loadingView.stopLoading()
+            binding.loadingView.stop()
         } catch (e: Exception) {
         }
         binding.noConnectionView.visibility = View.GONE
@@ -124,6 +129,6 @@ class TransactionsActivity : ActivityHost() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(ContextWrapperFactory.wrap(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 }

@@ -14,24 +14,30 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.x_2
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.app.mediakha.R
 import com.dorteren.smartinsta.Activity.SplashActivity
+import com.dorteren.smartinsta.Activity.StoreActivity
 import com.dorteren.smartinsta.MyApplication
 import com.github.loadingview.LoadingView
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
-import data.ApiClient
+import app.core.AppScopeHolder
 import app.core.PrefsStore
 import databinding.FragmentProfileBinding
-import network.ApiService
+import app.adapter.ActionClickListener
+import app.api.ApiService
+import app.listeners.ClickListener
+import app.listeners.ReferralClickListener
+import app.login.ProfileActionListener
+import app.login.ProfileMenuListener
+import app.login.ProfileNavigationListener
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import ui.LoadingDialog
+import app.dialog.LoadingDialog
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
@@ -46,8 +52,11 @@ class ProfileFragment : Fragment() {
     lateinit var ivEdit: ImageView
     lateinit var myContext: Context
     var binding: FragmentProfileBinding? = null
+    @JvmField
     var loadingDialog: LoadingDialog? = null
+    @JvmField
     var sessionManager: PrefsStore? = null
+    @JvmField
     var referralCode: String? = "-"
     lateinit var tvVersion: TextView
     lateinit var tvNumber: TextView
@@ -62,17 +71,17 @@ class ProfileFragment : Fragment() {
 
     fun loadProfile() {
         loadingDialog!!.show()
-        // The Retrofit client is created once and shared through ApiClient
-        if (ApiClient.retrofit == null) {
-            ApiClient.retrofit = x_2.h(a0.i_2.e("https://api.example"))
+        // The Retrofit client is created once and shared through AppScopeHolder
+        if (AppScopeHolder.scope == null) {
+            AppScopeHolder.scope = AppScopeHolder.build("https://api.example")
         }
-        val retrofit = ApiClient.retrofit?.create(ApiService::class.java)
-        retrofit!!.get("/api/user/profile", sessionManager!!.getUserToken()).enqueue(object : Callback<JsonObject> {
+        val retrofit = AppScopeHolder.scope?.create(ApiService::class.java)
+        retrofit!!.getProfile("/api/user/profile", sessionManager!!.getUserToken()).enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 // The dialog is hidden first so it closes on every outcome, including the error
                 // path.
                 loadingDialog!!.hide()
-                MyApplication.AppUtils.log("response1: ${response.raw().message}")
+                MyApplication.AppUtils.log("response1: ${response.raw().message()}")
                 if (response.isSuccessful && response.body() != null) {
                     val apiData = response.body()!!["data"].asJsonObject
                     var name = ""
@@ -127,8 +136,7 @@ class ProfileFragment : Fragment() {
                 showErrorMessage()
             }
         })
-        ivEdit.setOnClickListener {
-        }
+        ivEdit.setOnClickListener(ProfileActionListener(this, 0))
     }
 
     override fun onCreateView(
@@ -171,7 +179,7 @@ class ProfileFragment : Fragment() {
         builder.setView(dialogView)
         // A non-cancelable dialog keeps the user from dismissing it while the request is running.
         builder.setCancelable(false)
-        dialog.alertDialog = builder.create()
+        dialog.dialog = builder.create()
         loadingDialog = dialog
 
         sessionManager = PrefsStore(requireContext())
@@ -206,7 +214,7 @@ class ProfileFragment : Fragment() {
         tvVersion.text = "Version: 1.2-dr"
 
         llCredit.setOnClickListener {
-            startActivity(Intent(context, AddCreditActivity::class.java))
+            startActivity(Intent(context, StoreActivity::class.java))
         }
 
         val telegramChannel: String? = sessionManager!!.prefs.getString("telegramchannel", "")
@@ -234,36 +242,22 @@ class ProfileFragment : Fragment() {
             llCenter.visibility = View.GONE
         }
 
-        cvInstagram.setOnClickListener {
-        }
+        cvInstagram.setOnClickListener(ActionClickListener(this, instagramPage))
 
-        cvTelegram.setOnClickListener {
-        }
+        cvTelegram.setOnClickListener(ReferralClickListener(this, telegramChannel))
 
-        llSupport.setOnClickListener {
-        }
+        llSupport.setOnClickListener(ProfileMenuListener(this, 0))
 
         // The seller row is always hidden, whatever the profile data says.
         llSeller.visibility = View.GONE
 
-        llReferral.setOnClickListener {
-        }
+        llReferral.setOnClickListener(ProfileActionListener(this, 1))
 
-        llTransaction.setOnClickListener {
-        }
+        llTransaction.setOnClickListener(ProfileNavigationListener(this, 1))
 
-        llOrder.setOnClickListener {
-        }
+        llOrder.setOnClickListener(ClickListener(this, 7))
 
-        llLogout.setOnClickListener {
-            CustomDialogClass(
-                requireContext(),
-                getString(R.string.logout_question),
-                R.drawable.ic_logout_black,
-                R.id.action_to_logout,
-                requireView(),
-            ).show()
-        }
+        llLogout.setOnClickListener(app.listeners.ActionClickListener(this, 5))
     }
 
     fun showErrorMessage() {

@@ -10,11 +10,12 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.x_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.mediakha.R;
 import com.dorteren.smartinsta.Activity.Services2Activity;
@@ -26,29 +27,23 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import app.adapter.ServiceAdapter3;
 import app.core.AppScopeHolder;
+import app.api.ApiService;
 import app.core.PrefsStore;
 import app.listeners.ClickDispatcher;
-
-import api.ApiService;
 
 import binding.PhoneVerifyFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiClient;
-import network.ApiResponse;
-
-import support.ColorHelper;
-import support.EndpointConfig;
-
-import util.StringHelper;
-
-import views.BillingLogger;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Lists the service categories the user's credit can cover. The list comes from a cache or from
@@ -77,7 +72,7 @@ public final class ServicesFragment extends Fragment {
         String missing;
         LoadingView loading = fragment.loadingView;
         if (loading != null) {
-            loading.g();
+            loading.stop();
             View error = fragment.errorView;
             if (error != null) {
                 error.setVisibility(0);
@@ -113,28 +108,28 @@ public final class ServicesFragment extends Fragment {
         // i is set to each ID before its lookup, so the exception below names the first required
         // view that is missing.
         int i = R.id.loadingView;
-        LoadingView view1 = (LoadingView) BillingLogger.findChildView(view, R.id.loadingView);
+        LoadingView view1 = ViewBindings.findChildViewById(view, R.id.loadingView);
         if (view1 != null) {
             i = R.id.rv_list;
-            RecyclerView view2 = (RecyclerView) BillingLogger.findChildView(view, R.id.rv_list);
+            RecyclerView view2 = ViewBindings.findChildViewById(view, R.id.rv_list);
             if (view2 != null) {
                 i = R.id.tv_again;
-                TextView view3 = (TextView) BillingLogger.findChildView(view, R.id.tv_again);
+                TextView view3 = ViewBindings.findChildViewById(view, R.id.tv_again);
                 if (view3 != null) {
                     i = R.id.tv_error;
-                    TextView view4 = (TextView) BillingLogger.findChildView(view, R.id.tv_error);
+                    TextView view4 = ViewBindings.findChildViewById(view, R.id.tv_error);
                     if (view4 != null) {
                         i = R.id.tv_no_item;
-                        TextView view5 = (TextView) BillingLogger.findChildView(view, R.id.tv_no_item);
+                        TextView view5 = ViewBindings.findChildViewById(view, R.id.tv_no_item);
                         if (view5 != null) {
                             i = R.id.tvTitle;
-                            TextView view6 = (TextView) BillingLogger.findChildView(view, R.id.tvTitle);
+                            TextView view6 = ViewBindings.findChildViewById(view, R.id.tvTitle);
                             if (view6 != null) {
                                 LinearLayout layout;
                                 // The layout's root must be a LinearLayout, or this cast throws
                                 // ClassCastException.
                                 LinearLayout layout1 = layout = (LinearLayout) view;
-                                this.binding = new PhoneVerifyFragment(layout, view1, view2, view3, view4, view5, view6, 1);
+                                this.binding = new PhoneVerifyFragment(layout, view1, view2, view3, view4, view5, view6);
                                 switch (1) {
                                     default:
                                         return layout1;
@@ -162,7 +157,7 @@ public final class ServicesFragment extends Fragment {
         // setStatusBarColor.
         window.clearFlags(67108864);
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(ColorHelper.getColor(this.requireActivity(), R.color.purple_500));
+        window.setStatusBarColor(ContextCompat.getColor(this.requireActivity(), R.color.purple_500));
         window.getDecorView().setSystemUiVisibility(4096);
         Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
@@ -229,7 +224,7 @@ public final class ServicesFragment extends Fragment {
         String missing;
         LoadingView loading = this.loadingView;
         if (loading != null) {
-            loading.f();
+            loading.start();
             View error = this.errorView;
             if (error != null) {
                 error.setVisibility(8);
@@ -242,7 +237,7 @@ public final class ServicesFragment extends Fragment {
                         this.getContext();
                         // The layout manager is rebuilt on every call, so a retry gets a fresh
                         // one.
-                        this.layoutManager = new GridLayoutManager();
+                        this.layoutManager = new GridLayoutManager(this.getContext(), 3);
                         RecyclerView list = this.listView;
                         if (list != null) {
                             list.setHasFixedSize(false);
@@ -255,12 +250,12 @@ public final class ServicesFragment extends Fragment {
                                 try {
                                     PrefsStore store = this.cacheStore;
                                     Intrinsics.checkNotNull(store);
-                                    mArrayList = store.getServices();
+                                    mArrayList = Objects.requireNonNull(store.getServiceList());
                                 } catch (Exception ignored) {
                                 }
                                 PrefsStore store2 = this.cacheStore;
                                 Intrinsics.checkNotNull(store2);
-                                long savedTime = store2.getServicesTime();
+                                long savedTime = store2.getListLoadedTime();
                                 // now is captured before the request and stored as the cache time
                                 // on success. Cache age is therefore counted from when the fetch
                                 // started, not when it finished.
@@ -271,12 +266,12 @@ public final class ServicesFragment extends Fragment {
                                     String logTag = MyApplication.logTag;
                                     LoadingView loading2 = this.loadingView;
                                     if (loading2 != null) {
-                                        loading2.g();
+                                        loading2.stop();
                                         PrefsStore store3 = this.cacheStore;
                                         Intrinsics.checkNotNull(store3);
                                         // The services are read from the store a second time here
                                         // rather than reusing mArrayList.
-                                        this.showCategories(store3.getServices());
+                                        this.showCategories(store3.getServiceList());
                                     } else
                                         Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                                 } else {
@@ -284,22 +279,22 @@ public final class ServicesFragment extends Fragment {
                                     // The API client is built once and shared through
                                     // AppScopeHolder.scope. Later calls reuse it.
                                     if (AppScopeHolder.scope == null) {
-                                        AppScopeHolder.scope = x_2.h(EndpointConfig.create("https://backend.example"));
+                                        AppScopeHolder.scope = AppScopeHolder.build("https://backend.example");
                                     }
-                                    ApiClient client = AppScopeHolder.scope;
+                                    Retrofit client = AppScopeHolder.scope;
                                     ApiService mServicesAPIs = client != null ? client.create(ApiService.class) : null;
                                     Intrinsics.checkNotNull(this.cacheStore);
-                                    Intrinsics.checkNotNullParameter("token: " + this.cacheStore.getToken(), "text");
+                                    Intrinsics.checkNotNullParameter("token: " + this.cacheStore.getUserToken(), "text");
                                     Intrinsics.checkNotNull(mServicesAPIs);
                                     PrefsStore tokenStore = this.cacheStore;
                                     Intrinsics.checkNotNull(tokenStore);
                                     // The saved token is sent with the request. The response
                                     // replaces the cache only on success.
-                                    ApiCall<ArrayList<ItemModel>> mCommentCall = mServicesAPIs.getServices("/api/services/zarinpal", tokenStore.getToken());
+                                    Call<ArrayList<ItemModel>> mCommentCall = mServicesAPIs.getServices("/api/services/zarinpal", tokenStore.getUserToken());
                                     Intrinsics.checkNotNull(mCommentCall);
-                                    mCommentCall.enqueue(new ApiCallback<ArrayList<ItemModel>>() {
+                                    mCommentCall.enqueue(new Callback<ArrayList<ItemModel>>() {
                                         @Override
-                                        public final void onResponse(ApiCall<ArrayList<ItemModel>> call, ApiResponse<ArrayList<ItemModel>> response) {
+                                        public final void onResponse(Call<ArrayList<ItemModel>> call, Response<ArrayList<ItemModel>> response) {
                                             Intrinsics.checkNotNullParameter(call, "call");
                                             Intrinsics.checkNotNullParameter(response, "response");
                                             // A failure while stopping the loading view, for
@@ -311,17 +306,17 @@ public final class ServicesFragment extends Fragment {
                                                     Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                                                     throw null;
                                                 }
-                                                loading.g();
+                                                loading.stop();
                                             } catch (Exception ignored) {
                                             }
                                             // An unsuccessful response, or a successful one with a
                                             // null body, falls through to the error state below.
                                             if (response.isSuccessful()) {
-                                                ArrayList<ItemModel> mArrayListTemp = response.body;
+                                                ArrayList<ItemModel> mArrayListTemp = response.body();
                                                 if (mArrayListTemp != null) {
                                                     PrefsStore store = ServicesFragment.this.cacheStore;
                                                     Intrinsics.checkNotNull(store);
-                                                    store.setServicesTime(now);
+                                                    store.setListLoadedTime(now);
                                                     String logTag = MyApplication.logTag;
                                                     ArrayList<ItemModel> mArrayListTemp2 = new ArrayList<>();
                                                     Iterator<ItemModel> it = mArrayListTemp.iterator();
@@ -332,7 +327,7 @@ public final class ServicesFragment extends Fragment {
                                                             // Only the filtered list is cached. A later cache
                                                             // hit therefore shows what the credit covered at
                                                             // fetch time, even if the credit has changed since.
-                                                            store2.setServices(mArrayListTemp2);
+                                                            store2.saveServiceList(mArrayListTemp2);
                                                             ServicesFragment.this.showCategories(mArrayListTemp2);
                                                             return;
                                                         }
@@ -350,7 +345,7 @@ public final class ServicesFragment extends Fragment {
                                                         int rate = amountInt * (int) rateValue.doubleValue();
                                                         PrefsStore store4 = ServicesFragment.this.cacheStore;
                                                         Intrinsics.checkNotNull(store4);
-                                                        String purchaseCreditStr = store4.getCredit();
+                                                        String purchaseCreditStr = store4.getMaxPr();
                                                         Intrinsics.checkNotNull(purchaseCreditStr);
                                                         // The credit is re-read and re-parsed for every
                                                         // item, so all items are compared against the value
@@ -365,12 +360,12 @@ public final class ServicesFragment extends Fragment {
                                                 }
                                             }
                                             String logTag2 = MyApplication.logTag;
-                                            MyApplication.AppUtils.getErrorMessage(response);
+                                            MyApplication.AppUtils.logResponseError(response);
                                             ServicesFragment.this.showErrorState(ServicesFragment.this);
                                         }
 
                                         @Override
-                                        public final void onFailure(ApiCall<ArrayList<ItemModel>> call, Throwable throwable) {
+                                        public final void onFailure(Call<ArrayList<ItemModel>> call, Throwable throwable) {
                                             Intrinsics.checkNotNullParameter(call, "call");
                                             String logTag = MyApplication.logTag;
                                             Intrinsics.checkNotNull(throwable);
@@ -412,105 +407,105 @@ public final class ServicesFragment extends Fragment {
             Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             String category = ((ItemModel) obj).getCategory();
             Intrinsics.checkNotNull(category);
-            String categoryTemp = StringHelper.trim(category).toString();
+            String categoryTemp = StringsKt.trim(category).toString();
             Intrinsics.checkNotNull(categoryTemp);
             // The text is trimmed before splitting, so the last element is the last word rather
             // than trailing padding.
-            List categoryArrayTemp = StringHelper.split(categoryTemp, new String[]{" "});
+            List categoryArrayTemp = StringsKt.split(categoryTemp, new String[]{" "}, false, 0);
             // The last word is taken as the category; two-word names are joined back
             String categoryTemp2 = (String) categoryArrayTemp.get(categoryArrayTemp.size() - 1);
             // These rules only fire when the last word matches and the full phrase appears in the
             // text. A category whose last word is not listed keeps just that word.
-            if (categoryTemp2.equals("تاک") && StringHelper.contains(categoryTemp, "تیک تاک")) {
+            if (categoryTemp2.equals("تاک") && StringsKt.contains(categoryTemp, "تیک تاک", false)) {
                 categoryTemp2 = "تیک تاک";
             }
-            if (categoryTemp2.equals("بوک") && StringHelper.contains(categoryTemp, "فیس بوک")) {
+            if (categoryTemp2.equals("بوک") && StringsKt.contains(categoryTemp, "فیس بوک", false)) {
                 categoryTemp2 = "فیس بوک";
             }
-            if (categoryTemp2.equals("هاوس") && StringHelper.contains(categoryTemp, "کلاب هاوس")) {
+            if (categoryTemp2.equals("هاوس") && StringsKt.contains(categoryTemp, "کلاب هاوس", false)) {
                 categoryTemp2 = "کلاب هاوس";
             }
-            if (categoryTemp2.equals("کلود") && StringHelper.contains(categoryTemp, "ساند کلود")) {
+            if (categoryTemp2.equals("کلود") && StringsKt.contains(categoryTemp, "ساند کلود", false)) {
                 categoryTemp2 = "ساند کلود";
             }
-            if (categoryTemp2.equals("کلاد") && StringHelper.contains(categoryTemp, "ساند کلاد")) {
+            if (categoryTemp2.equals("کلاد") && StringsKt.contains(categoryTemp, "ساند کلاد", false)) {
                 categoryTemp2 = "ساند کلاد";
             }
-            if (categoryTemp2.equals("فایر") && StringHelper.contains(categoryTemp, "فری فایر")) {
+            if (categoryTemp2.equals("فایر") && StringsKt.contains(categoryTemp, "فری فایر", false)) {
                 categoryTemp2 = "فری فایر";
             }
-            if (categoryTemp2.equals("سایت") && StringHelper.contains(categoryTemp, "خدمات سایت")) {
+            if (categoryTemp2.equals("سایت") && StringsKt.contains(categoryTemp, "خدمات سایت", false)) {
                 categoryTemp2 = "خدمات سایت";
             }
-            if (categoryTemp2.equals("سایت") && StringHelper.contains(categoryTemp, "طراحی سایت")) {
+            if (categoryTemp2.equals("سایت") && StringsKt.contains(categoryTemp, "طراحی سایت", false)) {
                 categoryTemp2 = "طراحی سایت";
             }
-            if (categoryTemp2.equals("اپلیکیشن") && StringHelper.contains(categoryTemp, "نصب اپلیکیشن")) {
+            if (categoryTemp2.equals("اپلیکیشن") && StringsKt.contains(categoryTemp, "نصب اپلیکیشن", false)) {
                 categoryTemp2 = "نصب اپلیکیشن";
             }
-            if (categoryTemp2.equals("اپلیکیشن") && StringHelper.contains(categoryTemp, "طراحی اپلیکیشن")) {
+            if (categoryTemp2.equals("اپلیکیشن") && StringsKt.contains(categoryTemp, "طراحی اپلیکیشن", false)) {
                 categoryTemp2 = "طراحی اپلیکیشن";
             }
-            if (categoryTemp2.equals("اپلیکیشن") && StringHelper.contains(categoryTemp, "ساخت اپلیکیشن")) {
+            if (categoryTemp2.equals("اپلیکیشن") && StringsKt.contains(categoryTemp, "ساخت اپلیکیشن", false)) {
                 categoryTemp2 = "ساخت اپلیکیشن";
             }
-            if (categoryTemp2.equals("بازار") && StringHelper.contains(categoryTemp, "کافه بازار")) {
+            if (categoryTemp2.equals("بازار") && StringsKt.contains(categoryTemp, "کافه بازار", false)) {
                 categoryTemp2 = "کافه بازار";
             }
-            if (categoryTemp2.equals("پلی") && StringHelper.contains(categoryTemp, "گوگل پلی")) {
+            if (categoryTemp2.equals("پلی") && StringsKt.contains(categoryTemp, "گوگل پلی", false)) {
                 categoryTemp2 = "گوگل پلی";
             }
-            if (categoryTemp2.equals("جوان") && StringHelper.contains(categoryTemp, "رادیو جوان")) {
+            if (categoryTemp2.equals("جوان") && StringsKt.contains(categoryTemp, "رادیو جوان", false)) {
                 categoryTemp2 = "رادیو جوان";
             }
-            if (categoryTemp2.equals("چت") && StringHelper.contains(categoryTemp, "اسنپ چت")) {
+            if (categoryTemp2.equals("چت") && StringsKt.contains(categoryTemp, "اسنپ چت", false)) {
                 categoryTemp2 = "اسنپ چت";
             }
-            if (categoryTemp2.equals("اکانت") && StringHelper.contains(categoryTemp, "خرید اکانت")) {
+            if (categoryTemp2.equals("اکانت") && StringsKt.contains(categoryTemp, "خرید اکانت", false)) {
                 categoryTemp2 = "خرید اکانت";
             }
-            if (categoryTemp2.equals("دیوتی") && StringHelper.contains(categoryTemp, "کالاف دیوتی")) {
+            if (categoryTemp2.equals("دیوتی") && StringsKt.contains(categoryTemp, "کالاف دیوتی", false)) {
                 categoryTemp2 = "کالاف دیوتی";
             }
-            if (categoryTemp2.equals("آف") && StringHelper.contains(categoryTemp, "کال آف")) {
+            if (categoryTemp2.equals("آف") && StringsKt.contains(categoryTemp, "کال آف", false)) {
                 categoryTemp2 = "کال آف";
             }
             // Rules with the same last word run in order, and each can overwrite the one before.
             // When the text holds more than one listed phrase, the later rule wins.
-            if (categoryTemp2.equals("دیوتی") && StringHelper.contains(categoryTemp, "کال آف دیوتی")) {
+            if (categoryTemp2.equals("دیوتی") && StringsKt.contains(categoryTemp, "کال آف دیوتی", false)) {
                 categoryTemp2 = "کال آف دیوتی";
             }
-            if (categoryTemp2.equals("دیوتی") && StringHelper.contains(categoryTemp, "کال آو دیوتی")) {
+            if (categoryTemp2.equals("دیوتی") && StringsKt.contains(categoryTemp, "کال آو دیوتی", false)) {
                 categoryTemp2 = "کال آو دیوتی";
             }
-            if (categoryTemp2.equals("کلنز") && StringHelper.contains(categoryTemp, "کلش آف کلنز")) {
+            if (categoryTemp2.equals("کلنز") && StringsKt.contains(categoryTemp, "کلش آف کلنز", false)) {
                 categoryTemp2 = "کلش آف کلنز";
             }
-            if (categoryTemp2.equals("کلنز") && StringHelper.contains(categoryTemp, "کلش آو کلنز")) {
+            if (categoryTemp2.equals("کلنز") && StringsKt.contains(categoryTemp, "کلش آو کلنز", false)) {
                 categoryTemp2 = "کلش آو کلنز";
             }
-            if (categoryTemp2.equals("کلنس") && StringHelper.contains(categoryTemp, "کلش آف کلنس")) {
+            if (categoryTemp2.equals("کلنس") && StringsKt.contains(categoryTemp, "کلش آف کلنس", false)) {
                 categoryTemp2 = "کلش آف کلنس";
             }
-            if (categoryTemp2.equals("استیشن") && StringHelper.contains(categoryTemp, "پلی استیشن")) {
+            if (categoryTemp2.equals("استیشن") && StringsKt.contains(categoryTemp, "پلی استیشن", false)) {
                 categoryTemp2 = "پلی استیشن";
             }
-            if (categoryTemp2.equals("تی") && StringHelper.contains(categoryTemp, "چت جی پی تی")) {
+            if (categoryTemp2.equals("تی") && StringsKt.contains(categoryTemp, "چت جی پی تی", false)) {
                 categoryTemp2 = "چت جی پی تی";
             }
-            if (categoryTemp2.equals("Gpt") && StringHelper.contains(categoryTemp, "Chat Gpt")) {
+            if (categoryTemp2.equals("Gpt") && StringsKt.contains(categoryTemp, "Chat Gpt", false)) {
                 categoryTemp2 = "Chat Gpt";
             }
-            if (categoryTemp2.equals("باکس") && StringHelper.contains(categoryTemp, "ایکس باکس")) {
+            if (categoryTemp2.equals("باکس") && StringsKt.contains(categoryTemp, "ایکس باکس", false)) {
                 categoryTemp2 = "ایکس باکس";
             }
-            if (categoryTemp2.equals("هاب") && StringHelper.contains(categoryTemp, "گیت هاب")) {
+            if (categoryTemp2.equals("هاب") && StringsKt.contains(categoryTemp, "گیت هاب", false)) {
                 categoryTemp2 = "گیت هاب";
             }
-            if (categoryTemp2.equals("کارد") && StringHelper.contains(categoryTemp, "مستر کارد")) {
+            if (categoryTemp2.equals("کارد") && StringsKt.contains(categoryTemp, "مستر کارد", false)) {
                 categoryTemp2 = "مستر کارد";
             }
-            if (categoryTemp2.equals("کارت") && StringHelper.contains(categoryTemp, "مستر کارت")) {
+            if (categoryTemp2.equals("کارت") && StringsKt.contains(categoryTemp, "مستر کارت", false)) {
                 categoryTemp2 = "مستر کارت";
             }
             // Duplicates are dropped, so each category appears once even when many services share
@@ -520,7 +515,7 @@ public final class ServicesFragment extends Fragment {
                 MyApplication.AppUtils.log("Category2: ".concat(categoryTemp2));
                 // Names containing "instagram", and a name that is just a single space, are
                 // skipped even though they were logged above.
-                if (!StringHelper.contains(categoryTemp2, "instagram") && !categoryTemp2.equals(" ")) {
+                if (!StringsKt.contains(categoryTemp2, "instagram", false) && !categoryTemp2.equals(" ")) {
                     services3.add(categoryTemp2);
                 }
             }
@@ -567,7 +562,7 @@ public final class ServicesFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                 throw null;
             }
-            loading.g();
+            loading.stop();
             View error = this.errorView;
             if (error == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvError");

@@ -10,7 +10,6 @@ import android.view.WindowManager
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.activity.x_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -18,11 +17,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.adapter.StoreAdapter
+import app.api.ApiService
 import app.core.AppScopeHolder
 import app.core.PrefsStore
 import app.listeners.MultiClickListener
 import app.listeners.ProfileClickListener
 import app.login.EndlessScrollListenerImpl
+import app.login.LoadMoreCallback
 import app.login.OnPayClickListener
 import app.login.StoreDataCallback
 
@@ -35,17 +36,15 @@ import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
 
-import api.ApiService
-import api.StoreApi
-
 import databinding.StoreBinding
 
-import x9.a0_2
-import x9.b_2
-import x9.d
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class StoreFragment : Fragment() {
     val itemsPath = "/api/items"
+    @JvmField
     val query=""
 
     var binding: StoreBinding? = null
@@ -54,13 +53,19 @@ class StoreFragment : Fragment() {
     lateinit var tvAgain: TextView
     lateinit var loadingView: LoadingView
     lateinit var loadingViewCredit: LoadingView
+    @JvmField
     var pageNumber=0
     var layoutManager: LinearLayoutManager? = null
+    @JvmField
     var adapter: StoreAdapter? = null
-    var apiService: StoreApi? = null
+    var apiService: ApiService? = null
+    @JvmField
     var tokenManager: PrefsStore? = null
+    @JvmField
     var sortOrder = ""
+    @JvmField
     var loaded = false
+    @JvmField
     var paused = false
     companion object {
         const val DEFAULT_INT = 0
@@ -68,10 +73,11 @@ class StoreFragment : Fragment() {
     /**
      * First page requested is 1 and is passed to getItems with the user token.
      */
+    @JvmField
     var page=1
     lateinit var  rlSupport: RelativeLayout
     fun loadItems () {
-        loadingView.f()
+        loadingView.start()
         tvError.visibility = View.GONE
         tvAgain.visibility = View.GONE
         tvNoItem.visibility = View.GONE
@@ -90,14 +96,22 @@ class StoreFragment : Fragment() {
 
         // Initialize API service if needed
       if(AppScopeHolder.scope==null) {
-            AppScopeHolder.scope = x_2.h(a0.i_2.e("https://api.shop.example"))
+            AppScopeHolder.scope = AppScopeHolder.build("https://api.shop.example")
         }
 
-        apiService = AppScopeHolder.scope!!.b(StoreApi::class.java)
+        apiService = AppScopeHolder.scope!!.create(ApiService::class.java)
 
         // Make the API call
         apiService!!.getItems(itemsPath, tokenManager!!.getUserToken(), page)
-            .j(StoreDataCallback(this@StoreFragment))
+            .enqueue(StoreDataCallback(this@StoreFragment))
+    }
+
+    /**
+     * Requests the page that EndlessScrollListenerImpl has just advanced to.
+     */
+    fun loadNextPage() {
+        apiService!!.getItems(itemsPath, tokenManager!!.getUserToken(), page)
+            .enqueue(LoadMoreCallback(this@StoreFragment))
     }
 
 
@@ -134,21 +148,21 @@ class StoreFragment : Fragment() {
       ) {
           tvCredit.visibility = View.GONE
           if(AppScopeHolder.scope==null) {
-              AppScopeHolder.scope = x_2.h(a0.i_2.e("https://api.shop.example"))
+              AppScopeHolder.scope = AppScopeHolder.build("https://api.shop.example")
           }
 
-          var api: ApiService? = AppScopeHolder.scope?.b(ApiService::class.java)
+          var api: ApiService? = AppScopeHolder.scope?.create(ApiService::class.java)
           "token: ${tokenManager!!.getUserToken()}"
-          val profileCall: b_2<JsonObject> =
+          val profileCall: Call<JsonObject> =
               api!!.getProfile("/api/user/profile", tokenManager!!.getUserToken())
-          profileCall.j(object : d<JsonObject> {
-              override fun a(call: b_2<JsonObject>, response: a0_2<JsonObject>) {
-                        loadingViewCredit.g()
+          profileCall.enqueue(object : Callback<JsonObject> {
+              override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                        loadingViewCredit.stop()
                   tvCredit.visibility=View.VISIBLE
-                  MyApplication.log("response1: ${response.a.p}")
+                  MyApplication.log("response1: ${response.raw().code()}")
 
-                  if(response.a() && response.b != null){
-                      val credit: String = response.b.get("data").asJsonObject.get("credit_amount").asString
+                  if(response.isSuccessful() && response.body() != null){
+                      val credit: String = response.body()!!.get("data").asJsonObject.get("credit_amount").asString
 
                       var formatter1 = NumberFormat.getInstance(Locale.US) as DecimalFormat
                       formatter1.applyPattern("#,###")
@@ -170,8 +184,8 @@ class StoreFragment : Fragment() {
 
               }
 
-              override fun b(call: b_2<JsonObject>, t: Throwable) {
-                loadingViewCredit.g()
+              override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                loadingViewCredit.stop()
                 tvCredit.visibility=View.VISIBLE
                 tvCredit.setText(
                     getString(R.string.unknown)
@@ -181,7 +195,7 @@ class StoreFragment : Fragment() {
               }
           })
       } else {
-          loadingViewCredit.g()
+          loadingViewCredit.stop()
           tvCredit.visibility = View.VISIBLE
           tvCredit.setText(
               getString(R.string.your_credit) + ": " + formatter.format(
@@ -235,7 +249,7 @@ class StoreFragment : Fragment() {
     fun showError() {
         // A failure here is swallowed so the error and retry views below are still shown.
         try {
-            loadingView.g()
+            loadingView.stop()
         } catch (e: Exception) {
         }
         tvError.visibility = View.VISIBLE
