@@ -578,6 +578,18 @@ public final class MainActivity extends AppCompatActivity {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
+    /**
+     * The gateway's return (return:// + payment_key2) reaches the running activity here (singleTask).
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (intent.getData() != null) {
+            DeepLinkHandler.getInstance(this.getApplicationContext()).handle(intent.getData(), new ActionDispatcher(this));
+        }
+    }
+
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         PaymentHelper helper = this.paymentHandler;
