@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBindings;
 
+import app.core.PasswordMaskTransformation;
 import app.core.PrefsStore;
 import app.databinding.PasswordLoginBinding;
 import app.dialog.LoadingDialog;
@@ -119,6 +120,7 @@ public final class PasswordLoginFragment extends Fragment {
         Typeface fontBold = Typeface.createFromAsset(requireContext().getAssets(), "fonts/font_bold.ttf");
         binding.tvSupport.setTypeface(fontBold);
         binding.tvForgotPassword.setTypeface(fontBold);
+        binding.etPassword.setTransformationMethod(new PasswordMaskTransformation());
 
         // Support Button
         ClickListener clickListener = new ClickListener(this, 6);

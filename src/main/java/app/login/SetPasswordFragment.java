@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBindings;
 
+import app.core.PasswordMaskTransformation;
 import app.core.PrefsStore;
 import app.databinding.SetPasswordBinding;
 import app.dialog.LoadingDialog;
@@ -108,6 +109,8 @@ public final class SetPasswordFragment extends Fragment {
         SetPasswordBinding setPasswordBinding2 = this.binding;
         Intrinsics.checkNotNull(setPasswordBinding2);
         setPasswordBinding2.tvSubmit.setTypeface(boldTypeface);
+        setPasswordBinding2.etPassword1.setTransformationMethod(new PasswordMaskTransformation());
+        setPasswordBinding2.etPassword2.setTransformationMethod(new PasswordMaskTransformation());
         Boolean bool = this.isOld;
         Intrinsics.checkNotNull(bool);
         if (bool.booleanValue()) {
