@@ -39,10 +39,13 @@ public class MainTest extends AppTestBase {
         // the catalog is kept only where min * (int) rate fits max_pr: 6 of the 9 seed services
         assertEquals(6, prefs.getServiceList().size());
 
-        MainActivity.bottomBar.setItemActiveIndex(3);
-        MainActivity.navController.navigate(R.id.profile_fragment);
+        MainActivity.bottomBar.getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.profile_fragment, MainActivity.navController.getCurrentDestination().getId());
+        assertEquals(3, MainActivity.bottomBar.getItemActiveIndex());
+        MainActivity.bottomBar.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.store_fragment, MainActivity.navController.getCurrentDestination().getId());
         assertFalse(main.isFinishing());
     }
 
