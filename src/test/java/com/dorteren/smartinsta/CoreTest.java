@@ -3,6 +3,10 @@ package com.dorteren.smartinsta;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.dorteren.smartinsta.Model.ItemModel;
 import com.google.gson.JsonObject;
@@ -15,6 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.api.ApiService;
 import app.core.AppScopeHolder;
 import app.core.PrefsStore;
+import app.signin.GoogleSignInCommon;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -41,6 +46,15 @@ public class CoreTest extends AppTestBase {
         idleUntil(() -> answer.get() != null);
         assertFalse(answer.get().isSuccessful());
         assertEquals(401, answer.get().code());
+    }
+
+    @Test
+    public void signOutClearsTheStoredSignIn() {
+        android.content.SharedPreferences stored = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        stored.edit().putString("account", "{}").commit();
+        GoogleSignInCommon.signOut(context);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(stored.getAll().isEmpty());
     }
 
     @Test
