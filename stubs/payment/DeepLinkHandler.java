@@ -1,4 +1,4 @@
-// Stands in for the payment gateway's SDK (ZarinPal), which no registry serves. It talks over HTTP to
+// Stands in for the payment gateway's SDK, which no registry serves. It talks over HTTP to
 // the gateway's web side of the backend replacement (stubs/backend) at system property backend.url.
 package payment;
 

@@ -1,4 +1,4 @@
-// Stands in for the payment gateway's SDK (ZarinPal), which no registry serves: the request the app fills in.
+// Stands in for the payment gateway's SDK, which no registry serves: the request the app fills in.
 package payment;
 
 /** A payment request; startPayment() fills in {@code authority} when the gateway accepts it. */

@@ -1,4 +1,4 @@
-// Stands in for the payment gateway's SDK (ZarinPal), which no registry serves: the answer to handle().
+// Stands in for the payment gateway's SDK, which no registry serves: the answer to handle().
 package payment;
 
 public interface VerificationListener {

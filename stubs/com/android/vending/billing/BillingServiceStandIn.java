@@ -12,7 +12,6 @@ import android.os.IBinder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -85,16 +84,6 @@ public class BillingServiceStandIn extends Service {
             if (bundle.getInt("RESPONSE_CODE") == 0) {
                 bundle.putParcelable("BUY_INTENT", buyIntent(bundle));
             }
-            return bundle;
-        }
-
-        @Override
-        public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
-            Bundle bundle = new Bundle();
-            bundle.putInt("RESPONSE_CODE", 0);
-            bundle.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<>());
-            bundle.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<>());
-            bundle.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<>());
             return bundle;
         }
 

@@ -19,9 +19,6 @@ public interface IInAppBillingService extends IInterface {
     /** Bundle with RESPONSE_CODE and, when 0, a BUY_INTENT Intent. */
     Bundle getBuyIntentV2(int apiVersion, String packageName, String sku, String type, String developerPayload) throws RemoteException;
 
-    /** Bundle with RESPONSE_CODE and the lists INAPP_PURCHASE_ITEM_LIST, INAPP_PURCHASE_DATA_LIST, INAPP_DATA_SIGNATURE_LIST. */
-    Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) throws RemoteException;
-
     /** Response code: 0 when consumed. */
     int consumePurchase(String packageName, int apiVersion, String purchaseToken) throws RemoteException;
 
