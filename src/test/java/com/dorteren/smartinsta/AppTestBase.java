@@ -71,6 +71,11 @@ public abstract class AppTestBase {
 
     /** Signs a new user up on the backend replacement through the app's API; returns the token. */
     protected String signUp(String mobile, String password) throws Exception {
+        return signUp(mobile, password, "");
+    }
+
+    /** The same, entering another user's invite code as the set-password screen does. */
+    protected String signUp(String mobile, String password, String inviteCode) throws Exception {
         ApiService api = AppScopeHolder.build("https://service.example").create(ApiService.class);
         JsonObject send = new JsonObject();
         send.addProperty("mobile", mobile);
@@ -86,8 +91,10 @@ public abstract class AppTestBase {
         set.addProperty("password", password);
         set.addProperty("password_confirmation", password);
         set.addProperty("device_name", "test");
-        set.addProperty("invite_by_code", "");
-        api.putWithToken("/api/set-password", set, "Bearer " + token).execute();
+        set.addProperty("invite_by_code", inviteCode);
+        if (api.putWithToken("/api/set-password", set, "Bearer " + token).execute().code() != 200) {
+            throw new AssertionError("set-password refused for " + mobile);
+        }
         return token;
     }
 

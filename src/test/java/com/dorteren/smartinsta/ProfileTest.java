@@ -23,7 +23,6 @@ import com.dorteren.smartinsta.Activity.SplashActivity;
 import com.dorteren.smartinsta.Activity.StoreActivity;
 import com.dorteren.smartinsta.Activity.TransactionsActivity;
 import com.dorteren.smartinsta.Fragment.ProfileFragment;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -65,27 +64,6 @@ public class ProfileTest extends AppTestBase {
             // drop what the main screen started on its own (the permission request)
         }
         return profile;
-    }
-
-    /** Signs a user up as the login screens do, entering another user's invite code. */
-    private void signUpInvited(String mobile, String inviteCode) throws Exception {
-        ApiService api = AppScopeHolder.build("https://service.example").create(ApiService.class);
-        JsonObject send = new JsonObject();
-        send.addProperty("mobile", mobile);
-        send.addProperty("signature", "");
-        send.addProperty("send_otp_for_old_user", false);
-        api.post("/api/send-otp", send).execute();
-        JsonObject otp = new JsonObject();
-        otp.addProperty("otp", server.lastOtp(mobile));
-        otp.addProperty("device_name", "test");
-        String invitee = api.post("/api/login-by-otp", otp).execute().body()
-                .getAsJsonObject("data").get("token").getAsString();
-        JsonObject set = new JsonObject();
-        set.addProperty("password", "password1");
-        set.addProperty("password_confirmation", "password1");
-        set.addProperty("device_name", "test");
-        set.addProperty("invite_by_code", inviteCode);
-        assertEquals(200, api.putWithToken("/api/set-password", set, "Bearer " + invitee).execute().code());
     }
 
     private static void layOut(RecyclerView list) {
@@ -143,8 +121,8 @@ public class ProfileTest extends AppTestBase {
     public void referralListShowsInviteesAndShareSendsTheCode() throws Exception {
         ProfileFragment profile = openProfile("09120000004");
         String code = profile.referralCode;
-        signUpInvited("09130000001", code);
-        signUpInvited("09130000002", code);
+        signUp("09130000001", "password1", code);
+        signUp("09130000002", "password1", code);
         profile.llReferral.performClick();
         Intent next = nextStarted();
         assertEquals(ReferralActivity.class.getName(), next.getComponent().getClassName());
@@ -173,7 +151,7 @@ public class ProfileTest extends AppTestBase {
         String code = api.getProfile("/api/user/profile", "Bearer " + inviter).execute().body()
                 .getAsJsonObject("data").get("code").getAsString();
         for (int i = 10; i < 22; i++) {
-            signUpInvited("091300000" + i, code);
+            signUp("091300000" + i, "password1", code);
         }
         Intent intent = new Intent(context, ReferralActivity.class).putExtra("referral_code", code);
         ReferralActivity referral = launch(ReferralActivity.class, intent).get();
