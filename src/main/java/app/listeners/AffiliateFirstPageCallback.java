@@ -43,9 +43,11 @@ public final class AffiliateFirstPageCallback implements Callback<Data_Affiliate
                 int size = data.size();
 
                 ReferralBinding invitedPersonsBinding = this$0.binding;
-                // The count shown is the size of this first page alone, not a total across later
-                // pages.
-                String invitedPersonsText = this$0.getString(R.string.invited_persons) + ": " + size;
+                // The count shown is the total across all pages that meta reports, else the size of
+                // this first page.
+                Meta pageMeta = body.getMeta();
+                Integer total = pageMeta != null && pageMeta.getTotal() != null ? pageMeta.getTotal() : size;
+                String invitedPersonsText = this$0.getString(R.string.invited_persons) + ": " + total;
                 invitedPersonsBinding.invitedCountText.setText(invitedPersonsText);
 
                 if (size > 0) {

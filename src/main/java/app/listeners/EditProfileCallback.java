@@ -50,7 +50,7 @@ public final class EditProfileCallback implements Callback<JsonObject> {
             MyApplication.countryChecked = true;
             LoadingDialog loadingDialog2 = editProfileActivity.loadingDialog;
             Intrinsics.checkNotNull(loadingDialog2);
-            loadingDialog2.show();
+            loadingDialog2.dismiss();
             editProfileActivity.finish();
         } else {
             // On a non-success response the dialog is dismissed and the screen stays open, with no

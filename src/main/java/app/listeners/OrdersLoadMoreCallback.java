@@ -12,8 +12,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles pages after the first. Only a successful page with items changes anything. Otherwise,
- * including a failed call, the placeholder and isLoading stay as they are.
+ * Handles pages after the first. Only a successful page with items adds rows. Otherwise the
+ * placeholder stays; after a failed call the next scroll asks for the same page again.
  */
 public final class OrdersLoadMoreCallback implements Callback<Data_OrderModel> {
 
@@ -72,5 +72,7 @@ public final class OrdersLoadMoreCallback implements Callback<Data_OrderModel> {
     @Override
     public final void onFailure(Call<Data_OrderModel> call, Throwable t) {
         t.printStackTrace();
+        this.activity.isLoading = false;
+        this.activity.currentPage--;
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -25,7 +26,11 @@ public final class SplashStoreClickListener implements View.OnClickListener {
                 intent.setData(Uri.parse("market://details?id=" + activity.appPackageName));
                 intent.setPackage("com.sec.android.app.samsungapps");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // the store app is not installed
+                }
                 break;
             }
         }

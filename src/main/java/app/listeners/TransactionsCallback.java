@@ -30,11 +30,14 @@ public final class TransactionsCallback implements Callback<Data_TransactionsMod
     public final void onFailure(Call<Data_TransactionsModel> apiCall, Throwable t) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        // On failure the error is printed; the adapter, placeholder and loading flags are left
-        // unchanged, and a failed first page shows the retry state.
+        // On failure the error is printed and the placeholder stays; a failed first page shows
+        // the retry state, and after a later one the next scroll asks for that page again.
         t.printStackTrace();
         if (this.activity.currentPage == 1) {
             this.activity.showRetryState();
+        } else {
+            this.activity.isLoading = false;
+            this.activity.currentPage--;
         }
     }
 

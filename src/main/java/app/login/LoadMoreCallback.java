@@ -27,16 +27,24 @@ public final class LoadMoreCallback implements Callback<Data_StoreModel> {
     public void onResponse(Call<Data_StoreModel> call, Response<Data_StoreModel> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        // An unsuccessful, empty-bodied or empty-list response returns without touching loaded,
-        // the footer or paused.
+        // After an unsuccessful or empty-bodied response, as after a failure, the next scroll to
+        // the footer asks for the same page again; an empty list ends paging.
         if (response.isSuccessful()) {
             Data_StoreModel data_StoreModel = response.body();
             if (data_StoreModel == null) {
+                this.fragment.loaded = false;
+                this.fragment.page--;
                 return;
             }
             ArrayList<StoreModel> data = data_StoreModel.getData();
             Intrinsics.checkNotNull(data);
             if (data.size() <= 0) {
+                StoreAdapter footerAdapter = this.fragment.adapter;
+                footerAdapter.loading = false;
+                footerAdapter.items.remove(footerAdapter.items.size() - 1);
+                footerAdapter.notifyItemRemoved(footerAdapter.items.size());
+                this.fragment.loaded = false;
+                this.fragment.paused = true;
                 return;
             }
             StoreFragment storeFragment = this.fragment;
@@ -52,7 +60,7 @@ public final class LoadMoreCallback implements Callback<Data_StoreModel> {
             storeAdapter.getItem(size);
             arrayList.remove(size);
             storeAdapter.notifyItemRemoved(size);
-            // Cleared only after a non-empty page arrives, which lets EndlessScrollListenerImpl
+            // Cleared here after a non-empty page arrives, which lets EndlessScrollListenerImpl
             // trigger loadMore again.
             storeFragment.loaded = false;
             Data_StoreModel data_StoreModel2 = response.body();
@@ -81,6 +89,8 @@ public final class LoadMoreCallback implements Callback<Data_StoreModel> {
                 return;
             }
         }
+        this.fragment.loaded = false;
+        this.fragment.page--;
     }
 
     @Override
@@ -88,5 +98,8 @@ public final class LoadMoreCallback implements Callback<Data_StoreModel> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         t.printStackTrace();
+        // The next scroll to the footer asks for the same page again.
+        this.fragment.loaded = false;
+        this.fragment.page--;
     }
 }

@@ -175,6 +175,8 @@ class LoginCodeFragment : Fragment() {
         apiService!!.post("/api/login-by-otp", jsonObject).enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 loadingDialog!!.dismiss()
+                // A screen left before the answer came has nothing to show it on.
+                if (!isAdded) return
                 if (response.isSuccessful) {
                     val any = response.body()
                     if (any != null) {
@@ -213,6 +215,7 @@ class LoginCodeFragment : Fragment() {
 
     fun showRequestError() {
         loadingDialog!!.dismiss()
+        if (!isAdded) return
         MyApplication.showToast(requireContext(), getString(R.string.error_try_again_message))
     }
 

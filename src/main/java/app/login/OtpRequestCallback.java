@@ -27,6 +27,10 @@ public final class OtpRequestCallback implements Callback<JsonObject> {
         Intrinsics.checkNotNull(loadingDialog);
         // Hidden first, so the dialog closes on every response path.
         loadingDialog.hide();
+        // A screen left before the answer came has nothing to show it on.
+        if (!fragment.isAdded()) {
+            return;
+        }
         // Success needs a 2xx status and a non-null body; anything else falls through to the retry
         // toast.
         if (response.isSuccessful()) {

@@ -30,6 +30,8 @@ import app.api.ApiService;
 import app.core.AppScopeHolder;
 import app.core.PrefsStore;
 import backend.BackendServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * Starts the backend replacement on 127.0.0.1 for each test and points the app at it.
@@ -67,6 +69,12 @@ public abstract class AppTestBase {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out waiting for the app");
         }
+    }
+
+    /** Runs the main looper until the app's client has no call in flight and their answers are handled. */
+    protected static void idleUntilAnswered() {
+        Dispatcher calls = ((OkHttpClient) AppScopeHolder.scope.callFactory()).dispatcher();
+        idleUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
     }
 
     /** Signs a new user up on the backend replacement through the app's API; returns the token. */

@@ -154,6 +154,16 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void codeScreenLeftBeforeTheAnswerIsLeftAlone() {
+        submitNumber("09120000006");
+        LoginCodeFragment code = await(LoginCodeFragment.class);
+        type(code.binding.otpView, server.lastOtp("09120000006"));
+        splash.getSupportFragmentManager().beginTransaction().remove(code).commitNow();
+        idleUntilAnswered();
+        assertNull(current());
+    }
+
+    @Test
     public void serverDownOnPhoneScreenShowsRetry() {
         splash = launch(SplashActivity.class, new Intent(context, SplashActivity.class)).get();
         PhoneEntryFragment phone = await(PhoneEntryFragment.class);

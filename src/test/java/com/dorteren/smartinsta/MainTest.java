@@ -36,7 +36,7 @@ public class MainTest extends AppTestBase {
         assertEquals("09120000001", prefs.prefs.getString("mobile_number", ""));
         assertEquals(1, MainActivity.bottomBar.getItemActiveIndex());
         assertEquals(R.id.first_fragment, MainActivity.navController.getCurrentDestination().getId());
-        // the catalog is kept only where min * (int) rate fits max_pr: 6 of the 9 seed services
+        // the catalog is kept only where min * rate fits max_pr: 6 of the 9 seed services
         assertEquals(6, prefs.getServiceList().size());
 
         MainActivity.bottomBar.getChildAt(3).performClick();

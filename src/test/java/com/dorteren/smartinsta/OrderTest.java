@@ -124,6 +124,11 @@ public class OrderTest extends AppTestBase {
         order.binding.etCount.setText("99");
         order.binding.llAccept.performClick();
         assertEquals(context.getString(R.string.count_error_message, "100 - 10,000"), ShadowToast.getTextOfLatestToast());
+        // a count longer than an Int can hold is past the maximum
+        ShadowToast.reset();
+        order.binding.etCount.setText("99999999999");
+        order.binding.llAccept.performClick();
+        assertEquals(context.getString(R.string.count_error_message, "100 - 10,000"), ShadowToast.getTextOfLatestToast());
 
         assertFalse(order.isFinishing());
         assertEquals(0, orders(token).size());

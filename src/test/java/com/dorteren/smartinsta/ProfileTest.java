@@ -77,6 +77,17 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
+    public void profileLeftBeforeTheAnswerIsLeftAlone() throws Exception {
+        openProfile("09120000009");
+        server.stop();
+        // back from the edit screen the profile loads again; the user leaves the app before the answer
+        MyApplication.countryChecked = true;
+        mainController.pause().resume().postResume();
+        mainController.pause().stop().destroy();
+        idleUntilAnswered();
+    }
+
+    @Test
     public void showsNameMobileAndGroupedCredit() throws Exception {
         ProfileFragment profile = openProfile("09120000001", 1234567);
         assertEquals(main.getString(R.string.no_name), profile.tvName.getText().toString());

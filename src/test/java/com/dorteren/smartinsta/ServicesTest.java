@@ -2,6 +2,7 @@ package com.dorteren.smartinsta;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.mediakha.R;
@@ -20,9 +22,11 @@ import com.dorteren.smartinsta.Fragment.InstagramFragment;
 import com.dorteren.smartinsta.Fragment.ServicesFragment;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
+import app.core.PrefsStore;
 import backend.BackendServer;
 
 /** Browsing the catalog (issue 10): services tab -> sub-categories -> services -> order screen; the instagram tab. */
@@ -54,6 +58,24 @@ public class ServicesTest extends AppTestBase {
     private String priceLine(int count, String price) {
         return context.getString(R.string.price_every_num, String.valueOf(count)) + " " + price + " "
                 + context.getString(R.string.toman);
+    }
+
+    @Test
+    public void servicesTabLeftBeforeTheCatalogArrivesKeepsTheCache() throws Exception {
+        storeSession(signUp("09120000103", "password1"));
+        ActivityController<MainActivity> controller = launch(MainActivity.class, new Intent(context, MainActivity.class));
+        idleUntilAnswered();
+        PrefsStore prefs = new PrefsStore(context);
+        prefs.setListLoadedTime(0);
+        // back on the services tab after ten minutes the catalog is fetched again; the user leaves the app
+        MainActivity.bottomBar.getChildAt(3).performClick();
+        idleUntilAnswered();
+        MainActivity.bottomBar.getChildAt(1).performClick();
+        FragmentManager tabs = controller.get().getSupportFragmentManager().findFragmentById(R.id.mainFragment).getChildFragmentManager();
+        tabs.executePendingTransactions();
+        controller.pause().stop().destroy();
+        idleUntilAnswered();
+        assertTrue(prefs.getListLoadedTime() > 0);
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.dorteren.smartinsta.Activity.MainActivity;
 import com.dorteren.smartinsta.Activity.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.login.PhoneEntryFragment;
@@ -54,11 +55,15 @@ public class StartTest extends AppTestBase {
     public void newerVersionOffersUpdateAndLaterProceeds() {
         server.settings().addProperty("latest_version", 5);
         server.settings().addProperty("myket", true);
+        server.settings().addProperty("galaxy_store", true);
         start();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_myket).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_bazaar).getVisibility());
+        // no store app installed here: the store button must not crash the launcher
+        dialog.findViewById(R.id.tv_galaxy).performClick();
         dialog.findViewById(R.id.tv_later).performClick();
         assertFalse(dialog.isShowing());
     }

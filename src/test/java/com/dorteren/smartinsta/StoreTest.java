@@ -167,6 +167,20 @@ public class StoreTest extends AppTestBase {
     }
 
     @Test
+    public void storeTabLeftBeforeTheCreditAnswerIsLeftAlone() throws Exception {
+        session("09120000033", "merchant-1");
+        ActivityController<MainActivity> controller = launch(MainActivity.class, new Intent(context, MainActivity.class));
+        idleUntilAnswered();
+        server.stop();
+        MainActivity.bottomBar.getChildAt(0).performClick();
+        controller.get().getSupportFragmentManager().findFragmentById(R.id.mainFragment)
+                .getChildFragmentManager().executePendingTransactions();
+        // the user leaves the app before the credit answer comes
+        controller.pause().stop().destroy();
+        idleUntilAnswered();
+    }
+
+    @Test
     public void storeTabPagesPlansShowsCreditAndTopsUpThroughTheGateway() throws Exception {
         session("09120000032", "merchant-1");
         ActivityController<MainActivity> controller = launch(MainActivity.class, new Intent(context, MainActivity.class));

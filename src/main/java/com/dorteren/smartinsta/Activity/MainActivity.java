@@ -432,12 +432,12 @@ public final class MainActivity extends AppCompatActivity {
 
                         Double rate = item.getRate();
                         Intrinsics.checkNotNull(rate);
-                        int rateVal = (int) rate.doubleValue();
+                        double rateVal = rate.doubleValue();
 
-                        // Price of the smallest order is min times the rate cut to an int.
-                        // Example: min "100" and rate 12.9 give 100 * 12 = 1200, kept when the
-                        // stored max price is "1200" or more.
-                        int totalPrice = minVal * rateVal;
+                        // Price of the smallest order is min times the rate, cut to an int.
+                        // Example: min "100" and rate 12.9 give 1290, kept when the
+                        // stored max price is "1290" or more.
+                        int totalPrice = (int) (minVal * rateVal);
 
                         PrefsStore p2 = settings;
                         Intrinsics.checkNotNull(p2);

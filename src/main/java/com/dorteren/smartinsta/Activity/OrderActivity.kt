@@ -252,7 +252,8 @@ class OrderActivity : AppCompatActivity() {
             // never sets the text itself, so updateAmount writing the field does not loop.
             override fun afterTextChanged(editable: Editable) {
                 if (editable.isNotEmpty()) {
-                    val value = editable.toString().toInt()
+                    // A count longer than an Int can hold is past any maximum.
+                    val value = editable.toString().toIntOrNull() ?: Int.MAX_VALUE
                     count = value.toString()
                     // Truncated toward zero: 1500 × 0.012 gives 18.
                     finalAmount = (value * rate).toInt()

@@ -76,6 +76,10 @@ class OrdersActivity : AppCompatActivity() {
             // Each call builds a new layout manager and adapter, so a retry starts from an empty
             // list rather than adding to the old one.
             adapter = OrderAdapter(applicationContext)
+            // Paging starts again from page 1.
+            currentPage = 1
+            isLastPage = false
+            isLoading = false
             (binding.recyclerView as RecyclerView).itemAnimator = DefaultItemAnimator()
             (binding.recyclerView as RecyclerView).adapter = adapter
 

@@ -121,7 +121,7 @@ class Services3Activity: AppCompatActivity() {
                                 // An item is kept when its minimum order costs no more than the
                                 // stored max price. For example, min 100 and rate 5 give 500,
                                 // which is kept only if the max price is at least 500.
-                                if (i.min!!.toInt() * i.rate!!.toInt() <= cache!!.getMaxPr()!!.toInt()) {
+                                if ((i.min!!.toInt() * i.rate!!).toInt() <= cache!!.getMaxPr()!!.toInt()) {
                                     filteredList.add(i)
                                 }
                             }

@@ -57,6 +57,10 @@ class TransactionsActivity : AppCompatActivity() {
             binding.noConnectionView.visibility = View.GONE
             // Each refresh builds a new layout manager and adapter, so items shown before are
             // dropped.
+            // Paging starts again from page 1.
+            currentPage = 1
+            isLastPage = false
+            isLoading = false
             layoutManager = LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)
             binding.recyclerView.setHasFixedSize(false)
             binding.recyclerView.layoutManager = layoutManager

@@ -103,14 +103,17 @@ public final class InstagramFragment extends Fragment {
                 cacheStore.setListLoadedTime(now);
                 ArrayList<ItemModel> affordable = new ArrayList<>();
                 for (ItemModel item : items) {
-                    // The same filter as ServicesFragment: the price of the minimum order, with the
-                    // rate cut to an int, must fit the stored credit.
-                    int price = Integer.parseInt(item.getMin()) * (int) item.getRate().doubleValue();
+                    // The same filter as ServicesFragment: the price of the minimum order, cut to
+                    // an int, must fit the stored credit.
+                    int price = (int) (Integer.parseInt(item.getMin()) * item.getRate().doubleValue());
                     if (price <= Integer.parseInt(cacheStore.getMaxPr())) {
                         affordable.add(item);
                     }
                 }
                 cacheStore.saveServiceList(affordable);
+                if (!isAdded()) {
+                    return;
+                }
                 showCategories(views, affordable);
             }
 

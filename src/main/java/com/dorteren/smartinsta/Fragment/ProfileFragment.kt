@@ -81,6 +81,8 @@ class ProfileFragment : Fragment() {
                 // The dialog is hidden first so it closes on every outcome, including the error
                 // path.
                 loadingDialog!!.hide()
+                // A screen left before the answer came has nothing to show it on.
+                if (!isAdded) return
                 MyApplication.AppUtils.log("response1: ${response.raw().message()}")
                 if (response.isSuccessful && response.body() != null) {
                     val apiData = response.body()!!["data"].asJsonObject
@@ -132,6 +134,7 @@ class ProfileFragment : Fragment() {
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 loadingDialog!!.hide()
+                if (!isAdded) return
                 MyApplication.AppUtils.log("response2: $t")
                 showErrorMessage()
             }

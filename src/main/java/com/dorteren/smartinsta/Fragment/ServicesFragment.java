@@ -328,6 +328,11 @@ public final class ServicesFragment extends Fragment {
                                                             // hit therefore shows what the credit covered at
                                                             // fetch time, even if the credit has changed since.
                                                             store2.saveServiceList(mArrayListTemp2);
+                                                            // A screen left before the answer came
+                                                            // keeps only the cache.
+                                                            if (!ServicesFragment.this.isAdded()) {
+                                                                return;
+                                                            }
                                                             ServicesFragment.this.showCategories(mArrayListTemp2);
                                                             return;
                                                         }
@@ -339,10 +344,9 @@ public final class ServicesFragment extends Fragment {
                                                         int amountInt = Integer.parseInt(amount);
                                                         Double rateValue = notificationModel.getRate();
                                                         Intrinsics.checkNotNull(rateValue);
-                                                        // The rate is cut to an int before the multiply.
-                                                        // Example: min "100" with rate 2.7 gives 100 * 2 =
-                                                        // 200.
-                                                        int rate = amountInt * (int) rateValue.doubleValue();
+                                                        // The product is cut to an int after the multiply.
+                                                        // Example: min "100" with rate 2.7 gives 270.
+                                                        int rate = (int) (amountInt * rateValue.doubleValue());
                                                         PrefsStore store4 = ServicesFragment.this.cacheStore;
                                                         Intrinsics.checkNotNull(store4);
                                                         String purchaseCreditStr = store4.getMaxPr();

@@ -177,7 +177,7 @@ class StoreFragment : Fragment() {
 
                   }else{
                       tvCredit.setText(
-                        getString(R.string.unknown)
+                        myContext.getString(R.string.unknown)
                       )
 
                   }
@@ -188,7 +188,7 @@ class StoreFragment : Fragment() {
                 loadingViewCredit.stop()
                 tvCredit.visibility=View.VISIBLE
                 tvCredit.setText(
-                    getString(R.string.unknown)
+                    myContext.getString(R.string.unknown)
                 )
                   MyApplication.log("response2: ${t}")
 
