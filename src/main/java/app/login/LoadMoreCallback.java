@@ -32,8 +32,7 @@ public final class LoadMoreCallback implements Callback<Data_StoreModel> {
         if (response.isSuccessful()) {
             Data_StoreModel data_StoreModel = response.body();
             if (data_StoreModel == null) {
-                this.fragment.loaded = false;
-                this.fragment.page--;
+                askAgainOnNextScroll();
                 return;
             }
             ArrayList<StoreModel> data = data_StoreModel.getData();
@@ -89,8 +88,7 @@ public final class LoadMoreCallback implements Callback<Data_StoreModel> {
                 return;
             }
         }
-        this.fragment.loaded = false;
-        this.fragment.page--;
+        askAgainOnNextScroll();
     }
 
     @Override
@@ -98,7 +96,11 @@ public final class LoadMoreCallback implements Callback<Data_StoreModel> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         t.printStackTrace();
-        // The next scroll to the footer asks for the same page again.
+        askAgainOnNextScroll();
+    }
+
+    /** Clears loaded and steps page back, so the next scroll to the footer asks for the same page again. */
+    private void askAgainOnNextScroll() {
         this.fragment.loaded = false;
         this.fragment.page--;
     }
