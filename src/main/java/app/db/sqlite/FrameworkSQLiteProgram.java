@@ -1,8 +1,6 @@
-package o1;
+package app.db.sqlite;
 
 import android.database.sqlite.SQLiteProgram;
-
-import app.db.sqlite.SupportProgram;
 
 /**
  * SupportProgram over a framework SQLiteProgram: binds go straight to it; 1-based indexes.
