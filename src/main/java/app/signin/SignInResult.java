@@ -5,8 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-
-import parcelutil.BillingLogger;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable result that holds a type, a code and an extras Bundle.
@@ -27,10 +26,10 @@ public final class SignInResult extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // The field ids 1, 2 and 3 must match those read by SignInResultCreator. The header is
         // closed last so that its length covers every field.
-        int header = BillingLogger.beginHeader(parcel, 20293);
-        BillingLogger.writeInt(parcel, 1, this.type);
-        BillingLogger.writeInt(parcel, 2, this.code);
-        BillingLogger.writeBundle(parcel, 3, this.extras);
-        BillingLogger.finishHeader(parcel, header);
+        int header = SafeParcelWriter.beginHeader(parcel, 20293);
+        SafeParcelWriter.writeInt(parcel, 1, this.type);
+        SafeParcelWriter.writeInt(parcel, 2, this.code);
+        SafeParcelWriter.writeBundle(parcel, 3, this.extras);
+        SafeParcelWriter.finishHeader(parcel, header);
     }
 }

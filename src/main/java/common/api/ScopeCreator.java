@@ -4,13 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
-
-import common.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ScopeCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-      int end = ParcelReader.readObjectHeader(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       int mVersionCode = 0;
       String mScopeUri = null;
       while (parcel.dataPosition() < end) {
@@ -19,18 +18,18 @@ public final class ScopeCreator implements Parcelable.Creator {
         // still passed on to the reader.
         switch ((char) parcelChar) {
           case 1:
-            mVersionCode = ParcelReader.readInt(parcel, parcelChar);
+            mVersionCode = SafeParcelReader.readInt(parcel, parcelChar);
             break;
           case 2:
-            mScopeUri = ParcelReader.readString(parcel, parcelChar);
+            mScopeUri = SafeParcelReader.createString(parcel, parcelChar);
             break;
           default:
             // Unknown fields are skipped so parcels with extra fields still read. Absent fields
             // keep 0 and null.
-            ParcelReader.skipField(parcel, parcelChar);
+            SafeParcelReader.skipUnknownField(parcel, parcelChar);
         }
       }
-      ParcelReader.ensureAtEnd(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new Scope(mVersionCode, mScopeUri);
     }
 

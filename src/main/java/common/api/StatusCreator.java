@@ -5,14 +5,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import common.ConnectionResult;
-import common.parcel.ParcelReader;
 
 public final class StatusCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-      int end = ParcelReader.readObjectHeader(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       int mVersionCode = 0;
       int mStatusCode = 0;
       String mStatusMessage = null;
@@ -24,31 +24,31 @@ public final class StatusCreator implements Parcelable.Creator {
         // header goes on to the reader.
         switch ((char) parcelChar) {
           case 1:
-            mStatusCode = ParcelReader.readInt(parcel, parcelChar);
+            mStatusCode = SafeParcelReader.readInt(parcel, parcelChar);
             break;
           case 2:
-            mStatusMessage = ParcelReader.readString(parcel, parcelChar);
+            mStatusMessage = SafeParcelReader.createString(parcel, parcelChar);
             break;
           case 3:
             mPendingIntent =
-                ParcelReader.readParcelable(parcel, parcelChar, PendingIntent.CREATOR);
+                SafeParcelReader.createParcelable(parcel, parcelChar, PendingIntent.CREATOR);
             break;
           case 4:
             mConnectionResult =
-                ParcelReader.readParcelable(parcel, parcelChar, ConnectionResult.CREATOR);
+                SafeParcelReader.createParcelable(parcel, parcelChar, ConnectionResult.CREATOR);
             break;
           // The version travels as field 1000, apart from data fields 1 to 4. Fields may arrive in
           // any order.
           case 1000:
-            mVersionCode = ParcelReader.readInt(parcel, parcelChar);
+            mVersionCode = SafeParcelReader.readInt(parcel, parcelChar);
             break;
           // Unknown fields are skipped. Absent ones keep 0 or null, so a parcel with no fields
           // yields status code 0 and no message.
           default:
-            ParcelReader.skipField(parcel, parcelChar);
+            SafeParcelReader.skipUnknownField(parcel, parcelChar);
         }
       }
-      ParcelReader.ensureAtEnd(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new Status(
           mVersionCode, mStatusCode, mStatusMessage, mPendingIntent, mConnectionResult);
     }
