@@ -64,7 +64,7 @@ class OrderAdapter(@JvmField val context: Context) : RecyclerView.Adapter<Recycl
             val finalAmount: Int = amount!!
 
 
-            val instance: Int = ServiceIcons.iconForBrand(brand!!)
+            val instance: Int = ServiceIcons.getIcon(brand!!)
             val decimalFormat =
                 NumberFormat.getInstance(Locale.US) as DecimalFormat
             decimalFormat.applyPattern("#,###")

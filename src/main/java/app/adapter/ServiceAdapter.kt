@@ -43,7 +43,7 @@ class ServiceAdapter(
         // min starts as the item's max count and is kept when buying that many stays within maxPr.
         var min = max!!.toInt()
         // The icon is looked up by the full name, before the word below is stripped for display.
-        val instance: Int = ServiceIcons.iconForName(name!!)
+        val instance: Int = ServiceIcons.getIcon(name!!)
 
         val nameText = name.replace("سایت","")
         viewHolder.nameView.setText(nameText)

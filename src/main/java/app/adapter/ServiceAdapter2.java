@@ -51,7 +51,7 @@ public final class ServiceAdapter2 extends RecyclerView.Adapter<ServiceAdapter2.
     public void onBindViewHolder(final ServiceViewHolder serviceViewHolder, final int position) {
         String editedName = services.get(position).getEditedName();
         // The icon is looked up from the edited name, so renaming a service can change its icon.
-        int iconRes = ServiceIcons.getIconRes(editedName);
+        int iconRes = ServiceIcons.getIcon(editedName);
         serviceViewHolder.nameView.setText(editedName);
         serviceViewHolder.iconView.setImageResource(iconRes);
         // A fresh listener is made on each bind so it carries this row's current position.

@@ -31,12 +31,4 @@ public final class LoadingDialog {
         loadingView.stop();
         dialog.dismiss();
     }
-
-    public void hide() {
-        dismiss();
-    }
-
-    public void close() {
-        dismiss();
-    }
 }

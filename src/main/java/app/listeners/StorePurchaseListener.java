@@ -42,7 +42,7 @@ public final class StorePurchaseListener implements PaymentHelper.PurchaseListen
             // The loading dialog closes on both outcomes. Only a successful setup goes on to
             // launch the purchase.
             LoadingDialog loadingDialog = this$0.loadingDialog;
-            loadingDialog.close();
+            loadingDialog.dismiss();
             PaymentHelper billingClient = this$0.paymentHelper;
             String defaultValue = this$0.defaultValue;
             int requestCode = this$0.requestCode;
@@ -56,7 +56,7 @@ public final class StorePurchaseListener implements PaymentHelper.PurchaseListen
             return;
         }
         LoadingDialog loadingDialog = this$0.loadingDialog;
-        loadingDialog.close();
+        loadingDialog.dismiss();
     }
 
     public StorePurchaseListener(StoreActivity activity) {

@@ -37,7 +37,7 @@ public final class LogoutCallback implements Callback<JsonObject> {
         LoadingDialog loader = fragment.loadingDialog;
         Intrinsics.checkNotNull(loader);
         // Hidden before the status check, so the dialog closes on both success and error.
-        loader.hide();
+        loader.dismiss();
 
         String TAG = MyApplication.logTag;
         // Logs the HTTP status for every response, including non-2xx ones.
@@ -85,7 +85,7 @@ public final class LogoutCallback implements Callback<JsonObject> {
         LoadingDialog loader = fragment.loadingDialog;
         Intrinsics.checkNotNull(loader);
         // A transport failure also hides the dialog before the error message is shown.
-        loader.hide();
+        loader.dismiss();
 
         String TAG = MyApplication.logTag;
         MyApplication.AppUtils.log("response2: " + t);

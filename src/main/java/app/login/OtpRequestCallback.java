@@ -26,7 +26,7 @@ public final class OtpRequestCallback implements Callback<JsonObject> {
         LoadingDialog loadingDialog = fragment.loadingDialog;
         Intrinsics.checkNotNull(loadingDialog);
         // Hidden first, so the dialog closes on every response path.
-        loadingDialog.hide();
+        loadingDialog.dismiss();
         // A screen left before the answer came has nothing to show it on.
         if (!fragment.isAdded()) {
             return;
@@ -42,7 +42,7 @@ public final class OtpRequestCallback implements Callback<JsonObject> {
         }
         LoadingDialog loadingDialog1 = fragment.loadingDialog;
         Intrinsics.checkNotNull(loadingDialog1);
-        loadingDialog1.hide();
+        loadingDialog1.dismiss();
         String TAG = MyApplication.logTag;
         MyApplication.AppUtils.showToast(
                 fragment.requireContext(),

@@ -34,7 +34,7 @@ public final class PasswordErrorCallback implements Callback<JsonObject> {
 
         LoadingDialog loader = passwordFragment.loadingDialog;
         Intrinsics.checkNotNull(loader);
-        loader.hide();
+        loader.dismiss();
 
         // Success needs a 2xx status and a non-null body; unlike PasswordLoginCallback, only the
         // logged-in flag is set and no token is stored.
@@ -62,7 +62,7 @@ public final class PasswordErrorCallback implements Callback<JsonObject> {
 
         LoadingDialog errorLoader = passwordFragment.loadingDialog;
         Intrinsics.checkNotNull(errorLoader);
-        errorLoader.hide();
+        errorLoader.dismiss();
 
         MyApplication.AppUtils.showToast(
                 passwordFragment.requireContext(),
@@ -82,7 +82,7 @@ public final class PasswordErrorCallback implements Callback<JsonObject> {
         LoadingDialog loader = errorFragment.loadingDialog;
         Intrinsics.checkNotNull(loader);
         // Hidden here as well, because a failed call never reaches onResponse.
-        loader.hide();
+        loader.dismiss();
 
         // Transport failures get the generic retry message, not the invalid-password one.
         MyApplication.AppUtils.showToast(

@@ -41,7 +41,7 @@ public final class PasswordLoginCallback implements Callback<JsonObject> {
         // Hide loading dialog
         LoadingDialog loader = loginFragment.loadingDialog;
         Intrinsics.checkNotNull(loader);
-        loader.hide();
+        loader.dismiss();
 
         // Success needs a 2xx status and a non-null body; any other response, server errors
         // included, shows the invalid-password toast.
@@ -83,7 +83,7 @@ public final class PasswordLoginCallback implements Callback<JsonObject> {
         // Handle error
         LoadingDialog errorLoader = loginFragment.loadingDialog;
         Intrinsics.checkNotNull(errorLoader);
-        errorLoader.hide();
+        errorLoader.dismiss();
 
         String TAG = MyApplication.logTag;
         MyApplication.AppUtils.showToast(

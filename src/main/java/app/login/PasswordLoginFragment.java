@@ -141,7 +141,7 @@ public final class PasswordLoginFragment extends Fragment {
     public final void showRetryError() {
         LoadingDialog loader = loadingDialog;
         Intrinsics.checkNotNull(loader);
-        loader.hide();
+        loader.dismiss();
 
         String TAG = MyApplication.logTag;
         MyApplication.AppUtils.showToast(

@@ -22,7 +22,7 @@ public final class PaymentSetupListener implements PaymentHelper.BillingStateLis
     public final void onSetupFinished(BillingResult billingResult) {
         MainActivity activity = this.activity;
         LoadingDialog loadingDialog = activity.loadingDialog;
-        loadingDialog.close();
+        loadingDialog.dismiss();
         if (billingResult.responseCode == 0) {
             PaymentHelper billingClient = activity.paymentHandler;
             billingClient.checkAlive();

@@ -27,16 +27,4 @@ public final class ServiceIcons {
         }
         return R.drawable.ic_service;
     }
-
-    public static int iconForName(String name) {
-        return getIcon(name);
-    }
-
-    public static int iconForBrand(String brand) {
-        return getIcon(brand);
-    }
-
-    public static int getIconRes(String name) {
-        return getIcon(name);
-    }
 }

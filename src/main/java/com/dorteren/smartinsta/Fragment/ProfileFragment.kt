@@ -80,7 +80,7 @@ class ProfileFragment : Fragment() {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 // The dialog is hidden first so it closes on every outcome, including the error
                 // path.
-                loadingDialog!!.hide()
+                loadingDialog!!.dismiss()
                 // A screen left before the answer came has nothing to show it on.
                 if (!isAdded) return
                 MyApplication.AppUtils.log("response1: ${response.raw().message()}")
@@ -133,7 +133,7 @@ class ProfileFragment : Fragment() {
             }
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-                loadingDialog!!.hide()
+                loadingDialog!!.dismiss()
                 if (!isAdded) return
                 MyApplication.AppUtils.log("response2: $t")
                 showErrorMessage()
