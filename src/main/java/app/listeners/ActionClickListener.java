@@ -23,7 +23,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import app.api.ApiService;
-import app.core.AppScopeHolder;
+import app.core.ApiClient;
 import app.core.PrefsStore;
 import app.login.PasswordErrorCallback;
 import app.login.PasswordLoginCallback;
@@ -120,10 +120,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The Retrofit instance is built on first use and kept in the static holder, and
                 // every request path in these listeners reuses it. Clicks arrive on the main
                 // thread, so this check-then-set is not contended.
-                if (AppScopeHolder.scope == null) {
-                    AppScopeHolder.scope = AppScopeHolder.build("https://backend.example");
+                if (ApiClient.retrofit == null) {
+                    ApiClient.retrofit = ApiClient.build("https://backend.example");
                 }
-                Retrofit retrofit = AppScopeHolder.scope;
+                Retrofit retrofit = ApiClient.retrofit;
                 ApiService apiService = retrofit != null ? retrofit.create(ApiService.class) : null;
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("mobile", number);
@@ -169,10 +169,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 loadingDialog2.show();
                 // device_name is the ANDROID_ID secure setting, read as a string.
                 String loginDeviceId = Settings.Secure.getString(passwordLoginFragment.requireActivity().getContentResolver(), "android_id");
-                if (AppScopeHolder.scope == null) {
-                    AppScopeHolder.scope = AppScopeHolder.build("https://backend.example");
+                if (ApiClient.retrofit == null) {
+                    ApiClient.retrofit = ApiClient.build("https://backend.example");
                 }
-                Retrofit loginRetrofit = AppScopeHolder.scope;
+                Retrofit loginRetrofit = ApiClient.retrofit;
                 ApiService apiService2 = loginRetrofit != null ? loginRetrofit.create(ApiService.class) : null;
                 JsonObject jsonObject2 = new JsonObject();
                 // The mobile number comes from the fragment's stored phoneNumber, not from any
@@ -257,10 +257,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     Boolean isOld = setPasswordFragment.isOld;
                     Intrinsics.checkNotNull(isOld);
                     if (isOld.booleanValue()) {
-                        if (AppScopeHolder.scope == null) {
-                            AppScopeHolder.scope = AppScopeHolder.build("https://backend.example");
+                        if (ApiClient.retrofit == null) {
+                            ApiClient.retrofit = ApiClient.build("https://backend.example");
                         }
-                        Retrofit updateRetrofit = AppScopeHolder.scope;
+                        Retrofit updateRetrofit = ApiClient.retrofit;
                         ApiService apiService3 = updateRetrofit != null ? updateRetrofit.create(ApiService.class) : null;
                         PrefsStore prefsStore = setPasswordFragment.prefs;
                         Intrinsics.checkNotNull(prefsStore);
@@ -276,10 +276,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         apiCall = apiService3.postWithToken("/api/user/profile/update", jsonObject3, prefsStore2.getUserToken());
                     } else {
                         String setPasswordDeviceId = Settings.Secure.getString(setPasswordFragment.requireActivity().getContentResolver(), "android_id");
-                        if (AppScopeHolder.scope == null) {
-                            AppScopeHolder.scope = AppScopeHolder.build("https://backend.example");
+                        if (ApiClient.retrofit == null) {
+                            ApiClient.retrofit = ApiClient.build("https://backend.example");
                         }
-                        Retrofit setPasswordRetrofit = AppScopeHolder.scope;
+                        Retrofit setPasswordRetrofit = ApiClient.retrofit;
                         ApiService apiService4 = setPasswordRetrofit != null ? setPasswordRetrofit.create(ApiService.class) : null;
                         PrefsStore prefsStore3 = setPasswordFragment.prefs;
                         Intrinsics.checkNotNull(prefsStore3);

@@ -14,7 +14,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 import app.api.ApiService;
-import app.core.AppScopeHolder;
+import app.core.ApiClient;
 import app.core.PrefsStore;
 import app.dialog.LoadingDialog;
 import databinding.ActivityOrderBinding;
@@ -138,12 +138,12 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNull(dialog);
                 dialog.show();
 
-                // The Retrofit client is built once and cached in AppScopeHolder.scope for later
+                // The Retrofit client is built once and cached in ApiClient.retrofit for later
                 // calls.
-                if (AppScopeHolder.scope == null) {
-                    AppScopeHolder.scope = AppScopeHolder.build("https://api.backend.example");
+                if (ApiClient.retrofit == null) {
+                    ApiClient.retrofit = ApiClient.build("https://api.backend.example");
                 }
-                Retrofit client = AppScopeHolder.scope;
+                Retrofit client = ApiClient.retrofit;
                 ApiService api = client != null ? client.create(ApiService.class) : null;
 
                 // The service id is appended to the path: orderId 12 gives

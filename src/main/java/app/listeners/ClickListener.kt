@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.api.ApiService
-import app.core.AppScopeHolder
+import app.core.ApiClient
 import app.login.LoginCodeFragment
 import app.login.OtpRequestCallback
 import app.login.PasswordLoginFragment
@@ -107,12 +107,12 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 target.loadingDialog!!.show()
 
                 // the shared Retrofit instance is created on first use
-                if (AppScopeHolder.scope == null) {
-                    AppScopeHolder.scope =
-                        AppScopeHolder.build("https://app-server.example")
+                if (ApiClient.retrofit == null) {
+                    ApiClient.retrofit =
+                        ApiClient.build("https://app-server.example")
                 }
                 // Later clicks reuse the instance stored above rather than building a new one.
-                val apiService = AppScopeHolder.scope?.create(ApiService::class.java)
+                val apiService = ApiClient.retrofit?.create(ApiService::class.java)
 
                 // The request body carries the mobile number and the app signature.
                 val body = JsonObject()

@@ -18,7 +18,7 @@ import app.core.PrefsStore;
 import app.login.PhoneEntryFragment;
 import app.login.PasswordLoginFragment;
 import app.login.RequestCodeCallback;
-import app.core.AppScopeHolder;
+import app.core.ApiClient;
 import kotlin.text.StringsKt;
 import app.api.ApiService;
 import databinding.ActivityOrderBinding;
@@ -71,10 +71,10 @@ public final class ProfileClickListener implements View.OnClickListener {
                         LoadingDialog loadingDialog = editProfileActivity.loadingDialog;
                         Intrinsics.checkNotNull(loadingDialog);
                         loadingDialog.show();
-                        if (AppScopeHolder.scope == null) {
-                            AppScopeHolder.scope = AppScopeHolder.build("https://backend.example");
+                        if (ApiClient.retrofit == null) {
+                            ApiClient.retrofit = ApiClient.build("https://backend.example");
                         }
-                        Retrofit retrofit = AppScopeHolder.scope;
+                        Retrofit retrofit = ApiClient.retrofit;
                         if (retrofit != null) {
                             apiService = retrofit.create(ApiService.class);
                         }
@@ -204,10 +204,10 @@ public final class ProfileClickListener implements View.OnClickListener {
                 LoadingDialog loadingDialog2 = passwordLoginFragment.loadingDialog;
                 Intrinsics.checkNotNull(loadingDialog2);
                 loadingDialog2.show();
-                if (AppScopeHolder.scope == null) {
-                    AppScopeHolder.scope = AppScopeHolder.build("https://backend.example");
+                if (ApiClient.retrofit == null) {
+                    ApiClient.retrofit = ApiClient.build("https://backend.example");
                 }
-                Retrofit codeRetrofit = AppScopeHolder.scope;
+                Retrofit codeRetrofit = ApiClient.retrofit;
                 if (codeRetrofit != null) {
                     apiService = codeRetrofit.create(ApiService.class);
                 }

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import app.api.ApiService
 import app.binding.LoginCodeBinding
-import app.core.AppScopeHolder
+import app.core.ApiClient
 import app.core.PrefsStore
 import app.core.SmsRetrieverReceiver
 import app.dialog.LoadingDialog
@@ -163,12 +163,12 @@ class LoginCodeFragment : Fragment() {
         loadingDialog!!.show()
         // The device's ANDROID_ID is sent as device_name with the code.
         val android_id = Settings.Secure.getString(requireActivity().contentResolver, "android_id")
-        // The API scope is built once and kept in AppScopeHolder, so later calls reuse it.
-        if (AppScopeHolder.scope == null) {
-            AppScopeHolder.scope = AppScopeHolder.build("https://api.service.example")
+        // The Retrofit client is built once and kept in ApiClient, so later calls reuse it.
+        if (ApiClient.retrofit == null) {
+            ApiClient.retrofit = ApiClient.build("https://api.service.example")
         }
-        val apiScope = AppScopeHolder.scope
-        val apiService = if (apiScope != null) apiScope.create(ApiService::class.java) else null
+        val retrofit = ApiClient.retrofit
+        val apiService = if (retrofit != null) retrofit.create(ApiService::class.java) else null
         val jsonObject = JsonObject()
         jsonObject.addProperty("otp", otpCode)
         jsonObject.addProperty("device_name", android_id)

@@ -8,7 +8,7 @@ import com.dorteren.smartinsta.Fragment.ProfileFragment;
 import com.dorteren.smartinsta.MyApplication;
 
 import app.api.ApiService;
-import app.core.AppScopeHolder;
+import app.core.ApiClient;
 import app.core.PrefsStore;
 import app.dialog.LoadingDialog;
 
@@ -48,20 +48,20 @@ public final class ProfileMenuListener implements View.OnClickListener {
                 // failure.
                 loadingDialog1.show();
 
-                // The Retrofit client is created on first use and reused from AppScopeHolder.scope
+                // The Retrofit client is created on first use and reused from ApiClient.retrofit
                 // on later clicks.
-                if (AppScopeHolder.scope == null) {
-                    Retrofit client = AppScopeHolder.build("https://api.example");
-                    AppScopeHolder.scope = client;
+                if (ApiClient.retrofit == null) {
+                    Retrofit client = ApiClient.build("https://api.example");
+                    ApiClient.retrofit = client;
                 }
 
-                Retrofit apiClient = AppScopeHolder.scope;
+                Retrofit apiClient = ApiClient.retrofit;
                 ApiService apiObject = null;
                 if (apiClient != null) {
                     apiObject = apiClient.create(ApiService.class);
                 }
                 String TAG = MyApplication.logTag;
-                // apiObject is null only when scope is still null, and checkNotNull then throws.
+                // apiObject is null only when retrofit is still null, and checkNotNull then throws.
                 Intrinsics.checkNotNull(apiObject);
                 PrefsStore storedPreferences = fragment.sessionManager;
                 Intrinsics.checkNotNull(storedPreferences);

@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 import android.os.Looper;
 
 import app.api.ApiService;
-import app.core.AppScopeHolder;
+import app.core.ApiClient;
 import app.core.PrefsStore;
 import backend.BackendServer;
 import okhttp3.Dispatcher;
@@ -45,7 +45,7 @@ public abstract class AppTestBase {
     public void startBackend() throws Exception {
         server = BackendServer.start(0);
         System.setProperty("backend.url", "http://127.0.0.1:" + server.port() + "/");
-        AppScopeHolder.scope = null;
+        ApiClient.retrofit = null;
         context = RuntimeEnvironment.getApplication();
     }
 
@@ -73,7 +73,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the app's client has no call in flight and their answers are handled. */
     protected static void idleUntilAnswered() {
-        Dispatcher calls = ((OkHttpClient) AppScopeHolder.scope.callFactory()).dispatcher();
+        Dispatcher calls = ((OkHttpClient) ApiClient.retrofit.callFactory()).dispatcher();
         idleUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
     }
 
@@ -84,7 +84,7 @@ public abstract class AppTestBase {
 
     /** The same, entering another user's invite code as the set-password screen does. */
     protected String signUp(String mobile, String password, String inviteCode) throws Exception {
-        ApiService api = AppScopeHolder.build("https://service.example").create(ApiService.class);
+        ApiService api = ApiClient.build("https://service.example").create(ApiService.class);
         JsonObject send = new JsonObject();
         send.addProperty("mobile", mobile);
         send.addProperty("signature", "");

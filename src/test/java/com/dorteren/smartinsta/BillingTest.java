@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.api.ApiService;
-import app.core.AppScopeHolder;
+import app.core.ApiClient;
 
 /**
  * In-app purchase through the app store's billing service (issue 14): storeTransaction with the
@@ -62,7 +62,7 @@ public class BillingTest extends AppTestBase {
     }
 
     private JsonArray transactions() throws Exception {
-        return AppScopeHolder.build("https://service.example").create(ApiService.class)
+        return ApiClient.build("https://service.example").create(ApiService.class)
                 .getProfile("/api/user/transactions?page=1", "Bearer " + token).execute().body().getAsJsonArray("data");
     }
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.api.ApiService;
-import app.core.AppScopeHolder;
+import app.core.ApiClient;
 import app.core.PrefsStore;
 import app.signin.GoogleSignInCommon;
 import retrofit2.Call;
@@ -29,9 +29,9 @@ public class CoreTest extends AppTestBase {
 
     @Test
     public void loggedOutProfileCallGoesThroughTheOneClient() {
-        AppScopeHolder.scope = AppScopeHolder.build("https://service.example");
+        ApiClient.retrofit = ApiClient.build("https://service.example");
         AtomicReference<Response<JsonObject>> answer = new AtomicReference<>();
-        AppScopeHolder.scope.create(ApiService.class).getProfile("/api/user/profile", "")
+        ApiClient.retrofit.create(ApiService.class).getProfile("/api/user/profile", "")
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

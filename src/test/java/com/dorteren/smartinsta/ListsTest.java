@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.api.ApiService;
-import app.core.AppScopeHolder;
+import app.core.ApiClient;
 import backend.BackendServer;
 
 /** The orders and transactions lists (issue 12): paging by ten, row actions, empty, offline and error states. */
@@ -42,7 +42,7 @@ public class ListsTest extends AppTestBase {
     private static final String MOBILE = "09120000012";
 
     private ApiService api() {
-        return AppScopeHolder.build("https://backend.example").create(ApiService.class);
+        return ApiClient.build("https://backend.example").create(ApiService.class);
     }
 
     /** Opens the profile tab of the main screen, taps one of its rows and launches the screen it starts. */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import app.api.ApiService;
-import app.core.AppScopeHolder;
+import app.core.ApiClient;
 import app.core.PrefsStore;
 import app.login.LoginCodeFragment;
 import app.login.PasswordLoginFragment;
@@ -80,7 +80,7 @@ public class LoginTest extends AppTestBase {
     }
 
     private JsonObject profile(String authorization) throws Exception {
-        ApiService api = AppScopeHolder.build("https://service.example").create(ApiService.class);
+        ApiService api = ApiClient.build("https://service.example").create(ApiService.class);
         return api.getProfile("/api/user/profile", authorization).execute().body().getAsJsonObject("data");
     }
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.api.ApiService;
-import app.core.AppScopeHolder;
+import app.core.ApiClient;
 
 /** Ordering a service and the order's details (issue 11). */
 public class OrderTest extends AppTestBase {
@@ -42,7 +42,7 @@ public class OrderTest extends AppTestBase {
     }
 
     private ApiService api() {
-        return AppScopeHolder.build("https://service.example").create(ApiService.class);
+        return ApiClient.build("https://service.example").create(ApiService.class);
     }
 
     private int credit(String token) throws Exception {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import app.api.ApiService;
-import app.core.AppScopeHolder;
+import app.core.ApiClient;
 import app.core.PrefsStore;
 
 /** The profile tab (issue 15): profile, edit, referrals, social and support rows, logout. */
@@ -158,7 +158,7 @@ public class ProfileTest extends AppTestBase {
     public void referralListLoadsTheNextPageAtTheEnd() throws Exception {
         String inviter = signUp("09120000005", "password1");
         storeSession(inviter);
-        ApiService api = AppScopeHolder.build("https://service.example").create(ApiService.class);
+        ApiService api = ApiClient.build("https://service.example").create(ApiService.class);
         String code = api.getProfile("/api/user/profile", "Bearer " + inviter).execute().body()
                 .getAsJsonObject("data").get("code").getAsString();
         for (int i = 10; i < 22; i++) {
@@ -237,7 +237,7 @@ public class ProfileTest extends AppTestBase {
         idleUntil(main::isFinishing);
         assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("", new PrefsStore(context).getUserToken());
-        ApiService api = AppScopeHolder.build("https://service.example").create(ApiService.class);
+        ApiService api = ApiClient.build("https://service.example").create(ApiService.class);
         assertEquals(401, api.getProfile("/api/user/profile", "Bearer " + token).execute().code());
     }
 

@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
 
 import app.adapter.StoreAdapter;
 import app.api.ApiService;
-import app.core.AppScopeHolder;
+import app.core.ApiClient;
 import app.core.PrefsStore;
 import backend.BackendServer;
 import payment.DeepLinkHandler;
@@ -59,7 +59,7 @@ public class StoreTest extends AppTestBase {
     }
 
     private JsonArray transactions() throws Exception {
-        return AppScopeHolder.build("https://service.example").create(ApiService.class)
+        return ApiClient.build("https://service.example").create(ApiService.class)
                 .getProfile("/api/user/transactions?page=1", "Bearer " + token).execute().body().getAsJsonArray("data");
     }
 
@@ -258,7 +258,7 @@ public class StoreTest extends AppTestBase {
         JsonObject body = new JsonObject();
         body.addProperty("gateway", "zarinpal");
         body.addProperty("item", 2);
-        String trackingCode = AppScopeHolder.build("https://service.example").create(ApiService.class)
+        String trackingCode = ApiClient.build("https://service.example").create(ApiService.class)
                 .postTransaction("/api/transaction/store", body, "Bearer " + token).execute().body()
                 .getAsJsonObject("data").get("tracking_code").getAsString();
         PaymentRequest request = new PaymentRequest();

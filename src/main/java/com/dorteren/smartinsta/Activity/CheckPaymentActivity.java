@@ -19,7 +19,7 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 import app.api.ApiService;
-import app.core.AppScopeHolder;
+import app.core.ApiClient;
 import app.core.PrefsStore;
 import app.listeners.ActionClickListener;
 import app.listeners.ClickListener;
@@ -72,10 +72,10 @@ public final class CheckPaymentActivity extends AppCompatActivity {
         btnRetry.setVisibility(View.GONE);
         ivStatus.setImageResource(R.drawable.ic_back_pay_pending);
         tvStatus.setText(R.string.check_payment_checking);
-        if (AppScopeHolder.scope == null) {
-            AppScopeHolder.scope = AppScopeHolder.build("https://api.shop.example");
+        if (ApiClient.retrofit == null) {
+            ApiClient.retrofit = ApiClient.build("https://api.shop.example");
         }
-        ApiService api = AppScopeHolder.scope.create(ApiService.class);
+        ApiService api = ApiClient.retrofit.create(ApiService.class);
         JsonObject requestBody = new JsonObject();
         requestBody.addProperty("token", token);
         requestBody.addProperty("tracking_code", trackingCode);

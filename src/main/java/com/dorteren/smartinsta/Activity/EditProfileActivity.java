@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.api.ApiService;
-import app.core.AppScopeHolder;
+import app.core.ApiClient;
 import app.core.PrefsStore;
 import app.dialog.LoadingDialog;
 import app.listeners.EditProfileResponseCallback;
@@ -33,10 +33,10 @@ public final class EditProfileActivity extends AppCompatActivity {
         binding.saveButton.setOnClickListener(new ProfileClickListener(this, 0));
 
         loadingDialog.show();
-        if (AppScopeHolder.scope == null) {
-            AppScopeHolder.scope = AppScopeHolder.build("https://backend.example");
+        if (ApiClient.retrofit == null) {
+            ApiClient.retrofit = ApiClient.build("https://backend.example");
         }
-        ApiService apiService = AppScopeHolder.scope.create(ApiService.class);
+        ApiService apiService = ApiClient.retrofit.create(ApiService.class);
         apiService.getProfile("/api/user/profile", prefs.getUserToken()).enqueue(new EditProfileResponseCallback(this));
     }
 }

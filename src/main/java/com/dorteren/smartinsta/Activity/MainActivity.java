@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import app.api.ApiService;
-import app.core.AppScopeHolder;
+import app.core.ApiClient;
 import app.core.PrefsStore;
 import app.dialog.LoadingDialog;
 import app.listeners.ActionDispatcher;
@@ -143,16 +143,16 @@ public final class MainActivity extends AppCompatActivity {
         // selectedGateway.
         this.selectedGateway = gateway;
         this.payId = payId;
-        // The shared Retrofit instance is created on first use and kept in AppScopeHolder. onStart
+        // The shared Retrofit instance is created on first use and kept in ApiClient. onStart
         // does the same before its own calls.
-        if (AppScopeHolder.scope == null) {
-            AppScopeHolder.scope = AppScopeHolder.build("https://service.example");
+        if (ApiClient.retrofit == null) {
+            ApiClient.retrofit = ApiClient.build("https://service.example");
         }
 
-        Retrofit scope = AppScopeHolder.scope;
+        Retrofit retrofit = ApiClient.retrofit;
         ApiService apiService;
-        if (scope != null) {
-            apiService = scope.create(ApiService.class);
+        if (retrofit != null) {
+            apiService = retrofit.create(ApiService.class);
         } else {
             apiService = null;
         }
@@ -377,12 +377,12 @@ public final class MainActivity extends AppCompatActivity {
         if (shouldRefreshList) {
             String current = MyApplication.trackingCode;
 
-            if (AppScopeHolder.scope == null) {
-                AppScopeHolder.scope = AppScopeHolder.build("https://service.example");
+            if (ApiClient.retrofit == null) {
+                ApiClient.retrofit = ApiClient.build("https://service.example");
             }
 
-            Retrofit scope = AppScopeHolder.scope;
-            ApiService apiService = scope != null ? scope.create(ApiService.class) : null;
+            Retrofit retrofit = ApiClient.retrofit;
+            ApiService apiService = retrofit != null ? retrofit.create(ApiService.class) : null;
 
             String tokenMsg = "token: ";
             PrefsStore prefs2 = settings;
@@ -463,12 +463,12 @@ public final class MainActivity extends AppCompatActivity {
             });
         }
 
-        if (AppScopeHolder.scope == null) {
-            AppScopeHolder.scope = AppScopeHolder.build("https://service.example");
+        if (ApiClient.retrofit == null) {
+            ApiClient.retrofit = ApiClient.build("https://service.example");
         }
 
-        Retrofit scope2 = AppScopeHolder.scope;
-        ApiService apiService2 = scope2 != null ? scope2.create(ApiService.class) : null;
+        Retrofit retrofit = ApiClient.retrofit;
+        ApiService apiService2 = retrofit != null ? retrofit.create(ApiService.class) : null;
 
         String current = MyApplication.trackingCode;
         String tokenMsg = "token: ";

@@ -16,7 +16,7 @@ import databinding.OrdersBinding
 import app.listeners.MultiClickListener
 import app.listeners.OrdersFirstPageCallback
 import app.listeners.OrdersLoadMoreCallback
-import app.core.AppScopeHolder
+import app.core.ApiClient
 import app.core.EndlessScrollListener
 import app.core.PrefsStore
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
@@ -111,13 +111,13 @@ class OrdersActivity : AppCompatActivity() {
 
 
 
-            // The client scope is held in AppScopeHolder and built only once, then reused by every
+            // The Retrofit client is held in ApiClient and built only once, then reused by every
             // screen that calls the api.
-            if(AppScopeHolder.scope == null){
-                AppScopeHolder.scope = AppScopeHolder.build("https://backend.example")
+            if(ApiClient.retrofit == null){
+                ApiClient.retrofit = ApiClient.build("https://backend.example")
             }
 
-            apiService = AppScopeHolder.scope!!.create(ApiService::class.java)
+            apiService = ApiClient.retrofit!!.create(ApiService::class.java)
 
             // session must already be set, which onCreate does before calling loadOrders; on the
             // first load currentPage is 1.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.AffiliateAdapter;
 import app.api.ApiService;
-import app.core.AppScopeHolder;
+import app.core.ApiClient;
 import app.core.EndlessScrollListener;
 import app.core.PrefsStore;
 import app.databinding.ReferralBinding;
@@ -75,10 +75,10 @@ public final class ReferralActivity extends AppCompatActivity {
     }
 
     private ApiService api() {
-        if (AppScopeHolder.scope == null) {
-            AppScopeHolder.scope = AppScopeHolder.build("https://backend.example");
+        if (ApiClient.retrofit == null) {
+            ApiClient.retrofit = ApiClient.build("https://backend.example");
         }
-        return AppScopeHolder.scope.create(ApiService.class);
+        return ApiClient.retrofit.create(ApiService.class);
     }
 
     /**

@@ -22,7 +22,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import java.util.Date
 import app.listeners.MultiClickListener
-import app.core.AppScopeHolder
+import app.core.ApiClient
 import app.core.PrefsStore
 
 class Services2Activity : AppCompatActivity() {
@@ -95,12 +95,12 @@ class Services2Activity : AppCompatActivity() {
                 showServices(session!!.serviceList)
             } else {
 
-                if(AppScopeHolder.scope == null){
-                    AppScopeHolder.scope = AppScopeHolder.build("https://backend.example")
+                if(ApiClient.retrofit == null){
+                    ApiClient.retrofit = ApiClient.build("https://backend.example")
                 }
 
 
-                AppScopeHolder.scope?.create(ApiService::class.java)!!
+                ApiClient.retrofit?.create(ApiService::class.java)!!
                     .getServices("/api/services/zarinpal", session!!.userToken)!!
                     .enqueue(object : Callback<ArrayList<ItemModel>> {
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ServiceAdapter
 import app.api.ApiService
-import app.core.AppScopeHolder
+import app.core.ApiClient
 import app.core.PrefsStore
 import app.listeners.ClickDispatcher
 import com.dorteren.smartinsta.Model.ItemModel
@@ -91,11 +91,11 @@ class Services3Activity: AppCompatActivity() {
                 }
 
                 // The shared client is built once and then reused by later loads.
-                if (AppScopeHolder.scope == null) {
-                    AppScopeHolder.scope = AppScopeHolder.build("https://backend.example")
+                if (ApiClient.retrofit == null) {
+                    ApiClient.retrofit = ApiClient.build("https://backend.example")
                 }
 
-                val api = AppScopeHolder.scope?.create(ApiService::class.java)
+                val api = ApiClient.retrofit?.create(ApiService::class.java)
                 val call = api!!.getServices("/api/services/zarinpal", cache!!.getUserToken())
                 call!!.enqueue(object : Callback<ArrayList<ItemModel>> {
                     override fun onResponse(call: Call<ArrayList<ItemModel>>, response: Response<ArrayList<ItemModel>>) {

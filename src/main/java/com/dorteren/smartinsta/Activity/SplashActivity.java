@@ -15,7 +15,7 @@ import com.dorteren.smartinsta.MyApplication;
 import com.github.loadingview.LoadingView;
 
 import app.api.ApiService;
-import app.core.AppScopeHolder;
+import app.core.ApiClient;
 import app.core.PrefsStore;
 import app.listeners.ButtonClickHandler;
 import app.listeners.ClickDispatcher;
@@ -54,10 +54,10 @@ public final class SplashActivity extends AppCompatActivity {
     public void loadSettings() {
         errorView.setVisibility(View.GONE);
         loadingView.start();
-        if (AppScopeHolder.scope == null) {
-            AppScopeHolder.scope = AppScopeHolder.build("https://service.example");
+        if (ApiClient.retrofit == null) {
+            ApiClient.retrofit = ApiClient.build("https://service.example");
         }
-        ApiService api = AppScopeHolder.scope.create(ApiService.class);
+        ApiService api = ApiClient.retrofit.create(ApiService.class);
         api.getSettings("/api/settings").enqueue(new Callback<StartModel>() {
             @Override
             public void onResponse(Call<StartModel> call, Response<StartModel> response) {

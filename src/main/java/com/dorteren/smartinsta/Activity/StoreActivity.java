@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import app.adapter.StoreAdapter;
 import app.api.ApiService;
-import app.core.AppScopeHolder;
+import app.core.ApiClient;
 import app.core.PrefsStore;
 import app.databinding.ActivityStoreBinding;
 import app.dialog.LoadingDialog;
@@ -123,10 +123,10 @@ public final class StoreActivity extends AppCompatActivity {
         isLoading = false;
         adapter = new StoreAdapter(this, new PlanClickListener(this));
         binding.recyclerView.setAdapter(adapter);
-        if (AppScopeHolder.scope == null) {
-            AppScopeHolder.scope = AppScopeHolder.build("https://api.shop.example");
+        if (ApiClient.retrofit == null) {
+            ApiClient.retrofit = ApiClient.build("https://api.shop.example");
         }
-        apiService = AppScopeHolder.scope.create(ApiService.class);
+        apiService = ApiClient.retrofit.create(ApiService.class);
         apiService.getItems(ITEMS_PATH, session.getUserToken(), currentPage).enqueue(new StoreDataCallback(this));
     }
 
@@ -180,10 +180,10 @@ public final class StoreActivity extends AppCompatActivity {
     public final void startTransaction(int item, String gateway, Intent intent) {
         loadingDialog.show();
         storeName = gateway;
-        if (AppScopeHolder.scope == null) {
-            AppScopeHolder.scope = AppScopeHolder.build("https://api.shop.example");
+        if (ApiClient.retrofit == null) {
+            ApiClient.retrofit = ApiClient.build("https://api.shop.example");
         }
-        ApiService api = AppScopeHolder.scope.create(ApiService.class);
+        ApiService api = ApiClient.retrofit.create(ApiService.class);
         JsonObject requestBody = new JsonObject();
         requestBody.addProperty("gateway", gateway);
         requestBody.addProperty("item", item);

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.appcompat.app.AppCompatActivity
-import app.core.AppScopeHolder
+import app.core.ApiClient
 import app.core.EndlessScrollListener
 import app.core.PrefsStore
 import app.listeners.ProfileClickListener
@@ -88,11 +88,11 @@ class TransactionsActivity : AppCompatActivity() {
                     override fun onScrolledDown() {}
                 },
             )
-            // The shared scope is built once and reused by every later refresh.
-            if (AppScopeHolder.scope == null) {
-                AppScopeHolder.scope = AppScopeHolder.build("https://app.backend.example")
+            // The shared client is built once and reused by every later refresh.
+            if (ApiClient.retrofit == null) {
+                ApiClient.retrofit = ApiClient.build("https://app.backend.example")
             }
-            apiService = AppScopeHolder.scope!!.create(ApiService::class.java)
+            apiService = ApiClient.retrofit!!.create(ApiService::class.java)
             val userToken = tokenStore.getUserToken()
             apiService.getTransactions(transactionsPath, userToken, currentPage).enqueue(TransactionsCallback(this))
         } else {

@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import app.adapter.ServiceAdapter3;
 import app.api.ApiService;
-import app.core.AppScopeHolder;
+import app.core.ApiClient;
 import app.core.PrefsStore;
 import app.listeners.ProfileClickListener;
 
@@ -86,10 +86,10 @@ public final class InstagramFragment extends Fragment {
             this.showCategories(views, cached);
             return;
         }
-        if (AppScopeHolder.scope == null) {
-            AppScopeHolder.scope = AppScopeHolder.build("https://backend.example");
+        if (ApiClient.retrofit == null) {
+            ApiClient.retrofit = ApiClient.build("https://backend.example");
         }
-        ApiService api = AppScopeHolder.scope.create(ApiService.class);
+        ApiService api = ApiClient.retrofit.create(ApiService.class);
         api.getServices("/api/services/zarinpal", this.cacheStore.getUserToken()).enqueue(new Callback<ArrayList<ItemModel>>() {
             @Override
             public void onResponse(Call<ArrayList<ItemModel>> call, Response<ArrayList<ItemModel>> response) {

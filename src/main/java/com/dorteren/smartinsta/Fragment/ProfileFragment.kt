@@ -24,7 +24,7 @@ import com.dorteren.smartinsta.MyApplication
 import com.github.loadingview.LoadingView
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
-import app.core.AppScopeHolder
+import app.core.ApiClient
 import app.core.PrefsStore
 import databinding.FragmentProfileBinding
 import app.adapter.ActionClickListener
@@ -71,11 +71,11 @@ class ProfileFragment : Fragment() {
 
     fun loadProfile() {
         loadingDialog!!.show()
-        // The Retrofit client is created once and shared through AppScopeHolder
-        if (AppScopeHolder.scope == null) {
-            AppScopeHolder.scope = AppScopeHolder.build("https://api.example")
+        // The Retrofit client is created once and shared through ApiClient
+        if (ApiClient.retrofit == null) {
+            ApiClient.retrofit = ApiClient.build("https://api.example")
         }
-        val retrofit = AppScopeHolder.scope?.create(ApiService::class.java)
+        val retrofit = ApiClient.retrofit?.create(ApiService::class.java)
         retrofit!!.getProfile("/api/user/profile", sessionManager!!.getUserToken()).enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 // The dialog is hidden first so it closes on every outcome, including the error

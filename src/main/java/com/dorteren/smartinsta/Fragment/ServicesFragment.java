@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.adapter.ServiceAdapter3;
-import app.core.AppScopeHolder;
+import app.core.ApiClient;
 import app.api.ApiService;
 import app.core.PrefsStore;
 import app.listeners.ClickDispatcher;
@@ -277,11 +277,11 @@ public final class ServicesFragment extends Fragment {
                                 } else {
                                     String logTag = MyApplication.logTag;
                                     // The API client is built once and shared through
-                                    // AppScopeHolder.scope. Later calls reuse it.
-                                    if (AppScopeHolder.scope == null) {
-                                        AppScopeHolder.scope = AppScopeHolder.build("https://backend.example");
+                                    // ApiClient.retrofit. Later calls reuse it.
+                                    if (ApiClient.retrofit == null) {
+                                        ApiClient.retrofit = ApiClient.build("https://backend.example");
                                     }
-                                    Retrofit client = AppScopeHolder.scope;
+                                    Retrofit client = ApiClient.retrofit;
                                     ApiService mServicesAPIs = client != null ? client.create(ApiService.class) : null;
                                     Intrinsics.checkNotNull(this.cacheStore);
                                     Intrinsics.checkNotNullParameter("token: " + this.cacheStore.getUserToken(), "text");

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.adapter.StoreAdapter
 import app.api.ApiService
-import app.core.AppScopeHolder
+import app.core.ApiClient
 import app.core.PrefsStore
 import app.listeners.MultiClickListener
 import app.listeners.ProfileClickListener
@@ -95,11 +95,11 @@ class StoreFragment : Fragment() {
         ))
 
         // Initialize API service if needed
-      if(AppScopeHolder.scope==null) {
-            AppScopeHolder.scope = AppScopeHolder.build("https://api.shop.example")
+      if(ApiClient.retrofit==null) {
+            ApiClient.retrofit = ApiClient.build("https://api.shop.example")
         }
 
-        apiService = AppScopeHolder.scope!!.create(ApiService::class.java)
+        apiService = ApiClient.retrofit!!.create(ApiService::class.java)
 
         // Make the API call
         apiService!!.getItems(itemsPath, tokenManager!!.getUserToken(), page)
@@ -147,11 +147,11 @@ class StoreFragment : Fragment() {
           )
       ) {
           tvCredit.visibility = View.GONE
-          if(AppScopeHolder.scope==null) {
-              AppScopeHolder.scope = AppScopeHolder.build("https://api.shop.example")
+          if(ApiClient.retrofit==null) {
+              ApiClient.retrofit = ApiClient.build("https://api.shop.example")
           }
 
-          var api: ApiService? = AppScopeHolder.scope?.create(ApiService::class.java)
+          var api: ApiService? = ApiClient.retrofit?.create(ApiService::class.java)
           "token: ${tokenManager!!.getUserToken()}"
           val profileCall: Call<JsonObject> =
               api!!.getProfile("/api/user/profile", tokenManager!!.getUserToken())

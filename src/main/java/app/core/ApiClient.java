@@ -6,11 +6,11 @@ import android.os.Looper;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class AppScopeHolder {
+public final class ApiClient {
     /**
-     * Shared static field; null until some caller assigns it.
+     * The Retrofit client that every screen shares; null until the first call builds it.
      */
-    public static Retrofit scope;
+    public static Retrofit retrofit;
 
     /**
      * Builds the client for the given base URL. The setting "backend.url" (a system property), when
