@@ -25,7 +25,7 @@ import com.google.gson.JsonPrimitive;
 import app.api.ApiService;
 import app.core.ApiClient;
 import app.core.PrefsStore;
-import app.login.PasswordErrorCallback;
+import app.login.SetPasswordCallback;
 import app.login.PasswordLoginCallback;
 import app.login.PasswordLoginFragment;
 import app.login.PhoneEntryFragment;
@@ -298,7 +298,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(prefsStore4);
                         apiCall = apiService4.putWithToken("/api/set-password", jsonObject4, prefsStore4.getUserToken());
                     }
-                    apiCall.enqueue(new PasswordErrorCallback(setPasswordFragment));
+                    apiCall.enqueue(new SetPasswordCallback(setPasswordFragment));
                     return;
                 }
                 // This is reached only from the two validation failures, both of which assign

@@ -2,7 +2,7 @@ package app.login;
 
 import app.adapter.StoreAdapter;
 import app.core.PrefsStore;
-import app.listeners.ResultDispatcher;
+import app.listeners.MainPaymentResultListener;
 import app.dialog.LoadingDialog;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -84,8 +84,8 @@ public final class OnPayClickListener implements StoreAdapter.OnStoreClickListen
             paymentRequest.mobile = prefsStore4.prefs.getString("mobile_number", "");
         }
         paymentRequest.sandbox = false;
-        // The store item's ID travels with the ResultDispatcher rather than inside the payment
+        // The store item's ID travels with the MainPaymentResultListener rather than inside the payment
         // request.
-        DeepLinkHandler.getInstance(mainActivity2.getApplicationContext()).startPayment(paymentRequest, new ResultDispatcher(mainActivity2, storeId));
+        DeepLinkHandler.getInstance(mainActivity2.getApplicationContext()).startPayment(paymentRequest, new MainPaymentResultListener(mainActivity2, storeId));
     }
 }

@@ -45,7 +45,7 @@ import app.api.ApiService;
 import app.core.ApiClient;
 import app.core.PrefsStore;
 import app.dialog.LoadingDialog;
-import app.listeners.ActionDispatcher;
+import app.listeners.MainVerificationListener;
 import app.databinding.ActivityMainBinding;
 import app.payment.PaymentSetupListener;
 import app.payment.PurchaseFinishedListener;
@@ -337,7 +337,7 @@ public final class MainActivity extends AppCompatActivity {
         if (this.getIntent() != null && this.getIntent().getData() != null) {
             try {
                 DeepLinkHandler.getInstance(this.getApplicationContext())
-                        .handle(this.getIntent().getData(), new ActionDispatcher(this));
+                        .handle(this.getIntent().getData(), new MainVerificationListener(this));
             } catch (Exception e) {
             }
         }
@@ -586,7 +586,7 @@ public final class MainActivity extends AppCompatActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         if (intent.getData() != null) {
-            DeepLinkHandler.getInstance(this.getApplicationContext()).handle(intent.getData(), new ActionDispatcher(this));
+            DeepLinkHandler.getInstance(this.getApplicationContext()).handle(intent.getData(), new MainVerificationListener(this));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.dorteren.smartinsta.Activity
 
-import app.adapter.ServiceAdapter2
+import app.adapter.CategoryAdapter
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -29,7 +29,7 @@ class Services2Activity : AppCompatActivity() {
 
     lateinit var binding: OrdersBinding
     var layoutManager: LinearLayoutManager? = null
-    var adapter: ServiceAdapter2? = null
+    var adapter: CategoryAdapter? = null
     var session: PrefsStore? = null
     var serviceName = ""
     var serviceIcon = ""
@@ -201,11 +201,11 @@ class Services2Activity : AppCompatActivity() {
         if (serviceNamesArr.size > 0) {
 
 
-            adapter = ServiceAdapter2(
+            adapter = CategoryAdapter(
                 applicationContext,
                 serviceNamesArr,
                 session!!,
-                object : ServiceAdapter2.ItemClickListener {
+                object : CategoryAdapter.ItemClickListener {
                     override fun onItemClick(position: Int) {
                         val intent =
                             Intent(applicationContext, Services3Activity::class.java)

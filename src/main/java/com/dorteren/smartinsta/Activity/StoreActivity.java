@@ -25,7 +25,7 @@ import app.dialog.LoadingDialog;
 import app.listeners.ActionClickListener;
 import app.listeners.PlanClickListener;
 import app.listeners.ProfileClickListener;
-import app.listeners.PushTokenCallback;
+import app.listeners.StoreVerificationListener;
 import app.listeners.StoreDataCallback;
 import app.listeners.StorePurchaseListener;
 import app.listeners.StoreScrollListener;
@@ -100,11 +100,11 @@ public final class StoreActivity extends AppCompatActivity {
     }
 
     /**
-     * The gateway's return: a verified payment goes on to openCheckPayment (PushTokenCallback).
+     * The gateway's return: a verified payment goes on to openCheckPayment (StoreVerificationListener).
      */
     public final void handlePaymentReturn(Intent intent) {
         if (intent != null && intent.getData() != null) {
-            DeepLinkHandler.getInstance(getApplicationContext()).handle(intent.getData(), new PushTokenCallback(this));
+            DeepLinkHandler.getInstance(getApplicationContext()).handle(intent.getData(), new StoreVerificationListener(this));
         }
     }
 

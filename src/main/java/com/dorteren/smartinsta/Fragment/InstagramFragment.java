@@ -20,13 +20,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import app.adapter.ServiceAdapter3;
+import app.adapter.ServiceNameAdapter;
 import app.api.ApiService;
 import app.core.ApiClient;
 import app.core.PrefsStore;
 import app.listeners.ProfileClickListener;
 
-import binding.PhoneVerifyFragment;
+import binding.FragmentServicesBinding;
 
 import kotlin.text.StringsKt;
 
@@ -43,13 +43,13 @@ public final class InstagramFragment extends Fragment {
 
     public static final int NO_VALUE = 0;
 
-    public PhoneVerifyFragment binding;
+    public FragmentServicesBinding binding;
     public PrefsStore cacheStore;
-    public ServiceAdapter3 adapter;
+    public ServiceNameAdapter adapter;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        this.binding = PhoneVerifyFragment.inflate(inflater, group, false);
+        this.binding = FragmentServicesBinding.inflate(inflater, group, false);
         return this.binding.getRoot();
     }
 
@@ -67,7 +67,7 @@ public final class InstagramFragment extends Fragment {
      */
     public final void loadServices() {
         // The callbacks keep this binding, so a late answer after onDestroyView still has views.
-        final PhoneVerifyFragment views = this.binding;
+        final FragmentServicesBinding views = this.binding;
         views.loadingView.start();
         views.tvError.setVisibility(View.GONE);
         views.tvAgain.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public final class InstagramFragment extends Fragment {
      * The category of a service is the last word of its category text, as in ServicesFragment;
      * only those naming instagram are listed, each once.
      */
-    public final void showCategories(PhoneVerifyFragment views, ArrayList<ItemModel> items) {
+    public final void showCategories(FragmentServicesBinding views, ArrayList<ItemModel> items) {
         final ArrayList<String> categories = new ArrayList<>();
         for (ItemModel item : items) {
             String category = StringsKt.trim(item.getCategory()).toString();
@@ -139,7 +139,7 @@ public final class InstagramFragment extends Fragment {
             }
         }
         if (categories.size() > 0) {
-            this.adapter = new ServiceAdapter3(this.requireContext(), categories, this.cacheStore, new ServiceAdapter3.OnServiceClickListener() {
+            this.adapter = new ServiceNameAdapter(this.requireContext(), categories, this.cacheStore, new ServiceNameAdapter.OnServiceClickListener() {
                 @Override
                 public final void onItemClick(int i) {
                     Intent intent = new Intent(InstagramFragment.this.requireContext(), Services2Activity.class);
@@ -158,7 +158,7 @@ public final class InstagramFragment extends Fragment {
         }
     }
 
-    public static void showErrorState(PhoneVerifyFragment views) {
+    public static void showErrorState(FragmentServicesBinding views) {
         views.loadingView.stop();
         views.tvError.setVisibility(View.VISIBLE);
         views.tvAgain.setVisibility(View.VISIBLE);

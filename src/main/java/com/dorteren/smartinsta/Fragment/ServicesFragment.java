@@ -29,13 +29,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import app.adapter.ServiceAdapter3;
+import app.adapter.ServiceNameAdapter;
 import app.core.ApiClient;
 import app.api.ApiService;
 import app.core.PrefsStore;
 import app.listeners.ClickDispatcher;
 
-import binding.PhoneVerifyFragment;
+import binding.FragmentServicesBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -53,12 +53,12 @@ import retrofit2.Retrofit;
  */
 public final class ServicesFragment extends Fragment {
 
-    public PhoneVerifyFragment binding;
+    public FragmentServicesBinding binding;
     public PrefsStore cacheStore;
     public TextView titleView, againView, errorView, noItemView;
     public LoadingView loadingView;
     public RecyclerView listView;
-    public ServiceAdapter3 adapter;
+    public ServiceNameAdapter adapter;
     public GridLayoutManager layoutManager;
 
     public static final int DEFAULT_INDEX = 0;
@@ -129,7 +129,7 @@ public final class ServicesFragment extends Fragment {
                                 // The layout's root must be a LinearLayout, or this cast throws
                                 // ClassCastException.
                                 LinearLayout layout1 = layout = (LinearLayout) view;
-                                this.binding = new PhoneVerifyFragment(layout, view1, view2, view3, view4, view5, view6);
+                                this.binding = new FragmentServicesBinding(layout, view1, view2, view3, view4, view5, view6);
                                 switch (1) {
                                     default:
                                         return layout1;
@@ -164,34 +164,34 @@ public final class ServicesFragment extends Fragment {
         // The store must exist before loadServices runs, since loadServices reads it through
         // checkNotNull.
         this.cacheStore = new PrefsStore(context);
-        PhoneVerifyFragment titleBinding = this.binding;
+        FragmentServicesBinding titleBinding = this.binding;
         // The binding is set in onCreateView, which runs before this method. It is null only after
         // onDestroyView.
         Intrinsics.checkNotNull(titleBinding);
         TextView title = titleBinding.tvTitle;
         Intrinsics.checkNotNullExpressionValue(title, "tvTitle");
         this.titleView = title;
-        PhoneVerifyFragment againBinding = this.binding;
+        FragmentServicesBinding againBinding = this.binding;
         Intrinsics.checkNotNull(againBinding);
         TextView again = againBinding.tvAgain;
         Intrinsics.checkNotNullExpressionValue(again, "tvAgain");
         this.againView = again;
-        PhoneVerifyFragment errorBinding = this.binding;
+        FragmentServicesBinding errorBinding = this.binding;
         Intrinsics.checkNotNull(errorBinding);
         TextView error = errorBinding.tvError;
         Intrinsics.checkNotNullExpressionValue(error, "tvError");
         this.errorView = error;
-        PhoneVerifyFragment noItemBinding = this.binding;
+        FragmentServicesBinding noItemBinding = this.binding;
         Intrinsics.checkNotNull(noItemBinding);
         TextView noItem = noItemBinding.tvNoItem;
         Intrinsics.checkNotNullExpressionValue(noItem, "tvNoItem");
         this.noItemView = noItem;
-        PhoneVerifyFragment loadingBinding = this.binding;
+        FragmentServicesBinding loadingBinding = this.binding;
         Intrinsics.checkNotNull(loadingBinding);
         LoadingView loading = loadingBinding.loadingView;
         Intrinsics.checkNotNullExpressionValue(loading, "loadingView");
         this.loadingView = loading;
-        PhoneVerifyFragment listBinding = this.binding;
+        FragmentServicesBinding listBinding = this.binding;
         Intrinsics.checkNotNull(listBinding);
         RecyclerView list = (RecyclerView) listBinding.rvList;
         Intrinsics.checkNotNullExpressionValue(list, "rvList");
@@ -533,7 +533,7 @@ public final class ServicesFragment extends Fragment {
             PrefsStore store = this.cacheStore;
             Intrinsics.checkNotNull(store);
 
-            this.adapter = new ServiceAdapter3(context, services3, store, new ServiceAdapter3.OnServiceClickListener() {
+            this.adapter = new ServiceNameAdapter(context, services3, store, new ServiceNameAdapter.OnServiceClickListener() {
                 @Override
                 public final void onItemClick(int i) {
                     Intent intent = new Intent(ServicesFragment.this.requireContext(), Services2Activity.class);

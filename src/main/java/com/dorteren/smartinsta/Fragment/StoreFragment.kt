@@ -22,10 +22,10 @@ import app.core.ApiClient
 import app.core.PrefsStore
 import app.listeners.MultiClickListener
 import app.listeners.ProfileClickListener
-import app.login.EndlessScrollListenerImpl
-import app.login.LoadMoreCallback
+import app.login.StoreFragmentScrollListener
+import app.login.StoreLoadMoreCallback
 import app.login.OnPayClickListener
-import app.login.StoreDataCallback
+import app.login.StoreFirstPageCallback
 
 import com.app.mediakha.R
 import com.dorteren.smartinsta.MyApplication
@@ -89,7 +89,7 @@ class StoreFragment : Fragment() {
         rvList.adapter = adapter
 
         // Add scroll listener for pagination
-        rvList.addOnScrollListener(EndlessScrollListenerImpl(
+        rvList.addOnScrollListener(StoreFragmentScrollListener(
             this@StoreFragment,
             layoutManager
         ))
@@ -103,15 +103,15 @@ class StoreFragment : Fragment() {
 
         // Make the API call
         apiService!!.getItems(itemsPath, tokenManager!!.getUserToken(), page)
-            .enqueue(StoreDataCallback(this@StoreFragment))
+            .enqueue(StoreFirstPageCallback(this@StoreFragment))
     }
 
     /**
-     * Requests the page that EndlessScrollListenerImpl has just advanced to.
+     * Requests the page that StoreFragmentScrollListener has just advanced to.
      */
     fun loadNextPage() {
         apiService!!.getItems(itemsPath, tokenManager!!.getUserToken(), page)
-            .enqueue(LoadMoreCallback(this@StoreFragment))
+            .enqueue(StoreLoadMoreCallback(this@StoreFragment))
     }
 
 

@@ -17,12 +17,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * PasswordErrorCallback - handles the response of SetPasswordFragment's request
+ * SetPasswordCallback - handles the response of SetPasswordFragment's request
  *
  * On success marks the user as logged in and opens the main app,
  * otherwise shows an error.
  */
-public final class PasswordErrorCallback implements Callback<JsonObject> {
+public final class SetPasswordCallback implements Callback<JsonObject> {
     public final SetPasswordFragment fragment;
 
     @Override
@@ -91,7 +91,7 @@ public final class PasswordErrorCallback implements Callback<JsonObject> {
         );
     }
 
-    public PasswordErrorCallback(SetPasswordFragment fragment) {
+    public SetPasswordCallback(SetPasswordFragment fragment) {
         this.fragment = fragment;
     }
 }

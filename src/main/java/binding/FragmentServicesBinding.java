@@ -16,7 +16,7 @@ import com.github.loadingview.LoadingView;
 /**
  * View binding of fragment_services, the category grid of the services and instagram tabs.
  */
-public final class PhoneVerifyFragment implements ViewBinding {
+public final class FragmentServicesBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final LoadingView loadingView;
     public final RecyclerView rvList;
@@ -25,7 +25,7 @@ public final class PhoneVerifyFragment implements ViewBinding {
     public final TextView tvNoItem;
     public final TextView tvTitle;
 
-    public PhoneVerifyFragment(LinearLayout rootView, LoadingView loadingView, RecyclerView rvList, TextView tvAgain,
+    public FragmentServicesBinding(LinearLayout rootView, LoadingView loadingView, RecyclerView rvList, TextView tvAgain,
             TextView tvError, TextView tvNoItem, TextView tvTitle) {
         this.rootView = rootView;
         this.loadingView = loadingView;
@@ -41,11 +41,11 @@ public final class PhoneVerifyFragment implements ViewBinding {
         return rootView;
     }
 
-    public static PhoneVerifyFragment inflate(LayoutInflater inflater) {
+    public static FragmentServicesBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static PhoneVerifyFragment inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentServicesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_services, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -53,7 +53,7 @@ public final class PhoneVerifyFragment implements ViewBinding {
         return bind(root);
     }
 
-    public static PhoneVerifyFragment bind(View rootView) {
+    public static FragmentServicesBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.loadingView;
@@ -86,7 +86,7 @@ public final class PhoneVerifyFragment implements ViewBinding {
             if (tvTitle == null) {
                 break missingId;
             }
-            return new PhoneVerifyFragment((LinearLayout) rootView, loadingView, rvList, tvAgain, tvError, tvNoItem,
+            return new FragmentServicesBinding((LinearLayout) rootView, loadingView, rvList, tvAgain, tvError, tvNoItem,
                     tvTitle);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

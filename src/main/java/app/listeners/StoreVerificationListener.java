@@ -9,22 +9,22 @@ import payment.VerificationListener;
 /**
  * The gateway's verification of a payment that returned to StoreActivity; target is that activity.
  */
-public final class PushTokenCallback implements VerificationListener {
+public final class StoreVerificationListener implements VerificationListener {
     private final Object target;
 
     @Override
     public final void onVerified(boolean success, PaymentRequest zarinpalRequest) {
-        StoreActivity this$0 = (StoreActivity) this.target;
+        StoreActivity activity = (StoreActivity) this.target;
         // A false result is ignored; nothing is logged or opened.
         if (success) {
             String token = zarinpalRequest.authority;
             String zarinToken = "zarin token: " + token;
             MyApplication.AppUtils.log(zarinToken);
-            this$0.openCheckPayment(token);
+            activity.openCheckPayment(token);
         }
     }
 
-    public PushTokenCallback(Object target) {
+    public StoreVerificationListener(Object target) {
         this.target = target;
     }
 }

@@ -10,18 +10,18 @@ import payment.VerificationListener;
 /**
  * The gateway's verification of a payment that returned to MainActivity; owner is that activity.
  */
-public final class ActionDispatcher implements VerificationListener {
+public final class MainVerificationListener implements VerificationListener {
 
     public final Object owner;
 
-    public ActionDispatcher(Object owner) {
+    public MainVerificationListener(Object owner) {
         this.owner = owner;
     }
 
     @Override
     public void onVerified(boolean success, PaymentRequest request) {
 
-        MainActivity a = (MainActivity) owner;
+        MainActivity activity = (MainActivity) owner;
 
         // The token goes on to startCheckPayment only when success is true. Otherwise nothing
         // happens here.
@@ -30,7 +30,7 @@ public final class ActionDispatcher implements VerificationListener {
             String token = request.authority;
             MyApplication.AppUtils.log("zarin token: " + token);
             Intrinsics.checkNotNull(token);
-            a.startCheckPayment(token);
+            activity.startCheckPayment(token);
         }
     }
 }

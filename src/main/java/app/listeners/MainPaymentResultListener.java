@@ -13,35 +13,35 @@ import payment.PaymentResultListener;
 
 /**
  * The gateway's answer to a payment request made from the store tab: owner is the MainActivity and
- * state the store item's id, passed on to storeTransaction.
+ * itemId the store item's id, passed on to storeTransaction.
  */
-public final class ResultDispatcher implements PaymentResultListener {
+public final class MainPaymentResultListener implements PaymentResultListener {
 
     public final Object owner;
-    public final int state;
+    public final int itemId;
 
-    public ResultDispatcher(Object owner, int value) {
+    public MainPaymentResultListener(Object owner, int itemId) {
         this.owner = owner;
-        this.state = value;
+        this.itemId = itemId;
     }
 
     @Override
     public void onPaymentResult(int requestCode, Intent data) {
 
-        MainActivity a = (MainActivity) owner;
+        MainActivity activity = (MainActivity) owner;
 
         // Only requestCode 100 records the transaction. Any other code closes the loading dialog
         // and shows the pay_fail toast.
         if (requestCode == 100) {
-            a.storeTransaction(state, "zarinpal", "1", data);
+            activity.storeTransaction(itemId, "zarinpal", "1", data);
         } else {
-            LoadingDialog loadingDialog = a.loadingDialog;
+            LoadingDialog loadingDialog = activity.loadingDialog;
             Intrinsics.checkNotNull(loadingDialog);
             loadingDialog.dismiss();
 
-            Context context = a.getApplicationContext();
+            Context context = activity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
-            String string = a.getString(R.string.pay_fail);
+            String string = activity.getString(R.string.pay_fail);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             MyApplication.AppUtils.showToast(context, string);
         }

@@ -20,10 +20,10 @@ import java.util.ArrayList;
  * Handles the first page of the store list. It shows an error or empty state, or fills the adapter
  * and decides whether more pages follow.
  */
-public final class StoreDataCallback implements Callback<Data_StoreModel> {
+public final class StoreFirstPageCallback implements Callback<Data_StoreModel> {
     public final StoreFragment fragment;
 
-    public StoreDataCallback(StoreFragment fragment) {
+    public StoreFirstPageCallback(StoreFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -109,7 +109,7 @@ public final class StoreDataCallback implements Callback<Data_StoreModel> {
         StoreAdapter storeAdapter = storeFragment.adapter;
         Intrinsics.checkNotNull(storeAdapter);
         storeAdapter.addItems(data2);
-        // While more pages remain, one footer item is appended. LoadMoreCallback removes the last
+        // While more pages remain, one footer item is appended. StoreLoadMoreCallback removes the last
         // item when the next page arrives, so the footer must be at the end.
         if (storeFragment.page != storeFragment.pageNumber) {
             StoreAdapter storeAdapter2 = storeFragment.adapter;
@@ -123,7 +123,7 @@ public final class StoreDataCallback implements Callback<Data_StoreModel> {
             int footerPosition = items.size() - 1;
             storeAdapter2.notifyItemInserted(footerPosition);
         } else {
-            // EndlessScrollListenerImpl.isLastPage returns paused, so setting it stops further
+            // StoreFragmentScrollListener.isLastPage returns paused, so setting it stops further
             // page requests.
             storeFragment.paused = true;
         }

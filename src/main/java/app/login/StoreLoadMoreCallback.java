@@ -16,10 +16,10 @@ import java.util.ArrayList;
  * Handles every page after the first. It relies on the previous response having left a footer item
  * at the end of the adapter.
  */
-public final class LoadMoreCallback implements Callback<Data_StoreModel> {
+public final class StoreLoadMoreCallback implements Callback<Data_StoreModel> {
     public final StoreFragment fragment;
 
-    public LoadMoreCallback(StoreFragment storeFragment) {
+    public StoreLoadMoreCallback(StoreFragment storeFragment) {
         this.fragment = storeFragment;
     }
 
@@ -59,7 +59,7 @@ public final class LoadMoreCallback implements Callback<Data_StoreModel> {
             storeAdapter.getItem(size);
             arrayList.remove(size);
             storeAdapter.notifyItemRemoved(size);
-            // Cleared here after a non-empty page arrives, which lets EndlessScrollListenerImpl
+            // Cleared here after a non-empty page arrives, which lets StoreFragmentScrollListener
             // trigger loadMore again.
             storeFragment.loaded = false;
             Data_StoreModel data_StoreModel2 = response.body();

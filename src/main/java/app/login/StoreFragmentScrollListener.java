@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.core.EndlessScrollListener;
 import com.dorteren.smartinsta.Fragment.StoreFragment;
 
-public final class EndlessScrollListenerImpl extends EndlessScrollListener {
+public final class StoreFragmentScrollListener extends EndlessScrollListener {
     public final StoreFragment fragment;
 
-    public EndlessScrollListenerImpl(StoreFragment storeFragment, LinearLayoutManager linearLayoutManager) {
+    public StoreFragmentScrollListener(StoreFragment storeFragment, LinearLayoutManager linearLayoutManager) {
         super(linearLayoutManager);
         this.fragment = storeFragment;
     }

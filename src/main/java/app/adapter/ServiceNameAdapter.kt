@@ -14,7 +14,7 @@ import app.util.ServiceIcons
 import com.app.mediakha.R
 import java.util.ArrayList
 
-class ServiceAdapter3(
+class ServiceNameAdapter(
     val context: Context,
     val items: ArrayList<String>,
     prefs: PrefsStore,
@@ -51,7 +51,7 @@ class ServiceAdapter3(
         serviceHolder.nameText.text = temp
         serviceHolder.iconView.setImageResource(image)
         // The listener keeps the position it was bound at and passes it to onItemClick.
-        serviceHolder.container.setOnClickListener(CategoryClickListener(this, position))
+        serviceHolder.container.setOnClickListener(ServiceNameClickListener(this, position))
     }
 
     override fun getItemCount(): Int {

@@ -20,16 +20,16 @@ import app.util.ServiceIcons;
 /**
  * Grid of services showing each one's edited name and its matching icon.
  */
-public final class ServiceAdapter2 extends RecyclerView.Adapter<ServiceAdapter2.ServiceViewHolder> {
+public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ServiceViewHolder> {
 
-    public final ServiceAdapter2.ItemClickListener listener;
+    public final CategoryAdapter.ItemClickListener listener;
     public final ArrayList<ServiceModel> services;
 
     /**
      * context and prefsStore are accepted but not kept, so nothing in this adapter depends on
      * them.
      */
-    public ServiceAdapter2(final Context context, final ArrayList<ServiceModel> arrayList, final PrefsStore prefsStore, ItemClickListener itemClickListener) {
+    public CategoryAdapter(final Context context, final ArrayList<ServiceModel> arrayList, final PrefsStore prefsStore, ItemClickListener itemClickListener) {
         // The list is held by reference, not copied, so changes to it need a notify call before
         // they show.
         this.services = arrayList;
@@ -55,7 +55,7 @@ public final class ServiceAdapter2 extends RecyclerView.Adapter<ServiceAdapter2.
         serviceViewHolder.nameView.setText(editedName);
         serviceViewHolder.iconView.setImageResource(iconRes);
         // A fresh listener is made on each bind so it carries this row's current position.
-        serviceViewHolder.container.setOnClickListener(new ServiceItemClickListener(this, position));
+        serviceViewHolder.container.setOnClickListener(new CategoryItemClickListener(this, position));
     }
 
     public interface ItemClickListener {
