@@ -22,7 +22,7 @@ import java.util.Locale
 class ServiceAdapter(
     val context: Context,
     val items: ArrayList<ItemModel>,
-    val settings: PrefsStore,
+    val prefs: PrefsStore,
     listener: ServiceItemClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField
@@ -52,10 +52,10 @@ class ServiceAdapter(
         // With maxPr 50000 and rate 20, 1000 units cost 20000, so min becomes 1000. With rate 130
         // and max 2000, 50000 / 130 = 384, which is rounded down below to 380. A last digit of 7
         // would give 385. A one-digit result is capped at 5.
-        if ((rate!! * 1000).toInt() <= settings.maxPr!!.toInt()) {
+        if ((rate!! * 1000).toInt() <= prefs.maxPr!!.toInt()) {
             min = 1000
-        } else if ((rate * min).toInt() > settings.maxPr!!.toInt()) {
-            min = (settings.maxPr!!.toInt() / rate).toInt()
+        } else if ((rate * min).toInt() > prefs.maxPr!!.toInt()) {
+            min = (prefs.maxPr!!.toInt() / rate).toInt()
             if (min.toString().length == 1) {
                 if (min > 5) {
                     min = 5

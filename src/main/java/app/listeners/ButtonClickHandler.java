@@ -167,7 +167,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
 
                 // Throws here if the client was null and no service was created.
                 Intrinsics.checkNotNull(api);
-                PrefsStore prefs = o.session;
+                PrefsStore prefs = o.prefs;
                 Intrinsics.checkNotNull(prefs);
                 // Sends the stored token with the order. enqueue runs the call asynchronously and
                 // reports to OrderResponseCallback.

@@ -129,7 +129,7 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
             6 -> {
                 target as PasswordLoginFragment
 
-                MyApplication.showSupportDialog(target.requireActivity(), target.preferences!!)
+                MyApplication.showSupportDialog(target.requireActivity(), target.prefs!!)
             }
 
             7 -> {

@@ -68,7 +68,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 3: {
                 LoginCodeFragment fragment = (LoginCodeFragment) obj;
                 FragmentActivity activity = fragment.requireActivity();
-                PrefsStore prefs = fragment.sessionManager;
+                PrefsStore prefs = fragment.prefs;
                 // Same support action as case 6, but reached from the login code screen.
                 MyApplication.AppUtils.showSupportDialog(activity, prefs);
                 break;
@@ -101,7 +101,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 6: {
                 StoreFragment fragment = (StoreFragment) obj;
                 FragmentActivity activity = fragment.requireActivity();
-                PrefsStore prefs = fragment.tokenManager;
+                PrefsStore prefs = fragment.prefs;
                 MyApplication.AppUtils.showSupportDialog(activity, prefs);
                 break;
             }

@@ -26,7 +26,7 @@ public final class PlanClickListener implements StoreAdapter.OnStoreClickListene
     public final void onItemClick(int i) {
         String str;
         StoreActivity storeActivity = this.activity;
-        PrefsStore prefsStore = storeActivity.session;
+        PrefsStore prefsStore = storeActivity.prefs;
         Intrinsics.checkNotNull(prefsStore);
         prefsStore.prefs.getBoolean("is_i_user", false);
         storeActivity.storeName = "zarinpal";
@@ -60,7 +60,7 @@ public final class PlanClickListener implements StoreAdapter.OnStoreClickListene
         Intrinsics.checkNotNull(planId);
         int intValue = planId;
         PaymentRequest paymentRequest = new PaymentRequest();
-        PrefsStore prefsStore2 = storeActivity.session;
+        PrefsStore prefsStore2 = storeActivity.prefs;
         Intrinsics.checkNotNull(prefsStore2);
         // The merchant id is read from the "zmer" preference and passed through AppUtils.decrypt
         // before use.
@@ -70,11 +70,11 @@ public final class PlanClickListener implements StoreAdapter.OnStoreClickListene
         paymentRequest.amount = parseInt;
         paymentRequest.description = "افزایش اعتبار مدیا فالوور";
         paymentRequest.callbackUrl = "return://" + storeActivity.getString(R.string.payment_key);
-        PrefsStore prefsStore3 = storeActivity.session;
+        PrefsStore prefsStore3 = storeActivity.prefs;
         Intrinsics.checkNotNull(prefsStore3);
         // The mobile number is only attached when a non-empty one is stored.
         if (!StringsKt.equals(prefsStore3.prefs.getString("mobile_number", ""), "", false)) {
-            PrefsStore prefsStore4 = storeActivity.session;
+            PrefsStore prefsStore4 = storeActivity.prefs;
             Intrinsics.checkNotNull(prefsStore4);
             paymentRequest.mobile = prefsStore4.prefs.getString("mobile_number", "");
         }

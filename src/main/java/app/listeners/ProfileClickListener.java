@@ -166,7 +166,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 int storeIndex = StoreActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(storeActivity, "this$0");
                 String supportLogTag = MyApplication.logTag;
-                PrefsStore prefsStore3 = storeActivity.session;
+                PrefsStore prefsStore3 = storeActivity.prefs;
                 Intrinsics.checkNotNull(prefsStore3);
                 MyApplication.AppUtils.showSupportDialog(storeActivity, prefsStore3);
                 return;
@@ -189,7 +189,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 String numberSupportLogTag = MyApplication.logTag;
                 FragmentActivity hostActivity = numberLoginFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(hostActivity, "requireActivity(...)");
-                PrefsStore prefsStore4 = numberLoginFragment.preferences;
+                PrefsStore prefsStore4 = numberLoginFragment.prefs;
                 Intrinsics.checkNotNull(prefsStore4);
                 MyApplication.AppUtils.showSupportDialog(hostActivity, prefsStore4);
                 return;

@@ -42,7 +42,7 @@ class LoginCodeFragment : Fragment() {
     var binding: LoginCodeBinding? = null
     var phoneNumber: String? = null
     @JvmField
-    var sessionManager: PrefsStore? = null
+    var prefs: PrefsStore? = null
     @JvmField
     var loadingDialog: LoadingDialog? = null
     var smsReceiver: SmsRetrieverReceiver? = null
@@ -109,7 +109,7 @@ class LoginCodeFragment : Fragment() {
         builder.setCancelable(false)
         loadingDialog.dialog = builder.create()
         this.loadingDialog = loadingDialog
-        this.sessionManager = PrefsStore(requireContext())
+        this.prefs = PrefsStore(requireContext())
 
         // Start listening for the verification SMS
         SmsRetriever.getClient(requireActivity()).startSmsRetriever()
@@ -184,7 +184,7 @@ class LoginCodeFragment : Fragment() {
                         val token = data.get("token").asString
                         val type = data.get("type").asString
                         // The token is stored with the "Bearer " prefix already applied.
-                        sessionManager!!.setUserToken("Bearer $token")
+                        prefs!!.setUserToken("Bearer $token")
 
                         val setPasswordFragment: Fragment = SetPasswordFragment()
                         val bundle = Bundle()

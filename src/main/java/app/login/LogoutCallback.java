@@ -48,14 +48,14 @@ public final class LogoutCallback implements Callback<JsonObject> {
             JsonObject body = response.body();
             if (body != null) {
                 // Clear auth token
-                PrefsStore prefs = fragment.sessionManager;
+                PrefsStore prefs = fragment.prefs;
                 Intrinsics.checkNotNull(prefs);
                 // The token becomes the empty string; the next password login replaces it with a
                 // "Bearer " value.
                 prefs.setUserToken("");
 
                 // Mark as logged out
-                PrefsStore session = fragment.sessionManager;
+                PrefsStore session = fragment.prefs;
                 Intrinsics.checkNotNull(session);
                 session.setLoggedIn(false);
 

@@ -30,7 +30,7 @@ public final class OnPayClickListener implements StoreAdapter.OnStoreClickListen
     @Override
     public void onItemClick(int position) {
         StoreFragment storeFragment = this.fragment;
-        PrefsStore prefsStore = storeFragment.tokenManager;
+        PrefsStore prefsStore = storeFragment.prefs;
         Intrinsics.checkNotNull(prefsStore);
         prefsStore.prefs.getBoolean("is_i_user", false);
         storeFragment.sortOrder = "zarinpal";
@@ -66,7 +66,7 @@ public final class OnPayClickListener implements StoreAdapter.OnStoreClickListen
         // Nothing in this method dismisses the dialog once it is shown.
         loadingDialog.show();
         PaymentRequest paymentRequest = new PaymentRequest();
-        PrefsStore prefsStore2 = mainActivity2.settings;
+        PrefsStore prefsStore2 = mainActivity2.prefs;
         Intrinsics.checkNotNull(prefsStore2);
         String string = prefsStore2.prefs.getString("zmer", "");
         Intrinsics.checkNotNull(string);
@@ -76,10 +76,10 @@ public final class OnPayClickListener implements StoreAdapter.OnStoreClickListen
         paymentRequest.amount = amount;
         paymentRequest.description = "افزایش اعتبار مدیا فالوور";
         paymentRequest.callbackUrl = "return://" + mainActivity2.getString(R.string.payment_key2);
-        PrefsStore prefsStore3 = mainActivity2.settings;
+        PrefsStore prefsStore3 = mainActivity2.prefs;
         Intrinsics.checkNotNull(prefsStore3);
         if (!StringsKt.equals(prefsStore3.prefs.getString("mobile_number", ""), "", false)) {
-            PrefsStore prefsStore4 = mainActivity2.settings;
+            PrefsStore prefsStore4 = mainActivity2.prefs;
             Intrinsics.checkNotNull(prefsStore4);
             paymentRequest.mobile = prefsStore4.prefs.getString("mobile_number", "");
         }

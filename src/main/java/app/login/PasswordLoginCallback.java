@@ -57,14 +57,14 @@ public final class PasswordLoginCallback implements Callback<JsonObject> {
                 Intrinsics.checkNotNullExpressionValue(token, "getAsString(...)");
 
                 // Save auth token
-                PrefsStore prefs = loginFragment.preferences;
+                PrefsStore prefs = loginFragment.prefs;
                 Intrinsics.checkNotNull(prefs);
                 // Stored with the prefix, e.g. token abc becomes "Bearer abc"; ProfileMenuListener
                 // sends the stored value unchanged.
                 prefs.setUserToken("Bearer ".concat(token));
 
                 // Mark as logged in
-                PrefsStore session = loginFragment.preferences;
+                PrefsStore session = loginFragment.prefs;
                 Intrinsics.checkNotNull(session);
                 // Both values are set before navigation, so MainActivity starts with them in
                 // place.

@@ -41,7 +41,7 @@ public final class PasswordLoginFragment extends Fragment {
     public PasswordLoginBinding binding;
     public String phoneNumber;
     public LoadingDialog loadingDialog;
-    public PrefsStore preferences;
+    public PrefsStore prefs;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -114,7 +114,7 @@ public final class PasswordLoginFragment extends Fragment {
         // Initialize preferences
         Context ctx = requireContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "requireContext(...)");
-        preferences = new PrefsStore(ctx);
+        prefs = new PrefsStore(ctx);
 
         // Set font
         Typeface fontBold = Typeface.createFromAsset(requireContext().getAssets(), "fonts/font_bold.ttf");

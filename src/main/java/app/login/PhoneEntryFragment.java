@@ -38,7 +38,7 @@ public final class PhoneEntryFragment extends Fragment {
      */
     public PhoneEntryBinding binding;
     public LoadingDialog loadingDialog;
-    public PrefsStore preferences;
+    public PrefsStore prefs;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -111,7 +111,7 @@ public final class PhoneEntryFragment extends Fragment {
         // Initialize preferences
         Context ctx = requireContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "requireContext(...)");
-        preferences = new PrefsStore(ctx);
+        prefs = new PrefsStore(ctx);
 
         // Set font
         Typeface fontBold = Typeface.createFromAsset(requireContext().getAssets(), "fonts/font_bold.ttf");

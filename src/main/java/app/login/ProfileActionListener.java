@@ -35,11 +35,11 @@ public final class ProfileActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
 
                 ProfileFragment profileFragment = fragment;
-                PrefsStore sessionManager = profileFragment.sessionManager;
-                Intrinsics.checkNotNull(sessionManager);
+                PrefsStore prefs = profileFragment.prefs;
+                Intrinsics.checkNotNull(prefs);
 
                 // get gift amount from prefs
-                Integer intentExtras = sessionManager.prefs.getInt("gift_amount", 0);
+                Integer intentExtras = prefs.prefs.getInt("gift_amount", 0);
                 Intrinsics.checkNotNull(intentExtras);
 
                 // open the referral screen only when a gift amount is stored

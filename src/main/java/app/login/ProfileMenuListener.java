@@ -33,7 +33,7 @@ public final class ProfileMenuListener implements View.OnClickListener {
                 String TAG = MyApplication.logTag;
                 FragmentActivity supportFragmentManager = this.fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "requireActivity(...)");
-                PrefsStore storedPreferences = fragment.sessionManager;
+                PrefsStore storedPreferences = fragment.prefs;
                 Intrinsics.checkNotNull(storedPreferences);
                 MyApplication.AppUtils.showSupportDialog(supportFragmentManager, storedPreferences);
             }
@@ -63,7 +63,7 @@ public final class ProfileMenuListener implements View.OnClickListener {
                 String TAG = MyApplication.logTag;
                 // apiObject is null only when retrofit is still null, and checkNotNull then throws.
                 Intrinsics.checkNotNull(apiObject);
-                PrefsStore storedPreferences = fragment.sessionManager;
+                PrefsStore storedPreferences = fragment.prefs;
                 Intrinsics.checkNotNull(storedPreferences);
                 // The stored value already carries the "Bearer " prefix added at login.
                 String token = storedPreferences.getUserToken();

@@ -39,7 +39,7 @@ public final class CheckPaymentActivity extends AppCompatActivity {
 
     public String token;
     public String trackingCode;
-    public PrefsStore session;
+    public PrefsStore prefs;
     public ImageView ivStatus;
     public TextView tvStatus;
     public TextView tvTrackingCode;
@@ -52,7 +52,7 @@ public final class CheckPaymentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_payment);
         getSupportActionBar().hide();
-        session = new PrefsStore(getApplicationContext());
+        prefs = new PrefsStore(getApplicationContext());
         token = getIntent().getStringExtra("token");
         trackingCode = getIntent().getStringExtra("tracking_code");
         ivStatus = findViewById(R.id.iv_status);
@@ -79,7 +79,7 @@ public final class CheckPaymentActivity extends AppCompatActivity {
         JsonObject requestBody = new JsonObject();
         requestBody.addProperty("token", token);
         requestBody.addProperty("tracking_code", trackingCode);
-        api.postWithToken(CHECK_PATH, requestBody, session.getUserToken()).enqueue(new Callback<JsonObject>() {
+        api.postWithToken(CHECK_PATH, requestBody, prefs.getUserToken()).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 loadingView.stop();

@@ -71,7 +71,7 @@ public final class MainActivity extends AppCompatActivity {
     public static NavController navController;
     public LoadingDialog loadingDialog;
     public MainActivity mainActivity;
-    public PrefsStore settings;
+    public PrefsStore prefs;
     public PaymentHelper paymentHandler;
     public boolean exitPending;
     /**
@@ -131,7 +131,7 @@ public final class MainActivity extends AppCompatActivity {
 
     /**
      * Asks the server to record a transaction for the item and gateway, then continues the payment
-     * once a tracking code comes back. loadingDialog and settings must already be set by onCreate.
+     * once a tracking code comes back. loadingDialog and prefs must already be set by onCreate.
      */
     public final void storeTransaction(int item, String gateway, String payId, Intent intent) {
         Intrinsics.checkNotNullParameter(gateway, "gateway");
@@ -174,7 +174,6 @@ public final class MainActivity extends AppCompatActivity {
 
         requestBody.add("item", itemElement);
         Intrinsics.checkNotNull(apiService);
-        PrefsStore prefs = this.settings;
         Intrinsics.checkNotNull(prefs);
         apiService.postTransaction("/api/transaction/store", requestBody, prefs.getUserToken()).enqueue(new Callback<JsonObject>() {
             @Override
@@ -267,7 +266,7 @@ public final class MainActivity extends AppCompatActivity {
 
         Context ctx = this.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "getApplicationContext(...)");
-        this.settings = new PrefsStore(ctx);
+        this.prefs = new PrefsStore(ctx);
 
         ActionBar actionBar = this.getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
@@ -356,7 +355,6 @@ public final class MainActivity extends AppCompatActivity {
     public final void onStart() {
         super.onStart();
 
-        PrefsStore prefs = settings;
         Intrinsics.checkNotNull(prefs);
 
         long listLoadedTime = prefs.getListLoadedTime();
@@ -385,14 +383,14 @@ public final class MainActivity extends AppCompatActivity {
             ApiService apiService = retrofit != null ? retrofit.create(ApiService.class) : null;
 
             String tokenMsg = "token: ";
-            PrefsStore prefs2 = settings;
+            PrefsStore prefs2 = prefs;
             Intrinsics.checkNotNull(prefs2);
             tokenMsg = tokenMsg + prefs2.getUserToken();
             Intrinsics.checkNotNullParameter(tokenMsg, "text");
 
             Intrinsics.checkNotNull(apiService);
 
-            PrefsStore prefs3 = settings;
+            PrefsStore prefs3 = prefs;
             Intrinsics.checkNotNull(prefs3);
             Call<ArrayList<ItemModel>> servicesCall = apiService.getServices("/api/services/zarinpal", prefs3.getUserToken());
             Intrinsics.checkNotNull(servicesCall);
@@ -412,7 +410,7 @@ public final class MainActivity extends AppCompatActivity {
                         return;
                     }
 
-                    PrefsStore p1 = settings;
+                    PrefsStore p1 = prefs;
                     Intrinsics.checkNotNull(p1);
                     // The load time is saved only after a usable body arrives, so a failed request
                     // is retried on the next onStart. The value is the time taken before the
@@ -439,7 +437,7 @@ public final class MainActivity extends AppCompatActivity {
                         // stored max price is "1290" or more.
                         int totalPrice = (int) (minVal * rateVal);
 
-                        PrefsStore p2 = settings;
+                        PrefsStore p2 = prefs;
                         Intrinsics.checkNotNull(p2);
                         String maxPrStr = p2.getMaxPr();
                         Intrinsics.checkNotNull(maxPrStr);
@@ -450,7 +448,7 @@ public final class MainActivity extends AppCompatActivity {
                         }
                     }
 
-                    PrefsStore p3 = settings;
+                    PrefsStore p3 = prefs;
                     Intrinsics.checkNotNull(p3);
                     // The filtered list replaces the stored one and is empty when no service fits.
                     p3.saveServiceList(filtered);
@@ -472,14 +470,14 @@ public final class MainActivity extends AppCompatActivity {
 
         String current = MyApplication.trackingCode;
         String tokenMsg = "token: ";
-        PrefsStore p4 = settings;
+        PrefsStore p4 = prefs;
         Intrinsics.checkNotNull(p4);
         tokenMsg = tokenMsg + p4.getUserToken();
         Intrinsics.checkNotNullParameter(tokenMsg, "text");
 
         Intrinsics.checkNotNull(apiService2);
 
-        PrefsStore prefs4 = settings;
+        PrefsStore prefs4 = prefs;
         Intrinsics.checkNotNull(prefs4);
         String token = prefs4.getUserToken();
 
@@ -495,11 +493,11 @@ public final class MainActivity extends AppCompatActivity {
                 // A profile request the server rejects ends the session: token cleared, logged-in
                 // flag off, back to SplashActivity, and this activity finished.
                 if (!success) {
-                    PrefsStore p5 = settings;
+                    PrefsStore p5 = prefs;
                     Intrinsics.checkNotNull(p5);
                     p5.setUserToken("");
 
-                    PrefsStore p6 = settings;
+                    PrefsStore p6 = prefs;
                     Intrinsics.checkNotNull(p6);
                     p6.setLoggedIn(false);
 
@@ -515,11 +513,11 @@ public final class MainActivity extends AppCompatActivity {
                 Object body = response.body();
                 // An accepted reply with no body is handled the same way as a rejected one.
                 if (body == null) {
-                    PrefsStore p5 = settings;
+                    PrefsStore p5 = prefs;
                     Intrinsics.checkNotNull(p5);
                     p5.setUserToken("");
 
-                    PrefsStore p6 = settings;
+                    PrefsStore p6 = prefs;
                     Intrinsics.checkNotNull(p6);
                     p6.setLoggedIn(false);
 
@@ -535,7 +533,7 @@ public final class MainActivity extends AppCompatActivity {
                 JsonObject responseObj = (JsonObject) body;
                 JsonObject dataObj = responseObj.get("data").getAsJsonObject();
 
-                PrefsStore p7 = settings;
+                PrefsStore p7 = prefs;
                 Intrinsics.checkNotNull(p7);
 
                 String mobile = dataObj.get("mobile").getAsString();

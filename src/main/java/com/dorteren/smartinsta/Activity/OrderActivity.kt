@@ -40,7 +40,7 @@ class OrderActivity : AppCompatActivity() {
     // ============ lateinit var Declarations ============
 
     lateinit var binding: ActivityOrderBinding
-    lateinit var session: PrefsStore
+    lateinit var prefs: PrefsStore
     lateinit var orderId: String
     lateinit var loadingDialog: LoadingDialog
     lateinit var decimalFormat: DecimalFormat
@@ -126,15 +126,15 @@ class OrderActivity : AppCompatActivity() {
 
         // The quoted unit is 1000 if that many fit within getMaxPr(), otherwise maxCount if that
         // fits, otherwise the largest count that fits, rounded down below.
-        if ((rate*1000).toInt() <= session.getMaxPr()!!.toInt()) {
+        if ((rate*1000).toInt() <= prefs.getMaxPr()!!.toInt()) {
             smartA = 1000
         }
         else{
-            if ((rate*maxCount).toInt() <= session.getMaxPr()!!.toInt()) {
+            if ((rate*maxCount).toInt() <= prefs.getMaxPr()!!.toInt()) {
                 smartA = maxCount
             }
             else {
-                smartA = (session.getMaxPr()!!.toInt().toDouble()/rate).toInt()
+                smartA = (prefs.getMaxPr()!!.toInt().toDouble()/rate).toInt()
 
                 // A single digit is capped at 5. A longer number ending in 6-9 drops to 5 and one
                 // ending in 1-4 drops to 0: 87 becomes 85 and 83 becomes 80. It only ever rounds
@@ -287,8 +287,8 @@ class OrderActivity : AppCompatActivity() {
         builder.setView(view)
         builder.setCancelable(false)
         loadingDialog.dialog = builder.create()
-        // setupOrderViews reads the price limit from session, so this must come first.
-        session = PrefsStore(applicationContext)
+        // setupOrderViews reads the price limit from prefs, so this must come first.
+        prefs = PrefsStore(applicationContext)
         comments = ArrayList()
 
         if (!"1.2-dr".contains("gl")) {

@@ -27,7 +27,7 @@ class OrdersActivity : AppCompatActivity() {
     var layoutManager: LinearLayoutManager? = null
     @JvmField
     var adapter: OrderAdapter? = null
-    var session: PrefsStore? = null
+    var prefs: PrefsStore? = null
     val ordersPath = "/api/user/orders"
 
     @JvmField
@@ -103,7 +103,7 @@ class OrdersActivity : AppCompatActivity() {
                     currentPage++
                     // the next page is requested shortly after the scroll reaches the end
                     Handler().postDelayed({
-                        apiService!!.fetchOrders(ordersPath, session!!.userToken, currentPage)
+                        apiService!!.fetchOrders(ordersPath, prefs!!.userToken, currentPage)
                             .enqueue(OrdersLoadMoreCallback(this@OrdersActivity))
                     }, 100)
                 }
@@ -119,9 +119,9 @@ class OrdersActivity : AppCompatActivity() {
 
             apiService = ApiClient.retrofit!!.create(ApiService::class.java)
 
-            // session must already be set, which onCreate does before calling loadOrders; on the
+            // prefs must already be set, which onCreate does before calling loadOrders; on the
             // first load currentPage is 1.
-            apiService!!.fetchOrders(ordersPath, session!!.userToken, currentPage)
+            apiService!!.fetchOrders(ordersPath, prefs!!.userToken, currentPage)
                 .enqueue(OrdersFirstPageCallback(this@OrdersActivity))
 
         } else {
@@ -141,7 +141,7 @@ class OrdersActivity : AppCompatActivity() {
     }
 
     /**
-     * The binding and session are set up before loadOrders, which reads both.
+     * The binding and prefs are set up before loadOrders, which reads both.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -149,7 +149,7 @@ class OrdersActivity : AppCompatActivity() {
         binding = OrdersBinding.inflate(layoutInflater)
         setContentView(binding.rootLayout as RelativeLayout)
         supportActionBar!!.hide()
-        session = PrefsStore(applicationContext)
+        prefs = PrefsStore(applicationContext)
 
         loadOrders()
 

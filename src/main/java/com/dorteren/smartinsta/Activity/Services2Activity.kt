@@ -30,7 +30,7 @@ class Services2Activity : AppCompatActivity() {
     lateinit var binding: OrdersBinding
     var layoutManager: LinearLayoutManager? = null
     var adapter: CategoryAdapter? = null
-    var session: PrefsStore? = null
+    var prefs: PrefsStore? = null
     var serviceName = ""
     var serviceIcon = ""
 
@@ -79,20 +79,20 @@ class Services2Activity : AppCompatActivity() {
             // If reading the cached list throws, it counts as empty and the api is called.
             var serviceArrayList = ArrayList<ItemModel>()
             try {
-                serviceArrayList = session!!.serviceList!!
+                serviceArrayList = prefs!!.serviceList!!
             } catch (e: java.lang.Exception) { }
 
             // Both bounds on diff are 10 * 60 * 1000 = 600000 ms. A list loaded 9 minutes ago is
             // reused, but one loaded 11 minutes ago is fetched again. If the clock moves back by
             // more than 10 minutes, the list is also fetched again.
-            var servicesLoadTime = session!!.listLoadedTime
+            var servicesLoadTime = prefs!!.listLoadedTime
             var timeNow = Date().time
             var diff = timeNow - servicesLoadTime
 
             // a list cached within the last ten minutes is reused instead of calling the api
             if (serviceArrayList.size > 0 && diff < 10 * 60 * 1000 && diff > -10 * 60 * 1000) {
                 binding.loadingView.stop()
-                showServices(session!!.serviceList)
+                showServices(prefs!!.serviceList)
             } else {
 
                 if(ApiClient.retrofit == null){
@@ -101,7 +101,7 @@ class Services2Activity : AppCompatActivity() {
 
 
                 ApiClient.retrofit?.create(ApiService::class.java)!!
-                    .getServices("/api/services/zarinpal", session!!.userToken)!!
+                    .getServices("/api/services/zarinpal", prefs!!.userToken)!!
                     .enqueue(object : Callback<ArrayList<ItemModel>> {
 
                         override fun onResponse(
@@ -113,7 +113,7 @@ class Services2Activity : AppCompatActivity() {
                                 if (response.body() != null) {
                                     // timeNow was read before the request was sent, so the saved
                                     // load time is when the request started, not when it returned.
-                                    session!!.listLoadedTime = timeNow
+                                    prefs!!.listLoadedTime = timeNow
 
 
                                     var serviceList: ArrayList<ItemModel> = ArrayList()
@@ -125,7 +125,7 @@ class Services2Activity : AppCompatActivity() {
                                         // passed, so a later change to maxPr has no effect until
                                         // the cache expires.
                                         var priceCount = (item.min!!.toInt() * item.rate!!).toInt()
-                                        var maxPriceLimit: Int = session!!.maxPr!!.toInt()
+                                        var maxPriceLimit: Int = prefs!!.maxPr!!.toInt()
 
                                         if (priceCount <= maxPriceLimit) {
                                             serviceList.add(item)
@@ -133,7 +133,7 @@ class Services2Activity : AppCompatActivity() {
                                     }
                                     // The filtered list is saved before it is shown, so the cache
                                     // path at 243 shows the same items.
-                                    session!!.saveServiceList(serviceList)
+                                    prefs!!.saveServiceList(serviceList)
                                     showServices(serviceList)
 
                                 } else {
@@ -204,7 +204,7 @@ class Services2Activity : AppCompatActivity() {
             adapter = CategoryAdapter(
                 applicationContext,
                 serviceNamesArr,
-                session!!,
+                prefs!!,
                 object : CategoryAdapter.ItemClickListener {
                     override fun onItemClick(position: Int) {
                         val intent =
@@ -238,7 +238,7 @@ class Services2Activity : AppCompatActivity() {
         binding = OrdersBinding.inflate(layoutInflater)
         setContentView(binding.rootLayout as RelativeLayout)
         supportActionBar!!.hide()
-        session = PrefsStore(applicationContext)
+        prefs = PrefsStore(applicationContext)
         // A missing "service" extra becomes the text "null", and that text is then used to filter
         // categories.
         serviceName = intent.getStringExtra("service").toString()

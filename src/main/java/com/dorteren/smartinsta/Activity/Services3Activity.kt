@@ -30,7 +30,7 @@ class Services3Activity: AppCompatActivity() {
     var serviceCategory = ""
     var layoutManager: LinearLayoutManager? = null
     var adapter: ServiceAdapter? = null
-    var cache: PrefsStore? = null
+    var prefs: PrefsStore? = null
     // تعریف یک ثابت برای مقدار عددی (در اینجا 0)
     companion object {
         const val ZERO_VALUE = 0
@@ -61,10 +61,10 @@ class Services3Activity: AppCompatActivity() {
             try {
                 // If the stored list can't be read, the empty list forces a fresh fetch from the
                 // server.
-                itemList = cache!!.getServiceList()!!
+                itemList = prefs!!.getServiceList()!!
             } catch (e: Exception) {
             }
-            var loadedTimeRecord = cache!!.getListLoadedTime()
+            var loadedTimeRecord = prefs!!.getListLoadedTime()
             val now = Date().time
             val timeDifference = now - loadedTimeRecord
             // The cache is used only when it is non-empty and was saved within 10 minutes either
@@ -80,7 +80,7 @@ class Services3Activity: AppCompatActivity() {
                 }
                 // This reads the stored list again rather than reusing itemList, and shows only
                 // the current category.
-                showServices(cache!!.getServiceList())
+                showServices(prefs!!.getServiceList())
             } else {
                 // refresh the services from the server
 
@@ -96,7 +96,7 @@ class Services3Activity: AppCompatActivity() {
                 }
 
                 val api = ApiClient.retrofit?.create(ApiService::class.java)
-                val call = api!!.getServices("/api/services/zarinpal", cache!!.getUserToken())
+                val call = api!!.getServices("/api/services/zarinpal", prefs!!.getUserToken())
                 call!!.enqueue(object : Callback<ArrayList<ItemModel>> {
                     override fun onResponse(call: Call<ArrayList<ItemModel>>, response: Response<ArrayList<ItemModel>>) {
                         try {
@@ -112,7 +112,7 @@ class Services3Activity: AppCompatActivity() {
 
                         } else {
                             // update the loaded time record
-                            cache!!.setListLoadedTime(now)
+                            prefs!!.setListLoadedTime(now)
 
                             // filter services that their price is more than the max price
 
@@ -121,13 +121,13 @@ class Services3Activity: AppCompatActivity() {
                                 // An item is kept when its minimum order costs no more than the
                                 // stored max price. For example, min 100 and rate 5 give 500,
                                 // which is kept only if the max price is at least 500.
-                                if ((i.min!!.toInt() * i.rate!!).toInt() <= cache!!.getMaxPr()!!.toInt()) {
+                                if ((i.min!!.toInt() * i.rate!!).toInt() <= prefs!!.getMaxPr()!!.toInt()) {
                                     filteredList.add(i)
                                 }
                             }
 
                             // cache the services
-                            cache!!.saveServiceList(filteredList)
+                            prefs!!.saveServiceList(filteredList)
                             // show services
                             showServices(filteredList)
                         }
@@ -175,7 +175,7 @@ class Services3Activity: AppCompatActivity() {
             adapter = ServiceAdapter(
                 applicationContext,
                 tempArray,
-                cache!!,
+                prefs!!,
                 ServiceItemClickListener(tempArray, this)
             )
             // set it to the layout
@@ -201,7 +201,7 @@ class Services3Activity: AppCompatActivity() {
 
 
         val context = applicationContext
-        cache = PrefsStore(context)
+        prefs = PrefsStore(context)
         // check and get the service name from the intent
         serviceName = intent.getStringExtra("serviceName").toString()
         serviceCategory = intent.getStringExtra("serviceCategory").toString()

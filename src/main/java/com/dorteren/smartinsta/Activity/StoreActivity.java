@@ -49,7 +49,7 @@ public final class StoreActivity extends AppCompatActivity {
     public StoreAdapter adapter;
     public LinearLayoutManager layoutManager;
     public ApiService apiService;
-    public PrefsStore session;
+    public PrefsStore prefs;
     public LoadingDialog loadingDialog;
     /**
      * The gateway of the last tapped plan.
@@ -79,7 +79,7 @@ public final class StoreActivity extends AppCompatActivity {
         binding = ActivityStoreBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         getSupportActionBar().hide();
-        session = new PrefsStore(getApplicationContext());
+        prefs = new PrefsStore(getApplicationContext());
         loadingDialog = new LoadingDialog(this);
         layoutManager = new LinearLayoutManager(this);
         binding.recyclerView.setHasFixedSize(false);
@@ -127,7 +127,7 @@ public final class StoreActivity extends AppCompatActivity {
             ApiClient.retrofit = ApiClient.build("https://api.shop.example");
         }
         apiService = ApiClient.retrofit.create(ApiService.class);
-        apiService.getItems(ITEMS_PATH, session.getUserToken(), currentPage).enqueue(new StoreDataCallback(this));
+        apiService.getItems(ITEMS_PATH, prefs.getUserToken(), currentPage).enqueue(new StoreDataCallback(this));
     }
 
     /**
@@ -135,7 +135,7 @@ public final class StoreActivity extends AppCompatActivity {
      * the page's plans, and a new footer follows while pages remain.
      */
     public final void loadNextPage() {
-        apiService.getItems(ITEMS_PATH, session.getUserToken(), currentPage).enqueue(new Callback<Data_StoreModel>() {
+        apiService.getItems(ITEMS_PATH, prefs.getUserToken(), currentPage).enqueue(new Callback<Data_StoreModel>() {
             @Override
             public void onResponse(Call<Data_StoreModel> call, Response<Data_StoreModel> response) {
                 Data_StoreModel body = response.body();
@@ -187,7 +187,7 @@ public final class StoreActivity extends AppCompatActivity {
         JsonObject requestBody = new JsonObject();
         requestBody.addProperty("gateway", gateway);
         requestBody.addProperty("item", item);
-        api.postTransaction("/api/transaction/store", requestBody, session.getUserToken()).enqueue(new Callback<JsonObject>() {
+        api.postTransaction("/api/transaction/store", requestBody, prefs.getUserToken()).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 loadingDialog.dismiss();

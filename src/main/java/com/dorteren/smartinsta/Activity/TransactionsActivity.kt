@@ -29,7 +29,7 @@ class TransactionsActivity : AppCompatActivity() {
     lateinit var adapter: TransactionAdapter
     lateinit var layoutManager: LinearLayoutManager
     lateinit var apiService: ApiService
-    lateinit var tokenStore: PrefsStore
+    lateinit var prefs: PrefsStore
     @JvmField
     var pageSize = 0
     @JvmField
@@ -80,7 +80,7 @@ class TransactionsActivity : AppCompatActivity() {
                         this@TransactionsActivity.isLoading = true
                         currentPage++
                         Handler().postDelayed({
-                            apiService.getTransactions(transactionsPath, tokenStore.getUserToken(), currentPage)
+                            apiService.getTransactions(transactionsPath, prefs.getUserToken(), currentPage)
                                 .enqueue(TransactionsCallback(this@TransactionsActivity))
                         }, 100)
                     }
@@ -93,7 +93,7 @@ class TransactionsActivity : AppCompatActivity() {
                 ApiClient.retrofit = ApiClient.build("https://app.backend.example")
             }
             apiService = ApiClient.retrofit!!.create(ApiService::class.java)
-            val userToken = tokenStore.getUserToken()
+            val userToken = prefs.getUserToken()
             apiService.getTransactions(transactionsPath, userToken, currentPage).enqueue(TransactionsCallback(this))
         } else {
             // Any exception from stopLoading is ignored so the views below are still updated.
@@ -115,7 +115,7 @@ class TransactionsActivity : AppCompatActivity() {
         // This throws if the theme provides no action bar.
         val actionBar = supportActionBar!!
         actionBar.hide()
-        tokenStore = PrefsStore(applicationContext)
+        prefs = PrefsStore(applicationContext)
         refreshTransactions()
         binding.retryButton.setOnClickListener(ProfileClickListener(this, 4))
     }

@@ -44,7 +44,7 @@ public final class InstagramFragment extends Fragment {
     public static final int NO_VALUE = 0;
 
     public FragmentServicesBinding binding;
-    public PrefsStore cacheStore;
+    public PrefsStore prefs;
     public ServiceNameAdapter adapter;
 
     @Override
@@ -56,7 +56,7 @@ public final class InstagramFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.cacheStore = new PrefsStore(this.requireContext());
+        this.prefs = new PrefsStore(this.requireContext());
         this.binding.tvTitle.setText(this.getString(R.string.tab_instagram));
         this.loadServices();
         this.binding.tvAgain.setOnClickListener(new ProfileClickListener(this, 5));
@@ -76,11 +76,11 @@ public final class InstagramFragment extends Fragment {
         ArrayList<ItemModel> cached = new ArrayList<>();
         // A failed cache read leaves the list empty, which forces a network fetch.
         try {
-            cached = Objects.requireNonNull(this.cacheStore.getServiceList());
+            cached = Objects.requireNonNull(this.prefs.getServiceList());
         } catch (Exception ignored) {
         }
         final long now = new Date().getTime();
-        long difference = now - this.cacheStore.getListLoadedTime();
+        long difference = now - this.prefs.getListLoadedTime();
         if (cached.size() > 0 && difference < 600000L && difference > -600000L) {
             views.loadingView.stop();
             this.showCategories(views, cached);
@@ -90,7 +90,7 @@ public final class InstagramFragment extends Fragment {
             ApiClient.retrofit = ApiClient.build("https://backend.example");
         }
         ApiService api = ApiClient.retrofit.create(ApiService.class);
-        api.getServices("/api/services/zarinpal", this.cacheStore.getUserToken()).enqueue(new Callback<ArrayList<ItemModel>>() {
+        api.getServices("/api/services/zarinpal", this.prefs.getUserToken()).enqueue(new Callback<ArrayList<ItemModel>>() {
             @Override
             public void onResponse(Call<ArrayList<ItemModel>> call, Response<ArrayList<ItemModel>> response) {
                 views.loadingView.stop();
@@ -100,17 +100,17 @@ public final class InstagramFragment extends Fragment {
                     showErrorState(views);
                     return;
                 }
-                cacheStore.setListLoadedTime(now);
+                prefs.setListLoadedTime(now);
                 ArrayList<ItemModel> affordable = new ArrayList<>();
                 for (ItemModel item : items) {
                     // The same filter as ServicesFragment: the price of the minimum order, cut to
                     // an int, must fit the stored credit.
                     int price = (int) (Integer.parseInt(item.getMin()) * item.getRate().doubleValue());
-                    if (price <= Integer.parseInt(cacheStore.getMaxPr())) {
+                    if (price <= Integer.parseInt(prefs.getMaxPr())) {
                         affordable.add(item);
                     }
                 }
-                cacheStore.saveServiceList(affordable);
+                prefs.saveServiceList(affordable);
                 if (!isAdded()) {
                     return;
                 }
@@ -139,7 +139,7 @@ public final class InstagramFragment extends Fragment {
             }
         }
         if (categories.size() > 0) {
-            this.adapter = new ServiceNameAdapter(this.requireContext(), categories, this.cacheStore, new ServiceNameAdapter.OnServiceClickListener() {
+            this.adapter = new ServiceNameAdapter(this.requireContext(), categories, this.prefs, new ServiceNameAdapter.OnServiceClickListener() {
                 @Override
                 public final void onItemClick(int i) {
                     Intent intent = new Intent(InstagramFragment.this.requireContext(), Services2Activity.class);

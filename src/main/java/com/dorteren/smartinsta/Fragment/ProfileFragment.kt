@@ -55,7 +55,7 @@ class ProfileFragment : Fragment() {
     @JvmField
     var loadingDialog: LoadingDialog? = null
     @JvmField
-    var sessionManager: PrefsStore? = null
+    var prefs: PrefsStore? = null
     @JvmField
     var referralCode: String? = "-"
     lateinit var tvVersion: TextView
@@ -76,7 +76,7 @@ class ProfileFragment : Fragment() {
             ApiClient.retrofit = ApiClient.build("https://api.example")
         }
         val retrofit = ApiClient.retrofit?.create(ApiService::class.java)
-        retrofit!!.getProfile("/api/user/profile", sessionManager!!.getUserToken()).enqueue(object : Callback<JsonObject> {
+        retrofit!!.getProfile("/api/user/profile", prefs!!.getUserToken()).enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 // The dialog is hidden first so it closes on every outcome, including the error
                 // path.
@@ -125,8 +125,8 @@ class ProfileFragment : Fragment() {
                     MyApplication.extraValue = credit
                 } else {
                     showErrorMessage()
-                    sessionManager!!.setUserToken("")
-                    sessionManager!!.setLoggedIn(false)
+                    prefs!!.setUserToken("")
+                    prefs!!.setLoggedIn(false)
                     startActivity(Intent(context, SplashActivity::class.java))
                     activity!!.finish()
                 }
@@ -185,7 +185,7 @@ class ProfileFragment : Fragment() {
         dialog.dialog = builder.create()
         loadingDialog = dialog
 
-        sessionManager = PrefsStore(requireContext())
+        prefs = PrefsStore(requireContext())
         myContext = requireContext()
 
         // binding is assigned in onCreateView, which runs before this, so the non-null assertion
@@ -220,8 +220,8 @@ class ProfileFragment : Fragment() {
             startActivity(Intent(context, StoreActivity::class.java))
         }
 
-        val telegramChannel: String? = sessionManager!!.prefs.getString("telegramchannel", "")
-        val instagramPage: String? = sessionManager!!.prefs.getString("instagrampage", "")
+        val telegramChannel: String? = prefs!!.prefs.getString("telegramchannel", "")
+        val instagramPage: String? = prefs!!.prefs.getString("instagrampage", "")
 
         // An empty string, "-", the literal "null" or a missing preference all count as no
         // channel. Hiding either card also hides llCenter.

@@ -54,7 +54,7 @@ import retrofit2.Retrofit;
 public final class ServicesFragment extends Fragment {
 
     public FragmentServicesBinding binding;
-    public PrefsStore cacheStore;
+    public PrefsStore prefs;
     public TextView titleView, againView, errorView, noItemView;
     public LoadingView loadingView;
     public RecyclerView listView;
@@ -163,7 +163,7 @@ public final class ServicesFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         // The store must exist before loadServices runs, since loadServices reads it through
         // checkNotNull.
-        this.cacheStore = new PrefsStore(context);
+        this.prefs = new PrefsStore(context);
         FragmentServicesBinding titleBinding = this.binding;
         // The binding is set in onCreateView, which runs before this method. It is null only after
         // onDestroyView.
@@ -248,12 +248,12 @@ public final class ServicesFragment extends Fragment {
                                 // A failed cache read is swallowed and leaves the list empty,
                                 // which forces a network fetch.
                                 try {
-                                    PrefsStore store = this.cacheStore;
+                                    PrefsStore store = this.prefs;
                                     Intrinsics.checkNotNull(store);
                                     mArrayList = Objects.requireNonNull(store.getServiceList());
                                 } catch (Exception ignored) {
                                 }
-                                PrefsStore store2 = this.cacheStore;
+                                PrefsStore store2 = this.prefs;
                                 Intrinsics.checkNotNull(store2);
                                 long savedTime = store2.getListLoadedTime();
                                 // now is captured before the request and stored as the cache time
@@ -267,7 +267,7 @@ public final class ServicesFragment extends Fragment {
                                     LoadingView loading2 = this.loadingView;
                                     if (loading2 != null) {
                                         loading2.stop();
-                                        PrefsStore store3 = this.cacheStore;
+                                        PrefsStore store3 = this.prefs;
                                         Intrinsics.checkNotNull(store3);
                                         // The services are read from the store a second time here
                                         // rather than reusing mArrayList.
@@ -283,14 +283,14 @@ public final class ServicesFragment extends Fragment {
                                     }
                                     Retrofit client = ApiClient.retrofit;
                                     ApiService mServicesAPIs = client != null ? client.create(ApiService.class) : null;
-                                    Intrinsics.checkNotNull(this.cacheStore);
-                                    Intrinsics.checkNotNullParameter("token: " + this.cacheStore.getUserToken(), "text");
+                                    Intrinsics.checkNotNull(this.prefs);
+                                    Intrinsics.checkNotNullParameter("token: " + this.prefs.getUserToken(), "text");
                                     Intrinsics.checkNotNull(mServicesAPIs);
-                                    PrefsStore tokenStore = this.cacheStore;
-                                    Intrinsics.checkNotNull(tokenStore);
+                                    PrefsStore prefs = this.prefs;
+                                    Intrinsics.checkNotNull(prefs);
                                     // The saved token is sent with the request. The response
                                     // replaces the cache only on success.
-                                    Call<ArrayList<ItemModel>> mCommentCall = mServicesAPIs.getServices("/api/services/zarinpal", tokenStore.getUserToken());
+                                    Call<ArrayList<ItemModel>> mCommentCall = mServicesAPIs.getServices("/api/services/zarinpal", prefs.getUserToken());
                                     Intrinsics.checkNotNull(mCommentCall);
                                     mCommentCall.enqueue(new Callback<ArrayList<ItemModel>>() {
                                         @Override
@@ -314,7 +314,7 @@ public final class ServicesFragment extends Fragment {
                                             if (response.isSuccessful()) {
                                                 ArrayList<ItemModel> mArrayListTemp = response.body();
                                                 if (mArrayListTemp != null) {
-                                                    PrefsStore store = ServicesFragment.this.cacheStore;
+                                                    PrefsStore store = ServicesFragment.this.prefs;
                                                     Intrinsics.checkNotNull(store);
                                                     store.setListLoadedTime(now);
                                                     String logTag = MyApplication.logTag;
@@ -322,7 +322,7 @@ public final class ServicesFragment extends Fragment {
                                                     Iterator<ItemModel> it = mArrayListTemp.iterator();
                                                     while (true) {
                                                         if (!it.hasNext()) {
-                                                            PrefsStore store2 = ServicesFragment.this.cacheStore;
+                                                            PrefsStore store2 = ServicesFragment.this.prefs;
                                                             Intrinsics.checkNotNull(store2);
                                                             // Only the filtered list is cached. A later cache
                                                             // hit therefore shows what the credit covered at
@@ -347,7 +347,7 @@ public final class ServicesFragment extends Fragment {
                                                         // The product is cut to an int after the multiply.
                                                         // Example: min "100" with rate 2.7 gives 270.
                                                         int rate = (int) (amountInt * rateValue.doubleValue());
-                                                        PrefsStore store4 = ServicesFragment.this.cacheStore;
+                                                        PrefsStore store4 = ServicesFragment.this.prefs;
                                                         Intrinsics.checkNotNull(store4);
                                                         String purchaseCreditStr = store4.getMaxPr();
                                                         Intrinsics.checkNotNull(purchaseCreditStr);
@@ -530,7 +530,7 @@ public final class ServicesFragment extends Fragment {
         if (services3.size() > 0) {
             Context context = this.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-            PrefsStore store = this.cacheStore;
+            PrefsStore store = this.prefs;
             Intrinsics.checkNotNull(store);
 
             this.adapter = new ServiceNameAdapter(context, services3, store, new ServiceNameAdapter.OnServiceClickListener() {

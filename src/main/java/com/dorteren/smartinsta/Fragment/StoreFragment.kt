@@ -60,7 +60,7 @@ class StoreFragment : Fragment() {
     var adapter: StoreAdapter? = null
     var apiService: ApiService? = null
     @JvmField
-    var tokenManager: PrefsStore? = null
+    var prefs: PrefsStore? = null
     @JvmField
     var sortOrder = ""
     @JvmField
@@ -102,7 +102,7 @@ class StoreFragment : Fragment() {
         apiService = ApiClient.retrofit!!.create(ApiService::class.java)
 
         // Make the API call
-        apiService!!.getItems(itemsPath, tokenManager!!.getUserToken(), page)
+        apiService!!.getItems(itemsPath, prefs!!.getUserToken(), page)
             .enqueue(StoreFirstPageCallback(this@StoreFragment))
     }
 
@@ -110,7 +110,7 @@ class StoreFragment : Fragment() {
      * Requests the page that StoreFragmentScrollListener has just advanced to.
      */
     fun loadNextPage() {
-        apiService!!.getItems(itemsPath, tokenManager!!.getUserToken(), page)
+        apiService!!.getItems(itemsPath, prefs!!.getUserToken(), page)
             .enqueue(StoreLoadMoreCallback(this@StoreFragment))
     }
 
@@ -133,7 +133,7 @@ class StoreFragment : Fragment() {
     }
 
   /**
-   * Runs after onViewCreated, so tokenManager, myContext and the credit views are already
+   * Runs after onViewCreated, so prefs, myContext and the credit views are already
    * assigned; it runs on every start.
    */
   override fun onStart() {
@@ -152,9 +152,9 @@ class StoreFragment : Fragment() {
           }
 
           var api: ApiService? = ApiClient.retrofit?.create(ApiService::class.java)
-          "token: ${tokenManager!!.getUserToken()}"
+          "token: ${prefs!!.getUserToken()}"
           val profileCall: Call<JsonObject> =
-              api!!.getProfile("/api/user/profile", tokenManager!!.getUserToken())
+              api!!.getProfile("/api/user/profile", prefs!!.getUserToken())
           profileCall.enqueue(object : Callback<JsonObject> {
               override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                         loadingViewCredit.stop()
@@ -215,7 +215,7 @@ class StoreFragment : Fragment() {
         // Plain assignment replaces every earlier systemUiVisibility flag rather than adding to
         // them.
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-        tokenManager = PrefsStore(requireContext())
+        prefs = PrefsStore(requireContext())
         myContext = requireContext()
         loadingView = binding!!.loadingView
         tvError = binding!!.tvError
@@ -225,8 +225,8 @@ class StoreFragment : Fragment() {
         loadingViewCredit = binding!!.loadingViewCredit
         tvCredit = binding!!.tvCredit
         rlSupport=binding!!.rlSupport
-        // Must stay after the view and tokenManager assignments above: loadItems reads the
-        // lateinit views and tokenManager!!, and would throw if moved earlier.
+        // Must stay after the view and prefs assignments above: loadItems reads the
+        // lateinit views and prefs!!, and would throw if moved earlier.
         loadItems()
         tvAgain.setOnClickListener(
             ProfileClickListener(
