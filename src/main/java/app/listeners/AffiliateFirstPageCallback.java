@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Handles the first page of referred users. A failure, a null body or a call to onFailure ends in
- * showContent. An empty successful page only updates the count text.
+ * showRetry. An empty successful page only updates the count text.
  */
 public final class AffiliateFirstPageCallback implements Callback<Data_AffiliateModel> {
 
@@ -53,17 +53,17 @@ public final class AffiliateFirstPageCallback implements Callback<Data_Affiliate
                 if (size > 0) {
                     Meta meta = body.getMeta();
                     Integer valueOf = meta != null ? meta.getLastPage() : null;
-                    // totalCount holds the last page number from meta and is compared with
+                    // totalPages holds the last page number from meta and is compared with
                     // currentPage below.
-                    this$0.totalCount = valueOf;
+                    this$0.totalPages = valueOf;
 
                     ArrayList<AffiliateModel> data2 = body.getData();
                     AffiliateAdapter adapter2 = this$0.adapter;
                     adapter2.addItems(data2);
 
-                    // Unless currentPage has reached totalCount, an empty AffiliateModel is
-                    // appended as the loading placeholder. Otherwise noMorePages is set.
-                    boolean condition = this$0.currentPage == this$0.totalCount;
+                    // Unless currentPage has reached totalPages, an empty AffiliateModel is
+                    // appended as the loading placeholder. Otherwise isLastPage is set.
+                    boolean condition = this$0.currentPage == this$0.totalPages;
                     if (!condition) {
                         AffiliateAdapter adapter = this$0.adapter;
 
@@ -75,17 +75,17 @@ public final class AffiliateFirstPageCallback implements Callback<Data_Affiliate
                         adapter.notifyItemInserted(position);
                         return;
                     }
-                    this$0.noMorePages = true;
+                    this$0.isLastPage = true;
                 }
                 return;
             }
         }
-        this$0.showContent();
+        this$0.showRetry();
     }
 
     @Override
     public final void onFailure(Call<Data_AffiliateModel> call, Throwable t) {
         t.printStackTrace();
-        this.activity.showContent();
+        this.activity.showRetry();
     }
 }

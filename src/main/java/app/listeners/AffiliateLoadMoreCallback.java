@@ -49,9 +49,9 @@ public final class AffiliateLoadMoreCallback implements Callback<Data_AffiliateM
                     AffiliateAdapter adapter1 = this$0.adapter;
                     adapter1.addItems(nextPageItems);
 
-                    // When currentPage reaches totalCount, noMorePages is set and no placeholder
+                    // When currentPage reaches totalPages, isLastPage is set and no placeholder
                     // is added again. Otherwise a fresh placeholder goes at the end.
-                    boolean condition = this$0.currentPage == this$0.totalCount;
+                    boolean condition = this$0.currentPage == this$0.totalPages;
                     if (!condition) {
                         AffiliateAdapter adapter3 = this$0.adapter;
 
@@ -62,7 +62,7 @@ public final class AffiliateLoadMoreCallback implements Callback<Data_AffiliateM
                         int position2 = items1.size() - 1;
                         adapter3.notifyItemInserted(position2);
                     } else {
-                        this$0.noMorePages = true;
+                        this$0.isLastPage = true;
                     }
                 }
             }

@@ -45,9 +45,9 @@ public final class EditProfileCallback implements Callback<JsonObject> {
         // The raw response is logged before the success check, so error responses are logged too.
         MyApplication.AppUtils.log("response1: " + apiResponse.raw().message());
         // Success requires both a successful status and a non-null body. It sets the global
-        // countryChecked flag and finishes the activity.
+        // profileUpdated flag and finishes the activity.
         if (apiResponse.isSuccessful() && apiResponse.body() != null) {
-            MyApplication.countryChecked = true;
+            MyApplication.profileUpdated = true;
             LoadingDialog loadingDialog2 = editProfileActivity.loadingDialog;
             Intrinsics.checkNotNull(loadingDialog2);
             loadingDialog2.dismiss();

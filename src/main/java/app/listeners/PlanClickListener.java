@@ -29,10 +29,10 @@ public final class PlanClickListener implements StoreAdapter.OnStoreClickListene
         PrefsStore prefsStore = storeActivity.prefs;
         Intrinsics.checkNotNull(prefsStore);
         prefsStore.prefs.getBoolean("is_i_user", false);
-        storeActivity.storeName = "zarinpal";
+        storeActivity.selectedGateway = "zarinpal";
         String tag = MyApplication.logTag;
         StringBuilder sb = new StringBuilder("gateway: ");
-        str = storeActivity.storeName;
+        str = storeActivity.selectedGateway;
         sb.append(str);
         MyApplication.AppUtils.log(sb.toString());
         LoadingDialog loadingDialog = storeActivity.loadingDialog;

@@ -47,7 +47,7 @@ public final class StoreDataCallback implements Callback<Data_StoreModel> {
         }
         ArrayList<StoreModel> data = data_StoreModel.getData();
         Intrinsics.checkNotNull(data);
-        // An empty page leaves pageCount and the adapter unchanged, and swaps the list for the
+        // An empty page leaves totalPages and the adapter unchanged, and swaps the list for the
         // empty layout.
         if (data.size() <= 0) {
             // Nothing to list: show the empty state
@@ -68,7 +68,7 @@ public final class StoreDataCallback implements Callback<Data_StoreModel> {
         }
         // Meta and its lastPage must both be present; if either is missing, this throws.
         Intrinsics.checkNotNull(num);
-        storeActivity.pageCount = num;
+        storeActivity.totalPages = num;
         ArrayList<StoreModel> pageItems = data_StoreModel.getData();
         Intrinsics.checkNotNull(pageItems);
         StoreAdapter storeAdapter = storeActivity.adapter;
@@ -76,7 +76,7 @@ public final class StoreDataCallback implements Callback<Data_StoreModel> {
         storeAdapter.addItems(pageItems);
         // When more pages remain, a blank StoreModel is appended as a footer row. For example,
         // with 10 items the list grows to 11 and the footer is inserted at position 10.
-        if (storeActivity.currentPage != storeActivity.pageCount) {
+        if (storeActivity.currentPage != storeActivity.totalPages) {
             StoreAdapter storeAdapter2 = storeActivity.adapter;
             Intrinsics.checkNotNull(storeAdapter2);
             storeAdapter2.loading = true;
@@ -88,9 +88,8 @@ public final class StoreDataCallback implements Callback<Data_StoreModel> {
             storeAdapter2.notifyItemInserted(size);
             return;
         }
-        // On the last page isPending is set, which StoreScrollListener reports as isLastPage, so
-        // no further loads are triggered.
-        storeActivity.isPending = true;
+        // On the last page isLastPage is set, so StoreScrollListener triggers no further loads.
+        storeActivity.isLastPage = true;
     }
 
     @Override

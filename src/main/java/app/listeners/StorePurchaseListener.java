@@ -21,15 +21,15 @@ public final class StorePurchaseListener implements PaymentHelper.PurchaseListen
 
     @Override
     public final void onPurchaseFinished(BillingResult billingResult, Purchase purchase) {
-        StoreActivity this$0 = this.activity;
+        StoreActivity activity = this.activity;
         // Purchase results that arrive while paymentHelper is null are ignored.
-        if (this$0.paymentHelper != null) {
+        if (activity.paymentHelper != null) {
             if (billingResult.responseCode == 0) {
                 String token = purchase.token;
-                this$0.openCheckPayment(token);
+                activity.openCheckPayment(token);
             } else {
-                Context applicationContext = this$0.getApplicationContext();
-                String string = this$0.getString(R.string.pay_fail);
+                Context applicationContext = activity.getApplicationContext();
+                String string = activity.getString(R.string.pay_fail);
                 MyApplication.AppUtils.showToast(applicationContext, string);
             }
         }
@@ -37,25 +37,25 @@ public final class StorePurchaseListener implements PaymentHelper.PurchaseListen
 
     @Override
     public final void onSetupFinished(BillingResult billingResult) {
-        StoreActivity this$0 = this.activity;
+        StoreActivity activity = this.activity;
         if (billingResult.responseCode == 0) {
             // The loading dialog closes on both outcomes. Only a successful setup goes on to
             // launch the purchase.
-            LoadingDialog loadingDialog = this$0.loadingDialog;
+            LoadingDialog loadingDialog = activity.loadingDialog;
             loadingDialog.dismiss();
-            PaymentHelper billingClient = this$0.paymentHelper;
-            String defaultValue = this$0.defaultValue;
-            int requestCode = this$0.requestCode;
-            PaymentHelper.PurchaseListener activityResultLauncher = this$0.activityResultLauncher;
-            String trackingCode = this$0.trackingCode;
+            PaymentHelper billingClient = activity.paymentHelper;
+            String sku = activity.sku;
+            int requestCode = activity.requestCode;
+            PaymentHelper.PurchaseListener purchaseListener = activity.purchaseListener;
+            String trackingCode = activity.trackingCode;
             billingClient.checkAlive();
             billingClient.checkSetupDone("launchPurchaseFlow");
             // The client keeps the same requestCode that launchPurchase receives.
             billingClient.requestCode = requestCode;
-            billingClient.service.launchPurchase(billingClient.context, this$0, defaultValue, requestCode, activityResultLauncher, trackingCode);
+            billingClient.service.launchPurchase(billingClient.context, activity, sku, requestCode, purchaseListener, trackingCode);
             return;
         }
-        LoadingDialog loadingDialog = this$0.loadingDialog;
+        LoadingDialog loadingDialog = activity.loadingDialog;
         loadingDialog.dismiss();
     }
 

@@ -21,7 +21,7 @@ public final class StoreScrollListener extends EndlessScrollListener {
 
     @Override
     public final boolean isLastPage() {
-        return activity.isPending;
+        return activity.isLastPage;
     }
 
     @Override

@@ -72,7 +72,7 @@ public final class TransactionsCallback implements Callback<Data_TransactionsMod
                     adapter.notifyItemRemoved(size);
                 }
                 transactionsActivity.isLoading = false;
-                transactionsActivity.pageSize = body.getMeta().getLastPage();
+                transactionsActivity.totalPages = body.getMeta().getLastPage();
                 Data_TransactionsModel data_TransactionsModel = apiResponse.body();
                 Intrinsics.checkNotNull(data_TransactionsModel);
                 ArrayList<TransactionsModel> data2 = data_TransactionsModel.getData();
@@ -80,9 +80,9 @@ public final class TransactionsCallback implements Callback<Data_TransactionsMod
                 TransactionAdapter adapter2 = transactionsActivity.adapter;
                 Intrinsics.checkNotNull(adapter2);
                 adapter2.addItems(data2);
-                // Paging ends when currentPage equals pageSize. For example, with 3 and 3 the page
+                // Paging ends when currentPage equals totalPages. For example, with 3 and 3 the page
                 // is marked last and no placeholder is appended.
-                if (transactionsActivity.currentPage != transactionsActivity.pageSize) {
+                if (transactionsActivity.currentPage != transactionsActivity.totalPages) {
                     TransactionAdapter adapter3 = transactionsActivity.adapter;
                     Intrinsics.checkNotNull(adapter3);
                     adapter3.loading = true;

@@ -33,17 +33,17 @@ public final class OnPayClickListener implements StoreAdapter.OnStoreClickListen
         PrefsStore prefsStore = storeFragment.prefs;
         Intrinsics.checkNotNull(prefsStore);
         prefsStore.prefs.getBoolean("is_i_user", false);
-        storeFragment.sortOrder = "zarinpal";
+        storeFragment.selectedGateway = "zarinpal";
         String logTag = MyApplication.logTag;
-        MyApplication.AppUtils.log("gateway: " + storeFragment.sortOrder);
-        if (storeFragment.sortOrder.equals("bazar") || storeFragment.sortOrder.equals("myket")) {
+        MyApplication.AppUtils.log("gateway: " + storeFragment.selectedGateway);
+        if (storeFragment.selectedGateway.equals("bazar") || storeFragment.selectedGateway.equals("myket")) {
             MainActivity mainActivity = (MainActivity) storeFragment.getActivity();
             Intrinsics.checkNotNull(mainActivity);
             StoreAdapter storeAdapter = storeFragment.adapter;
             Intrinsics.checkNotNull(storeAdapter);
             Integer id = storeAdapter.getItem(position).getId();
             Intrinsics.checkNotNull(id);
-            mainActivity.storeTransaction(id, storeFragment.sortOrder, storeFragment.query, null);
+            mainActivity.storeTransaction(id, storeFragment.selectedGateway, storeFragment.payId, null);
             return;
         }
         StoreAdapter storeAdapter2 = storeFragment.adapter;

@@ -57,7 +57,7 @@ public final class StoreFirstPageCallback implements Callback<Data_StoreModel> {
         ArrayList<StoreModel> data = data_StoreModel.getData();
         Intrinsics.checkNotNull(data);
         // An empty first page shows only the no-item view (8 is View.GONE, 0 is View.VISIBLE).
-        // pageNumber and the adapter stay untouched.
+        // totalPages and the adapter stay untouched.
         if (data.size() <= 0) {
             storeFragment.getClass();
             try {
@@ -98,10 +98,11 @@ public final class StoreFirstPageCallback implements Callback<Data_StoreModel> {
             lastPageNumber = meta.getLastPage();
         }
         Intrinsics.checkNotNull(lastPageNumber);
-        // pageNumber holds the last page reported by the server; page is the page last requested.
+        // totalPages holds the last page reported by the server; currentPage is the page last
+        // requested.
         // Example: page 1 with last page 3 adds a footer, while page 3 with last page 3 sets
-        // paused.
-        storeFragment.pageNumber = lastPageNumber.intValue();
+        // isLastPage.
+        storeFragment.totalPages = lastPageNumber.intValue();
         Data_StoreModel data_StoreModel2 = response.body();
         Intrinsics.checkNotNull(data_StoreModel2);
         ArrayList<StoreModel> data2 = data_StoreModel2.getData();
@@ -111,7 +112,7 @@ public final class StoreFirstPageCallback implements Callback<Data_StoreModel> {
         storeAdapter.addItems(data2);
         // While more pages remain, one footer item is appended. StoreLoadMoreCallback removes the last
         // item when the next page arrives, so the footer must be at the end.
-        if (storeFragment.page != storeFragment.pageNumber) {
+        if (storeFragment.currentPage != storeFragment.totalPages) {
             StoreAdapter storeAdapter2 = storeFragment.adapter;
             Intrinsics.checkNotNull(storeAdapter2);
             storeAdapter2.loading = true;
@@ -123,9 +124,8 @@ public final class StoreFirstPageCallback implements Callback<Data_StoreModel> {
             int footerPosition = items.size() - 1;
             storeAdapter2.notifyItemInserted(footerPosition);
         } else {
-            // StoreFragmentScrollListener.isLastPage returns paused, so setting it stops further
-            // page requests.
-            storeFragment.paused = true;
+            // Setting isLastPage stops StoreFragmentScrollListener from requesting further pages.
+            storeFragment.isLastPage = true;
         }
     }
 

@@ -17,21 +17,21 @@ public final class StoreFragmentScrollListener extends EndlessScrollListener {
 
     @Override
     public boolean isLastPage() {
-        return this.fragment.paused;
+        return this.fragment.isLastPage;
     }
 
     @Override
     public boolean isLoading() {
-        return this.fragment.loaded;
+        return this.fragment.isLoading;
     }
 
     @Override
     public void loadMoreItems() {
         StoreFragment storeFragment = this.fragment;
-        // loaded is set before scheduling, so isLoading blocks repeat triggers during the 100 ms
-        // delay and the request itself. page advances by exactly one per call.
-        storeFragment.loaded = true;
-        storeFragment.page++;
+        // isLoading is set before scheduling, so it blocks repeat triggers during the 100 ms
+        // delay and the request itself. currentPage advances by exactly one per call.
+        storeFragment.isLoading = true;
+        storeFragment.currentPage++;
         new Handler().postDelayed(() -> storeFragment.loadNextPage(), 100L);
     }
 

@@ -42,8 +42,8 @@ public final class StoreLoadMoreCallback implements Callback<Data_StoreModel> {
                 footerAdapter.loading = false;
                 footerAdapter.items.remove(footerAdapter.items.size() - 1);
                 footerAdapter.notifyItemRemoved(footerAdapter.items.size());
-                this.fragment.loaded = false;
-                this.fragment.paused = true;
+                this.fragment.isLoading = false;
+                this.fragment.isLastPage = true;
                 return;
             }
             StoreFragment storeFragment = this.fragment;
@@ -61,7 +61,7 @@ public final class StoreLoadMoreCallback implements Callback<Data_StoreModel> {
             storeAdapter.notifyItemRemoved(size);
             // Cleared here after a non-empty page arrives, which lets StoreFragmentScrollListener
             // trigger loadMore again.
-            storeFragment.loaded = false;
+            storeFragment.isLoading = false;
             Data_StoreModel data_StoreModel2 = response.body();
             Intrinsics.checkNotNull(data_StoreModel2);
             ArrayList<StoreModel> data2 = data_StoreModel2.getData();
@@ -69,9 +69,9 @@ public final class StoreLoadMoreCallback implements Callback<Data_StoreModel> {
             StoreAdapter storeAdapter2 = storeFragment.adapter;
             Intrinsics.checkNotNull(storeAdapter2);
             storeAdapter2.addItems(data2);
-            // Same rule as the first page: add another footer while page differs from pageNumber,
-            // otherwise set paused to end paging.
-            if (storeFragment.page != storeFragment.pageNumber) {
+            // Same rule as the first page: add another footer while currentPage differs from
+            // totalPages, otherwise set isLastPage to end paging.
+            if (storeFragment.currentPage != storeFragment.totalPages) {
                 StoreAdapter storeAdapter3 = storeFragment.adapter;
                 Intrinsics.checkNotNull(storeAdapter3);
                 storeAdapter3.loading = true;
@@ -84,7 +84,7 @@ public final class StoreLoadMoreCallback implements Callback<Data_StoreModel> {
                 storeAdapter3.notifyItemInserted(footerPosition);
                 return;
             } else {
-                storeFragment.paused = true;
+                storeFragment.isLastPage = true;
                 return;
             }
         }
@@ -99,9 +99,9 @@ public final class StoreLoadMoreCallback implements Callback<Data_StoreModel> {
         askAgainOnNextScroll();
     }
 
-    /** Clears loaded and steps page back, so the next scroll to the footer asks for the same page again. */
+    /** Clears isLoading and steps page back, so the next scroll to the footer asks for the same page again. */
     private void askAgainOnNextScroll() {
-        this.fragment.loaded = false;
-        this.fragment.page--;
+        this.fragment.isLoading = false;
+        this.fragment.currentPage--;
     }
 }

@@ -27,8 +27,8 @@ public final class PaymentSetupListener implements PaymentHelper.BillingStateLis
             PaymentHelper billingClient = activity.paymentHandler;
             billingClient.checkAlive();
             billingClient.checkSetupDone("launchPurchaseFlow");
-            billingClient.requestCode = activity.activityRequestCode;
-            billingClient.service.launchPurchase(billingClient.context, activity, activity.payId, activity.activityRequestCode, activity.activityLauncher, activity.trackingCode);
+            billingClient.requestCode = activity.requestCode;
+            billingClient.service.launchPurchase(billingClient.context, activity, activity.payId, activity.requestCode, activity.purchaseListener, activity.trackingCode);
         }
     }
 }

@@ -35,11 +35,11 @@ class MyApplication : Application() {
         var checkingPayment = false
 
         @JvmField
-        var countryChecked = false
+        var profileUpdated = false
 
         /** The credit last read from the profile, as the server sent it. */
         @JvmField
-        var extraValue = ""
+        var creditAmount = ""
 
         /** The 11-character app hash that an SMS retriever message ends with. */
         @JvmField

@@ -50,7 +50,7 @@ public class ProfileTest extends AppTestBase {
         token = signUp(mobile, "password1");
         server.addCredit(mobile, credit);
         storeSession(token);
-        MyApplication.countryChecked = false;
+        MyApplication.profileUpdated = false;
         SplashActivity splash = launch(SplashActivity.class, new Intent(context, SplashActivity.class)).get();
         idleUntil(splash::isFinishing);
         mainController = launch(MainActivity.class, shadowOf(splash).getNextStartedActivity());
@@ -81,7 +81,7 @@ public class ProfileTest extends AppTestBase {
         openProfile("09120000009");
         server.stop();
         // back from the edit screen the profile loads again; the user leaves the app before the answer
-        MyApplication.countryChecked = true;
+        MyApplication.profileUpdated = true;
         mainController.pause().resume().postResume();
         mainController.pause().stop().destroy();
         idleUntilAnswered();
@@ -117,7 +117,7 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void failedSaveKeepsTheEditScreenOpen() throws Exception {
         storeSession(signUp("09120000003", "password1"));
-        MyApplication.countryChecked = false;
+        MyApplication.profileUpdated = false;
         EditProfileActivity edit = launch(EditProfileActivity.class, new Intent(context, EditProfileActivity.class)).get();
         idleUntil(() -> edit.binding.mobileInput.length() > 0);
         server.stop();
@@ -125,7 +125,7 @@ public class ProfileTest extends AppTestBase {
         edit.binding.saveButton.performClick();
         idleUntil(() -> !edit.loadingDialog.dialog.isShowing());
         assertFalse(edit.isFinishing());
-        assertFalse(MyApplication.countryChecked);
+        assertFalse(MyApplication.profileUpdated);
     }
 
     @Test
@@ -168,9 +168,9 @@ public class ProfileTest extends AppTestBase {
         ReferralActivity referral = launch(ReferralActivity.class, intent).get();
         // a full first page (10) and the loading row
         idleUntil(() -> referral.adapter.getItemCount() == 11);
-        assertFalse(referral.noMorePages);
+        assertFalse(referral.isLastPage);
         layOut(referral.binding.recyclerView);
-        idleUntil(() -> referral.noMorePages);
+        idleUntil(() -> referral.isLastPage);
         assertEquals(12, referral.adapter.getItemCount());
         assertFalse(referral.adapter.loading);
         assertEquals("09130000010", referral.adapter.items.get(11).getMobile());

@@ -55,7 +55,7 @@ public class StoreTest extends AppTestBase {
         token = signUp(mobile, "password1");
         storeSession(token);
         new PrefsStore(context).editor.putString("zmer", merchant).putString("mobile_number", mobile).commit();
-        MyApplication.extraValue = "";
+        MyApplication.creditAmount = "";
     }
 
     private JsonArray transactions() throws Exception {

@@ -92,7 +92,7 @@ public final class CheckPaymentActivity extends AppCompatActivity {
                 String status = data.get("status").getAsString();
                 // The credit as the server has it now; the store tab and the profile show it.
                 String credit = data.get("credit_amount").getAsString();
-                MyApplication.extraValue = credit;
+                MyApplication.creditAmount = credit;
                 if (status.equals("DONE")) {
                     ivStatus.setImageResource(R.drawable.ic_back_pay_success);
                     tvStatus.setText(R.string.check_payment_success);

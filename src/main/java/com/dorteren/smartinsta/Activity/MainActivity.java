@@ -79,18 +79,18 @@ public final class MainActivity extends AppCompatActivity {
      */
     public String trackingCode = "";
     public final String apiKey;
-    public final int activityRequestCode;
+    public final int requestCode;
     public String payId;
     public String selectedGateway;
-    public final PurchaseFinishedListener activityLauncher;
+    public final PurchaseFinishedListener purchaseListener;
     public final OnBackPressedCallback backCallback;
 
     public MainActivity() {
         this.apiKey = "";
-        this.activityRequestCode = 1001;
+        this.requestCode = 1001;
         this.payId = "";
         this.selectedGateway = "";
-        this.activityLauncher = new PurchaseFinishedListener(this);
+        this.purchaseListener = new PurchaseFinishedListener(this);
         this.backCallback = new OnBackPressedCallback(false) {
             @Override
             public void handleOnBackPressed() {

@@ -28,9 +28,9 @@ public final class ReferralActivity extends AppCompatActivity {
     /**
      * The last page number from the first page's meta.
      */
-    public Integer totalCount;
+    public Integer totalPages;
     public int currentPage = 1;
-    public boolean noMorePages;
+    public boolean isLastPage;
     public boolean isLoading;
 
     @Override
@@ -56,7 +56,7 @@ public final class ReferralActivity extends AppCompatActivity {
 
             @Override
             public boolean isLastPage() {
-                return noMorePages;
+                return isLastPage;
             }
 
             @Override
@@ -94,7 +94,7 @@ public final class ReferralActivity extends AppCompatActivity {
     /**
      * The first page failed: the loading stops and the retry button shows.
      */
-    public void showContent() {
+    public void showRetry() {
         binding.loading.stop();
         binding.retryButton.setVisibility(View.VISIBLE);
     }

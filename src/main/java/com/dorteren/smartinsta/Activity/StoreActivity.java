@@ -54,7 +54,7 @@ public final class StoreActivity extends AppCompatActivity {
     /**
      * The gateway of the last tapped plan.
      */
-    public String storeName = "";
+    public String selectedGateway = "";
     /**
      * Empty until the server returns a tracking code in startTransaction.
      */
@@ -62,16 +62,16 @@ public final class StoreActivity extends AppCompatActivity {
     /**
      * The last page that the server reports; currentPage is the page last requested.
      */
-    public int pageCount;
+    public int totalPages;
     public int currentPage = 1;
-    public boolean isPending;
+    public boolean isLastPage;
     public boolean isLoading;
 
     public PaymentHelper paymentHelper;
     public final String apiKey = "";
-    public String defaultValue = "";
+    public String sku = "";
     public final int requestCode = 1001;
-    public final PaymentHelper.PurchaseListener activityResultLauncher = new StorePurchaseListener(this);
+    public final PaymentHelper.PurchaseListener purchaseListener = new StorePurchaseListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,7 +119,7 @@ public final class StoreActivity extends AppCompatActivity {
         binding.layoutContent.setVisibility(View.VISIBLE);
         binding.recyclerView.setVisibility(View.VISIBLE);
         currentPage = 1;
-        isPending = false;
+        isLastPage = false;
         isLoading = false;
         adapter = new StoreAdapter(this, new PlanClickListener(this));
         binding.recyclerView.setAdapter(adapter);
@@ -149,12 +149,12 @@ public final class StoreActivity extends AppCompatActivity {
                 adapter.notifyItemRemoved(footer);
                 isLoading = false;
                 adapter.addItems(body.getData());
-                if (currentPage != pageCount) {
+                if (currentPage != totalPages) {
                     adapter.loading = true;
                     items.add(new StoreModel());
                     adapter.notifyItemInserted(items.size() - 1);
                 } else {
-                    isPending = true;
+                    isLastPage = true;
                 }
             }
 
@@ -179,7 +179,7 @@ public final class StoreActivity extends AppCompatActivity {
      */
     public final void startTransaction(int item, String gateway, Intent intent) {
         loadingDialog.show();
-        storeName = gateway;
+        selectedGateway = gateway;
         if (ApiClient.retrofit == null) {
             ApiClient.retrofit = ApiClient.build("https://api.shop.example");
         }
@@ -198,7 +198,7 @@ public final class StoreActivity extends AppCompatActivity {
                 trackingCode = response.body().get("data").getAsJsonObject().get("tracking_code").getAsString();
                 MyApplication.AppUtils.log("trackingCode: " + trackingCode);
                 MyApplication.trackingCode = trackingCode;
-                if (!storeName.equals("bazar") && !storeName.equals("myket")) {
+                if (!selectedGateway.equals("bazar") && !selectedGateway.equals("myket")) {
                     startActivity(intent);
                     return;
                 }

@@ -22,16 +22,16 @@ class TransactionsActivity : AppCompatActivity() {
     object Defaults {
         const val DEFAULT_VALUE = 0
 
-        const val METHOD_NAME = "/api/user/transactions"
+        const val TRANSACTIONS_PATH = "/api/user/transactions"
     }
 
-    val transactionsPath = Defaults.METHOD_NAME
+    val transactionsPath = Defaults.TRANSACTIONS_PATH
     lateinit var adapter: TransactionAdapter
     lateinit var layoutManager: LinearLayoutManager
     lateinit var apiService: ApiService
     lateinit var prefs: PrefsStore
     @JvmField
-    var pageSize = 0
+    var totalPages = 0
     @JvmField
     var isLoading = false
     @JvmField

@@ -122,7 +122,7 @@ class ProfileFragment : Fragment() {
                     tvCredit.text = "${myContext.getString(R.string.your_credit)}: ${decimalFormat.format(credit.toDouble())} ${myContext.getString(R.string.toman)}"
                     // The raw, unformatted credit string is what gets shared, not the displayed
                     // text.
-                    MyApplication.extraValue = credit
+                    MyApplication.creditAmount = credit
                 } else {
                     showErrorMessage()
                     prefs!!.setUserToken("")
@@ -157,8 +157,8 @@ class ProfileFragment : Fragment() {
 
         // The flag is cleared before reloading, so each set triggers exactly one refresh; the
         // first load comes from onViewCreated.
-        if(MyApplication.countryChecked) {
-            MyApplication.countryChecked = false
+        if(MyApplication.profileUpdated) {
+            MyApplication.profileUpdated = false
             loadProfile()
         }
     }

@@ -45,7 +45,7 @@ import retrofit2.Response
 class StoreFragment : Fragment() {
     val itemsPath = "/api/items"
     @JvmField
-    val query=""
+    val payId=""
 
     var binding: StoreBinding? = null
     lateinit var myContext: Context
@@ -54,7 +54,7 @@ class StoreFragment : Fragment() {
     lateinit var loadingView: LoadingView
     lateinit var loadingViewCredit: LoadingView
     @JvmField
-    var pageNumber=0
+    var totalPages=0
     var layoutManager: LinearLayoutManager? = null
     @JvmField
     var adapter: StoreAdapter? = null
@@ -62,11 +62,11 @@ class StoreFragment : Fragment() {
     @JvmField
     var prefs: PrefsStore? = null
     @JvmField
-    var sortOrder = ""
+    var selectedGateway = ""
     @JvmField
-    var loaded = false
+    var isLoading = false
     @JvmField
-    var paused = false
+    var isLastPage = false
     companion object {
         const val DEFAULT_INT = 0
     }
@@ -74,7 +74,7 @@ class StoreFragment : Fragment() {
      * First page requested is 1 and is passed to getItems with the user token.
      */
     @JvmField
-    var page=1
+    var currentPage=1
     lateinit var  rlSupport: RelativeLayout
     fun loadItems () {
         loadingView.start()
@@ -102,7 +102,7 @@ class StoreFragment : Fragment() {
         apiService = ApiClient.retrofit!!.create(ApiService::class.java)
 
         // Make the API call
-        apiService!!.getItems(itemsPath, prefs!!.getUserToken(), page)
+        apiService!!.getItems(itemsPath, prefs!!.getUserToken(), currentPage)
             .enqueue(StoreFirstPageCallback(this@StoreFragment))
     }
 
@@ -110,7 +110,7 @@ class StoreFragment : Fragment() {
      * Requests the page that StoreFragmentScrollListener has just advanced to.
      */
     fun loadNextPage() {
-        apiService!!.getItems(itemsPath, prefs!!.getUserToken(), page)
+        apiService!!.getItems(itemsPath, prefs!!.getUserToken(), currentPage)
             .enqueue(StoreLoadMoreCallback(this@StoreFragment))
     }
 
@@ -142,7 +142,7 @@ class StoreFragment : Fragment() {
       // prints as "1,234,567".
       var formatter = NumberFormat.getInstance(Locale.US) as DecimalFormat
       formatter.applyPattern("#,###")
-      if (MyApplication.extraValue.equals("") || MyApplication.extraValue.equals("null") || MyApplication.extraValue.equals(
+      if (MyApplication.creditAmount.equals("") || MyApplication.creditAmount.equals("null") || MyApplication.creditAmount.equals(
               null
           )
       ) {
@@ -173,7 +173,7 @@ class StoreFragment : Fragment() {
                       )
                       // Caching the credit string here means later onStart calls take the else
                       // branch and skip the network request.
-                      MyApplication.extraValue=credit
+                      MyApplication.creditAmount=credit
 
                   }else{
                       tvCredit.setText(
@@ -199,7 +199,7 @@ class StoreFragment : Fragment() {
           tvCredit.visibility = View.VISIBLE
           tvCredit.setText(
               getString(R.string.your_credit) + ": " + formatter.format(
-                  MyApplication.extraValue.toDouble()
+                  MyApplication.creditAmount.toDouble()
               ) + " " + getString(R.string.toman)
           )
       }
