@@ -45,14 +45,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 final ClipboardManager clipboard = (ClipboardManager) owner.getSystemService("clipboard");
                 final ClipData clip = ClipData.newPlainText("Copied", trackingCode);
                 clipboard.setPrimaryClip(clip);
-                String logTag = MyApplication.logTag;
                 String message = owner.getString(R.string.tracking_code_copy_message);
                 MyApplication.AppUtils.showToast(owner, message);
                 return;
             }
             default: {
                 ProfileFragment profileFragment = (ProfileFragment) this.target;
-                int i = ProfileFragment.ZERO;
 
                 String userName = this.value;
 

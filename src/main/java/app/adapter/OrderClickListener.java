@@ -83,7 +83,6 @@ public final class OrderClickListener implements View.OnClickListener {
             // "Copied" is only the clip label; the clipboard content is the tracking code.
             ClipData clip = ClipData.newPlainText("Copied", trackingCode);
             clipboard.setPrimaryClip(clip);
-            String logTag = MyApplication.logTag;
             String message = context.getString(R.string.tracking_code_copy_message);
             MyApplication.AppUtils.showToast(context, message);
         }

@@ -69,13 +69,11 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 CheckPaymentActivity checkPaymentActivity = (CheckPaymentActivity) target;
-                int requestCode = CheckPaymentActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(checkPaymentActivity, "this$0");
                 checkPaymentActivity.refreshPayment();
                 return;
             case 1:
                 OrderDetailsActivity orderDetailsActivity = (OrderDetailsActivity) target;
-                int orderDetailsDefault = OrderDetailsActivity.DEFAULT_INT_VALUE;
                 Intrinsics.checkNotNullParameter(orderDetailsActivity, "this$0");
                 // The clipboard service is looked up by the name "clipboard", and the result is
                 // cast to ClipboardManager below.
@@ -87,7 +85,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 ClipData newPlainText = ClipData.newPlainText("Copied", trackingCode);
                 Intrinsics.checkNotNull(systemService);
                 ((ClipboardManager) systemService).setPrimaryClip(newPlainText);
-                String copyLogTag = MyApplication.logTag;
                 Context applicationContext = orderDetailsActivity.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 String string = orderDetailsActivity.getString(R.string.tracking_code_copy_message);
@@ -96,13 +93,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 StoreActivity storeActivity = (StoreActivity) target;
-                int storeIndex = StoreActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(storeActivity, "this$0");
                 storeActivity.loadItems();
                 return;
             case 3:
                 PhoneEntryFragment numberLoginFragment = (PhoneEntryFragment) target;
-                int numberLoginDefault = PhoneEntryFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(numberLoginFragment, "this$0");
                 PhoneEntryBinding numberLoginBinding = numberLoginFragment.binding;
                 Intrinsics.checkNotNull(numberLoginBinding);
@@ -110,7 +105,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // input still reaches the server.
                 String number = numberLoginBinding.etNumber.getText().toString();
                 Intrinsics.checkNotNullParameter(number, "number");
-                String numberLogTag = MyApplication.logTag;
                 MyApplication.AppUtils.log("number: ".concat(number));
                 LoadingDialog loadingDialog = numberLoginFragment.loadingDialog;
                 Intrinsics.checkNotNull(loadingDialog);
@@ -145,7 +139,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 PasswordLoginFragment passwordLoginFragment = (PasswordLoginFragment) target;
-                int passwordLoginDefault = PasswordLoginFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(passwordLoginFragment, "this$0");
                 PasswordLoginBinding passwordLoginBinding = passwordLoginFragment.binding;
                 Intrinsics.checkNotNull(passwordLoginBinding);
@@ -153,7 +146,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Passwords must be at least 8 characters. A 7-character entry gets a toast and
                 // returns before the dialog is shown or any request is made.
                 if (password.length() < 8) {
-                    String shortPasswordLogTag = MyApplication.logTag;
                     Context toastContext = passwordLoginFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(toastContext, "requireContext(...)");
                     String shortMessage = passwordLoginFragment.getString(R.string.wrong_password_char_number);
@@ -161,7 +153,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     MyApplication.AppUtils.showToast(toastContext, shortMessage);
                     return;
                 }
-                String passwordLogTag = MyApplication.logTag;
                 // Only a masked placeholder is logged, never the password itself.
                 MyApplication.AppUtils.log("password: ***");
                 LoadingDialog loadingDialog2 = passwordLoginFragment.loadingDialog;
@@ -186,7 +177,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 5:
                 ProfileFragment profileFragment = (ProfileFragment) target;
-                int profileZero = ProfileFragment.ZERO;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 // Feature 1 is FEATURE_NO_TITLE. ColorDrawable(0) makes the window background
                 // transparent, so only the layout's own background shows.
@@ -222,7 +212,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 6:
                 SetPasswordFragment setPasswordFragment = (SetPasswordFragment) target;
-                int setPasswordDefault = SetPasswordFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(setPasswordFragment, "this$0");
                 SetPasswordBinding setPasswordBinding = setPasswordFragment.binding;
                 Intrinsics.checkNotNull(setPasswordBinding);
@@ -234,17 +223,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Length is checked before equality. "abc" against "abd" therefore shows the
                 // length message, not the mismatch message.
                 if (newPassword.length() < 8 || confirmPassword.length() < 8) {
-                    String lengthLogTag = MyApplication.logTag;
                     errorContext = setPasswordFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(errorContext, "requireContext(...)");
                     messageRes = R.string.wrong_password_char_number;
                 } else if (!newPassword.equals(confirmPassword)) {
-                    String mismatchLogTag = MyApplication.logTag;
                     errorContext = setPasswordFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(errorContext, "requireContext(...)");
                     messageRes = R.string.error_password_equal;
                 } else {
-                    String setPasswordLogTag = MyApplication.logTag;
                     MyApplication.AppUtils.log("password: ***");
                     LoadingDialog loadingDialog3 = setPasswordFragment.loadingDialog;
                     Intrinsics.checkNotNull(loadingDialog3);

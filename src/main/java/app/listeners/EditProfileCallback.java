@@ -24,7 +24,6 @@ public final class EditProfileCallback implements Callback<JsonObject> {
     public final void onFailure(Call<JsonObject> apiCall, Throwable t) {
         Intrinsics.checkNotNullParameter(apiCall, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        String failureLogTag = MyApplication.logTag;
         MyApplication.AppUtils.log("response2: " + t);
         // On failure the dialog is dismissed and the screen stays open, with no message to the
         // user.
@@ -41,7 +40,6 @@ public final class EditProfileCallback implements Callback<JsonObject> {
         LoadingDialog loadingDialog = editProfileActivity.loadingDialog;
         Intrinsics.checkNotNull(loadingDialog);
         loadingDialog.dismiss();
-        String responseLogTag = MyApplication.logTag;
         // The raw response is logged before the success check, so error responses are logged too.
         MyApplication.AppUtils.log("response1: " + apiResponse.raw().message());
         // Success requires both a successful status and a non-null body. It sets the global

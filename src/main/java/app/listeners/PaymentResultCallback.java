@@ -26,7 +26,6 @@ public final class PaymentResultCallback implements PaymentResultListener {
 
     @Override
     public final void onPaymentResult(int resultCode, Intent intent) {
-        int i = StoreActivity.DEFAULT_INDEX;
         StoreActivity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only result code 100 counts as success. The order id and the returned intent go on to
@@ -41,7 +40,6 @@ public final class PaymentResultCallback implements PaymentResultListener {
         LoadingDialog loadingDialog = this$0.loadingDialog;
         Intrinsics.checkNotNull(loadingDialog);
         loadingDialog.dismiss();
-        String tag = MyApplication.logTag;
         Context applicationContext = this$0.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         String string = this$0.getString(R.string.pay_fail);

@@ -30,7 +30,6 @@ public final class PlanClickListener implements StoreAdapter.OnStoreClickListene
         Intrinsics.checkNotNull(prefsStore);
         prefsStore.prefs.getBoolean("is_i_user", false);
         storeActivity.selectedGateway = "zarinpal";
-        String tag = MyApplication.logTag;
         StringBuilder sb = new StringBuilder("gateway: ");
         str = storeActivity.selectedGateway;
         sb.append(str);

@@ -56,7 +56,6 @@ public final class ProfileClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 EditProfileActivity editProfileActivity = (EditProfileActivity) target;
-                int editProfileDefault = EditProfileActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 EditProfileBinding editProfileBinding = editProfileActivity.binding;
                 // A binding that was never set ends in an exception, not a silent no-op.
@@ -78,7 +77,6 @@ public final class ProfileClickListener implements View.OnClickListener {
                         if (retrofit != null) {
                             apiService = retrofit.create(ApiService.class);
                         }
-                        String profileLogTag = MyApplication.logTag;
                         PrefsStore prefsStore = editProfileActivity.prefs;
                         Intrinsics.checkNotNull(prefsStore);
                         Intrinsics.checkNotNullParameter("token: " + prefsStore.getUserToken(), "text");
@@ -101,7 +99,6 @@ public final class ProfileClickListener implements View.OnClickListener {
                 throw null;
             case 1:
                 OrderActivity orderActivity = (OrderActivity) target;
-                int orderInitialIndex = OrderActivity.initialIndex;
                 Intrinsics.checkNotNullParameter(orderActivity, "this$0");
                 ActivityOrderBinding activityOrderBinding = orderActivity.binding;
                 // The raw length is tested first and the trimmed text second. Input "  " passes
@@ -157,36 +154,29 @@ public final class ProfileClickListener implements View.OnClickListener {
                 return;
             case 2:
                 OrderDetailsActivity orderDetailsActivity = (OrderDetailsActivity) target;
-                int orderDetailsDefault = OrderDetailsActivity.DEFAULT_INT_VALUE;
                 Intrinsics.checkNotNullParameter(orderDetailsActivity, "this$0");
                 orderDetailsActivity.finish();
                 return;
             case 3:
                 StoreActivity storeActivity = (StoreActivity) target;
-                int storeIndex = StoreActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(storeActivity, "this$0");
-                String supportLogTag = MyApplication.logTag;
                 PrefsStore prefsStore3 = storeActivity.prefs;
                 Intrinsics.checkNotNull(prefsStore3);
                 MyApplication.AppUtils.showSupportDialog(storeActivity, prefsStore3);
                 return;
             case 4:
                 TransactionsActivity transactionsActivity = (TransactionsActivity) target;
-                int transactionsDefault = TransactionsActivity.Defaults.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(transactionsActivity, "this$0");
                 transactionsActivity.refreshTransactions();
                 return;
             case 5:
                 InstagramFragment instagramFragment = (InstagramFragment) target;
-                int instagramNoValue = InstagramFragment.NO_VALUE;
                 Intrinsics.checkNotNullParameter(instagramFragment, "this$0");
                 instagramFragment.loadServices();
                 return;
             case 6:
                 PhoneEntryFragment numberLoginFragment = (PhoneEntryFragment) target;
-                int numberLoginDefault = PhoneEntryFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(numberLoginFragment, "this$0");
-                String numberSupportLogTag = MyApplication.logTag;
                 FragmentActivity hostActivity = numberLoginFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(hostActivity, "requireActivity(...)");
                 PrefsStore prefsStore4 = numberLoginFragment.prefs;
@@ -195,11 +185,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                 return;
             case 7:
                 PasswordLoginFragment passwordLoginFragment = (PasswordLoginFragment) target;
-                int passwordLoginDefault = PasswordLoginFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(passwordLoginFragment, "this$0");
                 String phoneNumber = passwordLoginFragment.phoneNumber;
                 Intrinsics.checkNotNull(phoneNumber);
-                String numberLogTag = MyApplication.logTag;
                 MyApplication.AppUtils.log("number: ".concat(phoneNumber));
                 LoadingDialog loadingDialog2 = passwordLoginFragment.loadingDialog;
                 Intrinsics.checkNotNull(loadingDialog2);
@@ -230,7 +218,6 @@ public final class ProfileClickListener implements View.OnClickListener {
             // Any kind other than 0 to 7 lands here and must carry a StoreFragment.
             default:
                 StoreFragment storeFragment = (StoreFragment) target;
-                int storeFragmentDefault = StoreFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(storeFragment, "this$0");
                 storeFragment.loadItems();
                 return;

@@ -39,7 +39,6 @@ public final class LogoutCallback implements Callback<JsonObject> {
         // Hidden before the status check, so the dialog closes on both success and error.
         loader.dismiss();
 
-        String TAG = MyApplication.logTag;
         // Logs the HTTP status for every response, including non-2xx ones.
         MyApplication.AppUtils.log("response1: " + response.raw().code());
 
@@ -87,7 +86,6 @@ public final class LogoutCallback implements Callback<JsonObject> {
         // A transport failure also hides the dialog before the error message is shown.
         loader.dismiss();
 
-        String TAG = MyApplication.logTag;
         MyApplication.AppUtils.log("response2: " + t);
         fragment.showErrorMessage();
     }

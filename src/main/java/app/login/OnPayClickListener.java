@@ -34,7 +34,6 @@ public final class OnPayClickListener implements StoreAdapter.OnStoreClickListen
         Intrinsics.checkNotNull(prefsStore);
         prefsStore.prefs.getBoolean("is_i_user", false);
         storeFragment.selectedGateway = "zarinpal";
-        String logTag = MyApplication.logTag;
         MyApplication.AppUtils.log("gateway: " + storeFragment.selectedGateway);
         if (storeFragment.selectedGateway.equals("bazar") || storeFragment.selectedGateway.equals("myket")) {
             MainActivity mainActivity = (MainActivity) storeFragment.getActivity();

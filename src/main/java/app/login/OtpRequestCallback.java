@@ -43,7 +43,6 @@ public final class OtpRequestCallback implements Callback<JsonObject> {
         LoadingDialog loadingDialog1 = fragment.loadingDialog;
         Intrinsics.checkNotNull(loadingDialog1);
         loadingDialog1.dismiss();
-        String TAG = MyApplication.logTag;
         MyApplication.AppUtils.showToast(
                 fragment.requireContext(),
                 fragment.getString(R.string.error_try_again_message)

@@ -85,7 +85,6 @@ public final class PasswordLoginCallback implements Callback<JsonObject> {
         Intrinsics.checkNotNull(errorLoader);
         errorLoader.dismiss();
 
-        String TAG = MyApplication.logTag;
         MyApplication.AppUtils.showToast(
                 loginFragment.requireContext(),
                 loginFragment.getString(R.string.error_invalid_password)

@@ -34,7 +34,6 @@ import kotlin.jvm.internal.Intrinsics;
  * for the number passed in the arguments.
  */
 public final class PasswordLoginFragment extends Fragment {
-    public static final int defaultValue = 0;
     /**
      * Null between onDestroyView and the next onCreateView; onViewCreated needs it set.
      */
@@ -143,7 +142,6 @@ public final class PasswordLoginFragment extends Fragment {
         Intrinsics.checkNotNull(loader);
         loader.dismiss();
 
-        String TAG = MyApplication.logTag;
         MyApplication.AppUtils.showToast(
                 requireContext(),
                 getString(R.string.error_try_again_message)

@@ -32,7 +32,6 @@ import kotlin.jvm.internal.Intrinsics;
  * PhoneEntryFragment - login screen where the user enters a phone number
  */
 public final class PhoneEntryFragment extends Fragment {
-    public static final int defaultValue = 0;
     /**
      * Null between onDestroyView and the next onCreateView; onViewCreated needs it set.
      */

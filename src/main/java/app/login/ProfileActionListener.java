@@ -21,17 +21,14 @@ public final class ProfileActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int zero;
         switch (this.action) {
             case 0: {
-                zero = ProfileFragment.ZERO;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 Intent profileIntent = new Intent(fragment.getContext(), EditProfileActivity.class);
                 fragment.startActivity(profileIntent);
             }
             break;
             default:
-                zero = ProfileFragment.ZERO;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
 
                 ProfileFragment profileFragment = fragment;

@@ -25,12 +25,9 @@ public final class ProfileMenuListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int zero;
         switch (this.action) {
             case 0: {
-                zero = ProfileFragment.ZERO;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                String TAG = MyApplication.logTag;
                 FragmentActivity supportFragmentManager = this.fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "requireActivity(...)");
                 PrefsStore storedPreferences = fragment.prefs;
@@ -39,7 +36,6 @@ public final class ProfileMenuListener implements View.OnClickListener {
             }
                 break;
             default: {
-                zero = ProfileFragment.ZERO;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
 
                 LoadingDialog loadingDialog1 = fragment.loadingDialog;
@@ -60,7 +56,6 @@ public final class ProfileMenuListener implements View.OnClickListener {
                 if (apiClient != null) {
                     apiObject = apiClient.create(ApiService.class);
                 }
-                String TAG = MyApplication.logTag;
                 // apiObject is null only when retrofit is still null, and checkNotNull then throws.
                 Intrinsics.checkNotNull(apiObject);
                 PrefsStore storedPreferences = fragment.prefs;

@@ -25,10 +25,8 @@ public final class ProfileNavigationListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int zero;
         switch (this.action) {
             case 0: {
-                zero = ProfileFragment.ZERO;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
 
                 // The static bottomBar must already be set, or checkNotNull throws; index 0 is
@@ -64,7 +62,6 @@ public final class ProfileNavigationListener implements View.OnClickListener {
             }
             break;
             default: {
-                zero = ProfileFragment.ZERO;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 fragment.startActivity(new Intent(fragment.getContext(), TransactionsActivity.class));
             }

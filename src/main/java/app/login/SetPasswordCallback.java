@@ -55,7 +55,6 @@ public final class SetPasswordCallback implements Callback<JsonObject> {
         }
 
         // Error - invalid password
-        String TAG = MyApplication.logTag;
         // Every non-success response is logged and shown as an invalid password, whatever its
         // status code.
         MyApplication.AppUtils.logResponseError(response);
@@ -75,7 +74,6 @@ public final class SetPasswordCallback implements Callback<JsonObject> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
 
-        String TAG = MyApplication.logTag;
         String errorMessage = t.getMessage();
 
         SetPasswordFragment errorFragment = fragment;

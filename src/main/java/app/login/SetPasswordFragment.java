@@ -32,7 +32,6 @@ import kotlin.jvm.internal.Intrinsics;
  * The binding exists only between onCreateView and onDestroyView.
  */
 public final class SetPasswordFragment extends Fragment {
-    public static final int DEFAULT_FLAG = 0;
     public SetPasswordBinding binding;
     public Boolean isOld;
     public LoadingDialog loadingDialog;

@@ -18,7 +18,6 @@ public final class SmsTextReceiver implements SmsRetrieverReceiver.SmsListener {
 
     @Override
     public final void onSmsReceived(String smsText) {
-        String TAG = MyApplication.logTag;
         MyApplication.AppUtils.log("smsText received");
 
         // Retrieve the number from the sms: the first line after ": "

@@ -34,7 +34,6 @@ import retrofit2.Response;
  * server turns the transaction done and raises the credit only when the gateway has it paid.
  */
 public final class CheckPaymentActivity extends AppCompatActivity {
-    public static final int REQUEST_CODE = 0;
     public static final String CHECK_PATH = "/api/transaction/check";
 
     public String token;

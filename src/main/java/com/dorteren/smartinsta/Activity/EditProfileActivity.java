@@ -17,8 +17,6 @@ import databinding.EditProfileBinding;
  * sends them (ProfileClickListener case 0).
  */
 public final class EditProfileActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
-
     public EditProfileBinding binding;
     public LoadingDialog loadingDialog;
     public PrefsStore prefs;

@@ -104,7 +104,6 @@ public final class MainActivity extends AppCompatActivity {
      * code. Throws when that tracking code is null.
      */
     public final void startCheckPayment(String token) {
-        String current = MyApplication.trackingCode;
         MyApplication.checkingPayment = true;
 
         String trackingCode = "trackingCode: ";
@@ -157,7 +156,6 @@ public final class MainActivity extends AppCompatActivity {
             apiService = null;
         }
 
-        String current = MyApplication.trackingCode;
         JsonObject requestBody = new JsonObject();
         requestBody.addProperty("gateway", gateway);
         Integer itemValue = item;
@@ -194,7 +192,6 @@ public final class MainActivity extends AppCompatActivity {
                         String trackingCode = ((JsonObject) body).get("data").getAsJsonObject().get("tracking_code").getAsString();
                         Intrinsics.checkNotNullExpressionValue(trackingCode, "getAsString(...)");
                         activity.trackingCode = trackingCode;
-                        String current = MyApplication.trackingCode;
                         MyApplication.AppUtils.log("trackingCode: " + activity.trackingCode);
                         String newCode = activity.trackingCode;
                         Intrinsics.checkNotNullParameter(newCode, "<set-?>");
@@ -227,7 +224,6 @@ public final class MainActivity extends AppCompatActivity {
                     }
                 }
 
-                String current = MyApplication.trackingCode;
                 MyApplication.AppUtils.logResponseError(response);
                 LoadingDialog loadingDialog3 = activity.loadingDialog;
                 Intrinsics.checkNotNull(loadingDialog3);
@@ -239,7 +235,6 @@ public final class MainActivity extends AppCompatActivity {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
 
-                String current = MyApplication.trackingCode;
                 t.getMessage();
                 LoadingDialog loadingDialog = MainActivity.this.loadingDialog;
                 Intrinsics.checkNotNull(loadingDialog);
@@ -373,7 +368,6 @@ public final class MainActivity extends AppCompatActivity {
         }
 
         if (shouldRefreshList) {
-            String current = MyApplication.trackingCode;
 
             if (ApiClient.retrofit == null) {
                 ApiClient.retrofit = ApiClient.build("https://service.example");
@@ -417,7 +411,6 @@ public final class MainActivity extends AppCompatActivity {
                     // request, not the reply time.
                     p1.setListLoadedTime(now);
 
-                    String current = MyApplication.trackingCode;
                     ArrayList<ItemModel> filtered = new ArrayList<>();
 
                     // Keep only services whose minimum order fits the allowed price
@@ -468,7 +461,6 @@ public final class MainActivity extends AppCompatActivity {
         Retrofit retrofit = ApiClient.retrofit;
         ApiService apiService2 = retrofit != null ? retrofit.create(ApiService.class) : null;
 
-        String current = MyApplication.trackingCode;
         String tokenMsg = "token: ";
         PrefsStore p4 = prefs;
         Intrinsics.checkNotNull(p4);
@@ -550,7 +542,6 @@ public final class MainActivity extends AppCompatActivity {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
 
-                String current = MyApplication.trackingCode;
                 String msg = "response2: " + t;
                 MyApplication.AppUtils.log(msg);
             }
@@ -599,8 +590,6 @@ public final class MainActivity extends AppCompatActivity {
         // Results the helper does not take are passed on to super.
         if (!helper.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
-        } else {
-            String current = MyApplication.trackingCode;
         }
     }
 
@@ -614,7 +603,6 @@ public final class MainActivity extends AppCompatActivity {
         } else {
             this.exitPending = true;
 
-            String current = MyApplication.trackingCode;
             Context ctx = this.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(ctx, "getApplicationContext(...)");
             String message = this.getText(R.string.txt_message_press_back_again).toString();
@@ -630,7 +618,6 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        String current = MyApplication.trackingCode;
         // The payment helper is disposed with the activity and the field cleared.
         PaymentHelper helper = this.paymentHandler;
         if (helper != null) {

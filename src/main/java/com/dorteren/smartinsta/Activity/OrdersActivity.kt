@@ -40,11 +40,6 @@ class OrdersActivity : AppCompatActivity() {
     var currentPage = 1
     var apiService: ApiService? = null
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-
-    }
-
     /**
      * Only an active Wi-Fi or mobile network counts as connected; any other network type, or none,
      * takes the offline branch.

@@ -35,8 +35,6 @@ class Services2Activity : AppCompatActivity() {
     var serviceIcon = ""
 
     companion object {
-        const val DEFAULT_FLAG = 0
-
         /**
          * Unlike the guarded hide in OrdersActivity, an exception from hide() here reaches the
          * caller.

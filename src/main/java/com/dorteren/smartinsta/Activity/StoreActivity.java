@@ -42,7 +42,6 @@ import retrofit2.Response;
  * through the store's in-app billing.
  */
 public final class StoreActivity extends AppCompatActivity {
-    public static final int DEFAULT_INDEX = 0;
     public static final String ITEMS_PATH = "/api/items";
 
     public ActivityStoreBinding binding;

@@ -20,8 +20,6 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 class TransactionsActivity : AppCompatActivity() {
     object Defaults {
-        const val DEFAULT_VALUE = 0
-
         const val TRANSACTIONS_PATH = "/api/user/transactions"
     }
 

@@ -41,8 +41,6 @@ import retrofit2.Response;
  */
 public final class InstagramFragment extends Fragment {
 
-    public static final int NO_VALUE = 0;
-
     public FragmentServicesBinding binding;
     public PrefsStore prefs;
     public ServiceNameAdapter adapter;

@@ -272,8 +272,4 @@ class ProfileFragment : Fragment() {
         // Dropping the binding stops the fragment from holding the destroyed view hierarchy.
         binding = null
     }
-
-    companion object {
-        const val ZERO = 0
-    }
 }

@@ -61,8 +61,6 @@ public final class ServicesFragment extends Fragment {
     public ServiceNameAdapter adapter;
     public GridLayoutManager layoutManager;
 
-    public static final int DEFAULT_INDEX = 0;
-
     /**
      * Called from the network callbacks when a fetch fails. It stops the loading view, shows the
      * error and retry views, and hides the no-item view. Any view field that is null makes it
@@ -263,7 +261,6 @@ public final class ServicesFragment extends Fragment {
                                 long difference = now - savedTime;
                                 // The cached list is used while it is less than ten minutes old
                                 if (mArrayList.size() > 0 && difference < 600000L && difference > -600000L) {
-                                    String logTag = MyApplication.logTag;
                                     LoadingView loading2 = this.loadingView;
                                     if (loading2 != null) {
                                         loading2.stop();
@@ -275,7 +272,6 @@ public final class ServicesFragment extends Fragment {
                                     } else
                                         Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                                 } else {
-                                    String logTag = MyApplication.logTag;
                                     // The API client is built once and shared through
                                     // ApiClient.retrofit. Later calls reuse it.
                                     if (ApiClient.retrofit == null) {
@@ -317,7 +313,6 @@ public final class ServicesFragment extends Fragment {
                                                     PrefsStore store = ServicesFragment.this.prefs;
                                                     Intrinsics.checkNotNull(store);
                                                     store.setListLoadedTime(now);
-                                                    String logTag = MyApplication.logTag;
                                                     ArrayList<ItemModel> mArrayListTemp2 = new ArrayList<>();
                                                     Iterator<ItemModel> it = mArrayListTemp.iterator();
                                                     while (true) {
@@ -363,7 +358,6 @@ public final class ServicesFragment extends Fragment {
                                                     }
                                                 }
                                             }
-                                            String logTag2 = MyApplication.logTag;
                                             MyApplication.AppUtils.logResponseError(response);
                                             ServicesFragment.this.showErrorState(ServicesFragment.this);
                                         }
@@ -371,7 +365,6 @@ public final class ServicesFragment extends Fragment {
                                         @Override
                                         public final void onFailure(Call<ArrayList<ItemModel>> call, Throwable throwable) {
                                             Intrinsics.checkNotNullParameter(call, "call");
-                                            String logTag = MyApplication.logTag;
                                             Intrinsics.checkNotNull(throwable);
                                             throwable.getMessage();
                                             // Network failures share the same error state as bad
@@ -515,7 +508,6 @@ public final class ServicesFragment extends Fragment {
             // Duplicates are dropped, so each category appears once even when many services share
             // it.
             if (!services3.contains(categoryTemp2)) {
-                String logTag = MyApplication.logTag;
                 MyApplication.AppUtils.log("Category2: ".concat(categoryTemp2));
                 // Names containing "instagram", and a name that is just a single space, are
                 // skipped even though they were logged above.

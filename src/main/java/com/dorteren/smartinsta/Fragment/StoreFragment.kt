@@ -67,9 +67,6 @@ class StoreFragment : Fragment() {
     var isLoading = false
     @JvmField
     var isLastPage = false
-    companion object {
-        const val DEFAULT_INT = 0
-    }
     /**
      * First page requested is 1 and is passed to getItems with the user token.
      */
