@@ -57,9 +57,8 @@ public final class OrderClickListener implements View.OnClickListener {
         // copies instead.
         if (productId != null && !productId.equals("") && !productId.equals("1")) {
             Intent intent = new Intent(context, OrderDetailsActivity.class);
-            // This is FLAG_ACTIVITY_NEW_TASK. It is required because the adapter context may not
-            // be an Activity.
-            intent.setFlags(268435456);
+            // A new task is required because the adapter context may not be an Activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("refunded", refunded);
             Bundle bundle = new Bundle();
             // The order travels as a Serializable under the "reverse_order" key, so OrderModel

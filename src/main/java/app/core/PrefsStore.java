@@ -19,11 +19,11 @@ public final class PrefsStore {
     public final SharedPreferences.Editor editor;
 
     /**
-     * Mode 0 is MODE_PRIVATE. All setters share this one editor; commit writes synchronously and
+     * All setters share this one editor; commit writes synchronously and
      * its result is ignored.
      */
     public PrefsStore(Context _context) {
-        SharedPreferences sharedPreferences = _context.getSharedPreferences("Prefs", 0);
+        SharedPreferences sharedPreferences = _context.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
         prefs = sharedPreferences;
         SharedPreferences.Editor edit = prefs.edit();
         editor = edit;

@@ -4,8 +4,10 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -178,23 +180,22 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5:
                 ProfileFragment profileFragment = (ProfileFragment) target;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
-                // Feature 1 is FEATURE_NO_TITLE. ColorDrawable(0) makes the window background
-                // transparent, so only the layout's own background shows.
+                // No title, and a transparent window background, so only the layout's own
+                // background shows.
                 Dialog dialog = new Dialog(profileFragment.requireActivity());
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 Window window = dialog.getWindow();
                 Intrinsics.checkNotNull(window);
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.dialog_logout);
                 Window window2 = dialog.getWindow();
                 Intrinsics.checkNotNull(window2);
                 WindowManager.LayoutParams attributes = window2.getAttributes();
-                // Gravity 80 is BOTTOM, so the dialog sits at the screen's bottom edge with the
+                // The dialog sits at the screen's bottom edge with the
                 // slide animation style.
-                attributes.gravity = 80;
+                attributes.gravity = Gravity.BOTTOM;
                 attributes.windowAnimations = R.style.DialogAnimation;
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                window2.setLayout(-1, -2);
+                window2.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 window2.setAttributes(attributes);
                 // Yes passes the fragment to ProfileMenuListener with kind 1, while No passes the
                 // dialog itself to MultiClickListener with kind 5.

@@ -62,8 +62,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("bazaar://details?id=" + a.appPackageName));
                 intent.setPackage("com.farsitel.bazaar");
-                // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 a.startActivity(intent);
                 break;
             }

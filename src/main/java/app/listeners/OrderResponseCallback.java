@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -43,8 +44,7 @@ public final class OrderResponseCallback implements Callback<JsonObject> {
         if (response.isSuccessful() && response.body() != null) {
             JsonObject data = response.body().get("data").getAsJsonObject();
             Intent intent = new Intent(a.getApplicationContext(), OrderDetailsActivity.class);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("name", data.get("name").getAsString());
             intent.putExtra("link", data.get("link").getAsString());
             intent.putExtra("product_id", data.get("product_id").getAsString());
@@ -64,11 +64,10 @@ public final class OrderResponseCallback implements Callback<JsonObject> {
             Intrinsics.checkNotNull(loadingDialog);
             loadingDialog.dismiss();
             Dialog myDialog = new Dialog(a);
-            // 1 is Window.FEATURE_NO_TITLE. Color 0 makes the window background transparent.
-            myDialog.requestWindowFeature(1);
+            myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Window window = myDialog.getWindow();
             Intrinsics.checkNotNull(window);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             myDialog.setContentView(R.layout.dialog_low_credit);
             View findViewById = myDialog.findViewById(R.id.tv_go_store);
             Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");

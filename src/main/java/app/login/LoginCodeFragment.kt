@@ -1,6 +1,7 @@
 package app.login
 
 import android.app.AlertDialog
+import android.content.Context
 import android.content.IntentFilter
 import android.graphics.Typeface
 import android.os.Build
@@ -243,7 +244,7 @@ class LoginCodeFragment : Fragment() {
         // From API 33 registerReceiver takes an explicit flags argument; older levels only have
         // the two-argument form.
         if (Build.VERSION.SDK_INT >= 33) {
-            requireActivity().registerReceiver(smsReceiver, smsFilter, 2)
+            requireActivity().registerReceiver(smsReceiver, smsFilter, Context.RECEIVER_EXPORTED)
         } else {
             requireActivity().registerReceiver(smsReceiver, smsFilter)
         }

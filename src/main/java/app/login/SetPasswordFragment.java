@@ -115,8 +115,8 @@ public final class SetPasswordFragment extends Fragment {
         if (bool.booleanValue()) {
             SetPasswordBinding setPasswordBinding3 = this.binding;
             Intrinsics.checkNotNull(setPasswordBinding3);
-            // 8 is View.GONE, so the hidden invite field also takes no space in the layout.
-            setPasswordBinding3.etInvite.setVisibility(8);
+            // GONE, not INVISIBLE, so the hidden invite field takes no space in the layout.
+            setPasswordBinding3.etInvite.setVisibility(View.GONE);
         }
         SetPasswordBinding setPasswordBinding4 = this.binding;
         Intrinsics.checkNotNull(setPasswordBinding4);

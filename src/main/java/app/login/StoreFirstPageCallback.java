@@ -56,7 +56,7 @@ public final class StoreFirstPageCallback implements Callback<Data_StoreModel> {
         Integer lastPageNumber = null;
         ArrayList<StoreModel> data = data_StoreModel.getData();
         Intrinsics.checkNotNull(data);
-        // An empty first page shows only the no-item view (8 is View.GONE, 0 is View.VISIBLE).
+        // An empty first page shows only the no-item view.
         // totalPages and the adapter stay untouched.
         if (data.size() <= 0) {
             storeFragment.getClass();
@@ -75,16 +75,16 @@ public final class StoreFirstPageCallback implements Callback<Data_StoreModel> {
                 Intrinsics.throwUninitializedPropertyAccessException("tvError");
                 throw null;
             }
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             View view2 = storeFragment.tvAgain;
             if (view2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvAgain");
                 throw null;
             }
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
             View view3 = storeFragment.tvNoItem;
             if (view3 != null) {
-                view3.setVisibility(0);
+                view3.setVisibility(View.VISIBLE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("tvNoItem");

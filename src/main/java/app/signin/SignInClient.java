@@ -65,7 +65,7 @@ public final class SignInClient extends SignInBaseClient {
         // argument.
         byte[] bArr = new byte[16];
         RandomSource.INSTANCE.nextBytes(bArr);
-        String encodeToString = Base64.encodeToString(bArr, 11);
+        String encodeToString = Base64.encodeToString(bArr, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         // Scopes from clientOptions are merged in. The set collapses duplicates.
         Set<Scope> set = clientOptions.scopes;
         if (!set.isEmpty()) {

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
@@ -339,7 +340,7 @@ public final class MainActivity extends AppCompatActivity {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. It is requested with code
         // 101 when not yet granted.
         if (Build.VERSION.SDK_INT >= 33) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = new String[]{"android.permission.POST_NOTIFICATIONS"};
                 ActivityCompat.requestPermissions(this, permissions, 101);
             }

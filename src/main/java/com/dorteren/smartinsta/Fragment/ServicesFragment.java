@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -73,13 +74,13 @@ public final class ServicesFragment extends Fragment {
             loading.stop();
             View error = fragment.errorView;
             if (error != null) {
-                error.setVisibility(0);
+                error.setVisibility(View.VISIBLE);
                 View again = fragment.againView;
                 if (again != null) {
-                    again.setVisibility(0);
+                    again.setVisibility(View.VISIBLE);
                     View noItem = fragment.noItemView;
                     if (noItem != null) {
-                        noItem.setVisibility(8);
+                        noItem.setVisibility(View.GONE);
                         return;
                     }
                     missing = "tvNoItem";
@@ -153,10 +154,10 @@ public final class ServicesFragment extends Fragment {
         // The status bar colour only takes effect with translucent status cleared and system bar
         // background drawing turned on. That is why the two flag calls come before
         // setStatusBarColor.
-        window.clearFlags(67108864);
-        window.addFlags(Integer.MIN_VALUE);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ContextCompat.getColor(this.requireActivity(), R.color.purple_500));
-        window.getDecorView().setSystemUiVisibility(4096);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         // The store must exist before loadServices runs, since loadServices reads it through
@@ -225,13 +226,13 @@ public final class ServicesFragment extends Fragment {
             loading.start();
             View error = this.errorView;
             if (error != null) {
-                error.setVisibility(8);
+                error.setVisibility(View.GONE);
                 View again = this.againView;
                 if (again != null) {
-                    again.setVisibility(8);
+                    again.setVisibility(View.GONE);
                     View noItem = this.noItemView;
                     if (noItem != null) {
-                        noItem.setVisibility(8);
+                        noItem.setVisibility(View.GONE);
                         this.getContext();
                         // The layout manager is rebuilt on every call, so a retry gets a fresh
                         // one.
