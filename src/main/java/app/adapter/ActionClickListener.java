@@ -30,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public ActionClickListener(ProfileFragment arg, String link) {
         this.kind = 1;
         this.value = link;
-        this.target = (Object) (arg);
+        this.target = arg;
     }
 
     @Override

@@ -72,12 +72,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
             super(view);
             // The layout must contain tv_name, iv_icon and container, or these casts and later
             // calls fail.
-            View findViewById = view.findViewById(R.id.tv_name);
-            this.nameView = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.iv_icon);
-            this.iconView = (ImageView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.container);
-            this.container = findViewById3;
+            this.nameView = view.findViewById(R.id.tv_name);
+            this.iconView = view.findViewById(R.id.iv_icon);
+            this.container = view.findViewById(R.id.container);
         }
     }
 }

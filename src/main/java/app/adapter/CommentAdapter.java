@@ -59,8 +59,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
 
         public CommentViewHolder(View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(R.id.tvAnimalName);
-            this.textView = (TextView) findViewById;
+            this.textView = itemView.findViewById(R.id.tvAnimalName);
             itemView.setOnClickListener(this);
         }
 

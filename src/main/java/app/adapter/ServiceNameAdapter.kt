@@ -37,7 +37,7 @@ class ServiceNameAdapter(
         val serviceHolder = holder as ServiceHolder
         // Each entry is a service name. The same string is both shown and used to look up the
         // icon.
-        val temp = items[position] as String
+        val temp = items[position]
         val image: Int = ServiceIcons.getIcon(temp)
         val windowManager: WindowManager =
             context.getSystemService(Context.WINDOW_SERVICE) as WindowManager

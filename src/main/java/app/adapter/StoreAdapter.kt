@@ -92,7 +92,7 @@ class StoreAdapter(
      * outside items throws.
      */
     fun getItem(position: Int): StoreModel {
-        return items[position] as StoreModel
+        return items[position]
     }
 
     /**

@@ -28,9 +28,8 @@ public final class AffiliateFirstPageCallback implements Callback<Data_Affiliate
 
     @Override
     public final void onResponse(Call<Data_AffiliateModel> call, Response<Data_AffiliateModel> response) {
-        ReferralActivity this$0 = this.activity;
         try {
-            ReferralBinding binding = this$0.binding;
+            ReferralBinding binding = activity.binding;
             binding.loading.stop();
         } catch (Exception e) {
             // ignore
@@ -42,12 +41,12 @@ public final class AffiliateFirstPageCallback implements Callback<Data_Affiliate
                 ArrayList<AffiliateModel> data = body.getData();
                 int size = data.size();
 
-                ReferralBinding invitedPersonsBinding = this$0.binding;
+                ReferralBinding invitedPersonsBinding = activity.binding;
                 // The count shown is the total across all pages that meta reports, else the size of
                 // this first page.
                 Meta pageMeta = body.getMeta();
                 Integer total = pageMeta != null && pageMeta.getTotal() != null ? pageMeta.getTotal() : size;
-                String invitedPersonsText = this$0.getString(R.string.invited_persons) + ": " + total;
+                String invitedPersonsText = activity.getString(R.string.invited_persons) + ": " + total;
                 invitedPersonsBinding.invitedCountText.setText(invitedPersonsText);
 
                 if (size > 0) {
@@ -55,17 +54,17 @@ public final class AffiliateFirstPageCallback implements Callback<Data_Affiliate
                     Integer valueOf = meta != null ? meta.getLastPage() : null;
                     // totalPages holds the last page number from meta and is compared with
                     // currentPage below.
-                    this$0.totalPages = valueOf;
+                    activity.totalPages = valueOf;
 
                     ArrayList<AffiliateModel> data2 = body.getData();
-                    AffiliateAdapter adapter2 = this$0.adapter;
+                    AffiliateAdapter adapter2 = activity.adapter;
                     adapter2.addItems(data2);
 
                     // Unless currentPage has reached totalPages, an empty AffiliateModel is
                     // appended as the loading placeholder. Otherwise isLastPage is set.
-                    boolean condition = this$0.currentPage == this$0.totalPages;
+                    boolean condition = activity.currentPage == activity.totalPages;
                     if (!condition) {
-                        AffiliateAdapter adapter = this$0.adapter;
+                        AffiliateAdapter adapter = activity.adapter;
 
                         adapter.loading = true;
                         AffiliateModel affiliateModel = new AffiliateModel();
@@ -75,12 +74,12 @@ public final class AffiliateFirstPageCallback implements Callback<Data_Affiliate
                         adapter.notifyItemInserted(position);
                         return;
                     }
-                    this$0.isLastPage = true;
+                    activity.isLastPage = true;
                 }
                 return;
             }
         }
-        this$0.showRetry();
+        activity.showRetry();
     }
 
     @Override

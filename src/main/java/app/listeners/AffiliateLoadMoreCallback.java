@@ -30,8 +30,7 @@ public final class AffiliateLoadMoreCallback implements Callback<Data_AffiliateM
             if (body != null) {
                 ArrayList<AffiliateModel> data = body.getData();
                 if (data.size() > 0) {
-                    ReferralActivity this$0 = this.activity;
-                    AffiliateAdapter adapter = this$0.adapter;
+                    AffiliateAdapter adapter = activity.adapter;
 
                     adapter.loading = false;
                     // drop the loading placeholder at the end of the list
@@ -43,17 +42,17 @@ public final class AffiliateLoadMoreCallback implements Callback<Data_AffiliateM
                     items.remove(position);
                     adapter.notifyItemRemoved(position);
 
-                    this$0.isLoading = false;
+                    activity.isLoading = false;
 
                     ArrayList<AffiliateModel> nextPageItems = body.getData();
-                    AffiliateAdapter adapter1 = this$0.adapter;
+                    AffiliateAdapter adapter1 = activity.adapter;
                     adapter1.addItems(nextPageItems);
 
                     // When currentPage reaches totalPages, isLastPage is set and no placeholder
                     // is added again. Otherwise a fresh placeholder goes at the end.
-                    boolean condition = this$0.currentPage == this$0.totalPages;
+                    boolean condition = activity.currentPage == activity.totalPages;
                     if (!condition) {
-                        AffiliateAdapter adapter3 = this$0.adapter;
+                        AffiliateAdapter adapter3 = activity.adapter;
 
                         adapter3.loading = true;
                         AffiliateModel nullAffiliateModel = new AffiliateModel();
@@ -62,7 +61,7 @@ public final class AffiliateLoadMoreCallback implements Callback<Data_AffiliateM
                         int position2 = items1.size() - 1;
                         adapter3.notifyItemInserted(position2);
                     } else {
-                        this$0.isLastPage = true;
+                        activity.isLastPage = true;
                     }
                 }
             }

@@ -29,9 +29,8 @@ public final class OrdersFirstPageCallback implements Callback<Data_OrderModel> 
 
     @Override
     public final void onResponse(Call<Data_OrderModel> call, Response<Data_OrderModel> response) {
-        OrdersActivity this$0 = this.activity;
         try {
-            OrdersBinding binding = this$0.binding;
+            OrdersBinding binding = activity.binding;
             binding.loadingView.stop();
         } catch (Exception e) {
             // ignore
@@ -46,18 +45,18 @@ public final class OrdersFirstPageCallback implements Callback<Data_OrderModel> 
                     Integer valueOf = meta != null ? meta.getLastPage() : null;
                     // totalPages holds the last page number from meta. Paging ends when
                     // currentPage equals it.
-                    this$0.totalPages = valueOf;
+                    activity.totalPages = valueOf;
 
                     ArrayList<OrderModel> data2 = body.getData();
-                    OrderAdapter orderAdapter = this$0.adapter;
+                    OrderAdapter orderAdapter = activity.adapter;
                     orderAdapter.addOrders(data2);
 
                     // For example, with lastPage 3 and currentPage 1 there is more to load. An
                     // empty OrderModel is then appended as the loading placeholder, which the
                     // load-more callback later removes.
-                    boolean condition = this$0.currentPage == this$0.totalPages;
+                    boolean condition = activity.currentPage == activity.totalPages;
                     if (!condition) {
-                        OrderAdapter adapter = this$0.adapter;
+                        OrderAdapter adapter = activity.adapter;
                         adapter.loadingMore = true;
                         OrderModel orderModel = new OrderModel();
                         ArrayList<OrderModel> orders = adapter.orders;
@@ -66,30 +65,30 @@ public final class OrdersFirstPageCallback implements Callback<Data_OrderModel> 
                         adapter.notifyItemInserted(position);
                         return;
                     }
-                    this$0.isLastPage = true;
+                    activity.isLastPage = true;
                     return;
                 }
 
                 try {
-                    OrdersBinding binding = this$0.binding;
+                    OrdersBinding binding = activity.binding;
                     binding.loadingView.stop();
                 } catch (Exception e) {
                     // ignore
                 }
                 // Only the empty layout stays visible; the list, error layout and retry button are
                 // hidden.
-                OrdersBinding binding2 = this$0.binding;
+                OrdersBinding binding2 = activity.binding;
                 binding2.recyclerView.setVisibility(View.GONE);
-                OrdersBinding binding3 = this$0.binding;
+                OrdersBinding binding3 = activity.binding;
                 binding3.errorView.setVisibility(View.GONE);
-                OrdersBinding binding4 = this$0.binding;
+                OrdersBinding binding4 = activity.binding;
                 binding4.retryButton.setVisibility(View.GONE);
-                OrdersBinding binding5 = this$0.binding;
+                OrdersBinding binding5 = activity.binding;
                 binding5.emptyView.setVisibility(View.VISIBLE);
                 return;
             }
         }
-        this$0.showErrorView();
+        activity.showErrorView();
     }
 
     @Override

@@ -30,8 +30,7 @@ public final class OrdersLoadMoreCallback implements Callback<Data_OrderModel> {
             if (body != null) {
                 ArrayList<OrderModel> data = body.getData();
                 if (data.size() > 0) {
-                    OrdersActivity this$0 = activity;
-                    OrderAdapter adapter3 = this$0.adapter;
+                    OrderAdapter adapter3 = activity.adapter;
                     adapter3.loadingMore = false;
 
                     // drop the loading placeholder at the end of the list
@@ -43,17 +42,17 @@ public final class OrdersLoadMoreCallback implements Callback<Data_OrderModel> {
                     orders.remove(position);
                     adapter3.notifyItemRemoved(position);
 
-                    this$0.isLoading = false;
+                    activity.isLoading = false;
 
                     ArrayList<OrderModel> nextPageItems = body.getData();
-                    OrderAdapter adapter1 = this$0.adapter;
+                    OrderAdapter adapter1 = activity.adapter;
                     adapter1.addOrders(nextPageItems);
 
                     // Uses the same end check as the first page. A new placeholder goes at the end
                     // unless currentPage equals totalPages.
-                    boolean condition = this$0.currentPage == this$0.totalPages;
+                    boolean condition = activity.currentPage == activity.totalPages;
                     if (!condition) {
-                        OrderAdapter adapter4 = this$0.adapter;
+                        OrderAdapter adapter4 = activity.adapter;
 
                         adapter4.loadingMore = true;
                         OrderModel emptyOrderModel = new OrderModel();
@@ -62,7 +61,7 @@ public final class OrdersLoadMoreCallback implements Callback<Data_OrderModel> {
                         int position2 = orders2.size() - 1;
                         adapter4.notifyItemInserted(position2);
                     } else {
-                        this$0.isLastPage = true;
+                        activity.isLastPage = true;
                     }
                 }
             }

@@ -26,23 +26,22 @@ public final class PaymentResultCallback implements PaymentResultListener {
 
     @Override
     public final void onPaymentResult(int resultCode, Intent intent) {
-        StoreActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only result code 100 counts as success. The order id and the returned intent go on to
         // startTransaction under the "zarinpal" gateway, and the loading dialog is left showing.
         if (resultCode == 100) {
             int i2 = this.orderId;
-            this$0.startTransaction(i2, "zarinpal", intent);
+            activity.startTransaction(i2, "zarinpal", intent);
             return;
         }
         // Any other code dismisses the loading dialog and shows the pay_fail toast. loadingDialog
         // must already be set, or the null check throws.
-        LoadingDialog loadingDialog = this$0.loadingDialog;
+        LoadingDialog loadingDialog = activity.loadingDialog;
         Intrinsics.checkNotNull(loadingDialog);
         loadingDialog.dismiss();
-        Context applicationContext = this$0.getApplicationContext();
+        Context applicationContext = activity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        String string = this$0.getString(R.string.pay_fail);
+        String string = activity.getString(R.string.pay_fail);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         MyApplication.AppUtils.showToast(applicationContext, string);
     }

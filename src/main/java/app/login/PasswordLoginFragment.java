@@ -25,7 +25,6 @@ import app.listeners.ProfileClickListener;
 
 import com.app.mediakha.R;
 import com.dorteren.smartinsta.MyApplication;
-import com.github.loadingview.LoadingView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,19 +55,19 @@ public final class PasswordLoginFragment extends Fragment {
         // id tracks the view looked up last, so the exception below reports the first one not
         // found.
         int id = R.id.et_password;
-        EditText editText = (EditText) ViewBindings.findChildViewById(root, R.id.et_password);
+        EditText editText = ViewBindings.findChildViewById(root, R.id.et_password);
         if (editText != null) {
             id = R.id.tv_forgot_password;
-            TextView tvForgotPassword = (TextView) ViewBindings.findChildViewById(root, R.id.tv_forgot_password);
+            TextView tvForgotPassword = ViewBindings.findChildViewById(root, R.id.tv_forgot_password);
             if (tvForgotPassword != null) {
                 id = R.id.tv_submit;
-                TextView tvSubmit = (TextView) ViewBindings.findChildViewById(root, R.id.tv_submit);
+                TextView tvSubmit = ViewBindings.findChildViewById(root, R.id.tv_submit);
                 if (tvSubmit != null) {
                     id = R.id.tvSupport;
-                    TextView tvSupport = (TextView) ViewBindings.findChildViewById(root, R.id.tvSupport);
+                    TextView tvSupport = ViewBindings.findChildViewById(root, R.id.tvSupport);
                     if (tvSupport != null) {
                         id = R.id.tv_title;
-                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_title);
+                        TextView tvTitle = ViewBindings.findChildViewById(root, R.id.tv_title);
                         if (tvTitle != null) {
                             // The root is cast to RelativeLayout, so the layout's root element
                             // must be one.
@@ -101,7 +100,7 @@ public final class PasswordLoginFragment extends Fragment {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
         View dialogView = LayoutInflater.from(currentActivity).inflate(R.layout.loading_view, null);
-        loader.loadingView = (LoadingView) dialogView.findViewById(R.id.loading_view);
+        loader.loadingView = dialogView.findViewById(R.id.loading_view);
 
         builder.setView(dialogView);
         // Not cancelable, so the user cannot dismiss it while a login request is in flight.

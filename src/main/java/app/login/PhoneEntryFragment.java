@@ -24,7 +24,6 @@ import app.listeners.MultiClickListener;
 import app.listeners.ProfileClickListener;
 
 import com.app.mediakha.R;
-import com.github.loadingview.LoadingView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,22 +46,22 @@ public final class PhoneEntryFragment extends Fragment {
         // id always holds the view looked up last, so the exception below names the first missing
         // view.
         int id = R.id.et_number;
-        EditText editText = (EditText) ViewBindings.findChildViewById(root, R.id.et_number);
+        EditText editText = ViewBindings.findChildViewById(root, R.id.et_number);
         if (editText != null) {
             id = R.id.tv_privacy;
-            TextView tvPrivacy = (TextView) ViewBindings.findChildViewById(root, R.id.tv_privacy);
+            TextView tvPrivacy = ViewBindings.findChildViewById(root, R.id.tv_privacy);
             if (tvPrivacy != null) {
                 id = R.id.tv_submit;
-                TextView tvSubmit = (TextView) ViewBindings.findChildViewById(root, R.id.tv_submit);
+                TextView tvSubmit = ViewBindings.findChildViewById(root, R.id.tv_submit);
                 if (tvSubmit != null) {
                     id = R.id.tvSupport;
-                    TextView tvSupport = (TextView) ViewBindings.findChildViewById(root, R.id.tvSupport);
+                    TextView tvSupport = ViewBindings.findChildViewById(root, R.id.tvSupport);
                     if (tvSupport != null) {
                         id = R.id.tv_terms;
-                        TextView tvTerms = (TextView) ViewBindings.findChildViewById(root, R.id.tv_terms);
+                        TextView tvTerms = ViewBindings.findChildViewById(root, R.id.tv_terms);
                         if (tvTerms != null) {
                             id = R.id.tv_title;
-                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_title);
+                            TextView tvTitle = ViewBindings.findChildViewById(root, R.id.tv_title);
                             if (tvTitle != null) {
                                 // The root is cast to RelativeLayout, so the layout's root element
                                 // must be one.
@@ -97,7 +96,7 @@ public final class PhoneEntryFragment extends Fragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
 
         View dialogView = LayoutInflater.from(currentActivity).inflate(R.layout.loading_view, null);
-        loader.loadingView = (LoadingView) dialogView.findViewById(R.id.loading_view);
+        loader.loadingView = dialogView.findViewById(R.id.loading_view);
 
         builder.setView(dialogView);
         // Not cancelable, so Back and outside taps cannot close the dialog while a request is

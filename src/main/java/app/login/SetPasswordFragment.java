@@ -23,7 +23,6 @@ import app.listeners.ActionClickListener;
 import app.listeners.ClickListener;
 
 import com.app.mediakha.R;
-import com.github.loadingview.LoadingView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,22 +46,22 @@ public final class SetPasswordFragment extends Fragment {
         // missingId always holds the ID of the view being looked up. When a lookup returns null,
         // the thrown exception names that first missing view.
         int missingId = R.id.et_invite;
-        EditText editText = (EditText) ViewBindings.findChildViewById(root, R.id.et_invite);
+        EditText editText = ViewBindings.findChildViewById(root, R.id.et_invite);
         if (editText != null) {
             missingId = R.id.et_password1;
-            EditText editText2 = (EditText) ViewBindings.findChildViewById(root, R.id.et_password1);
+            EditText editText2 = ViewBindings.findChildViewById(root, R.id.et_password1);
             if (editText2 != null) {
                 missingId = R.id.et_password2;
-                EditText editText3 = (EditText) ViewBindings.findChildViewById(root, R.id.et_password2);
+                EditText editText3 = ViewBindings.findChildViewById(root, R.id.et_password2);
                 if (editText3 != null) {
                     missingId = R.id.tv_submit;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.tv_submit);
+                    TextView textView = ViewBindings.findChildViewById(root, R.id.tv_submit);
                     if (textView != null) {
                         missingId = R.id.tvSupport;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(root, R.id.tvSupport);
+                        TextView textView2 = ViewBindings.findChildViewById(root, R.id.tvSupport);
                         if (textView2 != null) {
                             missingId = R.id.tv_title;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(root, R.id.tv_title);
+                            TextView textView3 = ViewBindings.findChildViewById(root, R.id.tv_title);
                             if (textView3 != null) {
                                 // The layout's root must be a RelativeLayout; any other root type
                                 // fails this cast with ClassCastException.
@@ -90,8 +89,8 @@ public final class SetPasswordFragment extends Fragment {
         // and outside taps cannot dismiss it.
         LoadingDialog loadingDialog = new LoadingDialog(activity);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        View loadingLayout = LayoutInflater.from(activity).inflate(R.layout.loading_view, (ViewGroup) null);
-        loadingDialog.loadingView = (LoadingView) loadingLayout.findViewById(R.id.loading_view);
+        View loadingLayout = LayoutInflater.from(activity).inflate(R.layout.loading_view, null);
+        loadingDialog.loadingView = loadingLayout.findViewById(R.id.loading_view);
         builder.setView(loadingLayout);
         builder.setCancelable(false);
         loadingDialog.dialog = builder.create();

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,7 +29,6 @@ import androidx.viewbinding.ViewBindings;
 import com.app.mediakha.R;
 import com.dorteren.smartinsta.Model.ItemModel;
 import com.dorteren.smartinsta.MyApplication;
-import com.github.loadingview.LoadingView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -164,7 +162,7 @@ public final class MainActivity extends AppCompatActivity {
         if (itemValue == null) {
             itemElement = JsonNull.INSTANCE;
         } else {
-            itemElement = new JsonPrimitive((Number) itemValue);
+            itemElement = new JsonPrimitive(itemValue);
         }
 
         if (itemElement == null) {
@@ -188,9 +186,9 @@ public final class MainActivity extends AppCompatActivity {
                 // A reply that fails this check, or has no body, falls through to the error log
                 // below.
                 if (response.isSuccessful()) {
-                    Object body = response.body();
+                    JsonObject body = response.body();
                     if (body != null) {
-                        String trackingCode = ((JsonObject) body).get("data").getAsJsonObject().get("tracking_code").getAsString();
+                        String trackingCode = body.get("data").getAsJsonObject().get("tracking_code").getAsString();
                         Intrinsics.checkNotNullExpressionValue(trackingCode, "getAsString(...)");
                         activity.trackingCode = trackingCode;
                         MyApplication.AppUtils.log("trackingCode: " + activity.trackingCode);
@@ -251,7 +249,7 @@ public final class MainActivity extends AppCompatActivity {
         View root = this.getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // The layout must contain bottomBar. Otherwise startup stops with the resource name in the
         // message.
-        SmoothBottomBar boundBar = (SmoothBottomBar) ViewBindings.findChildViewById(root, R.id.bottomBar);
+        SmoothBottomBar boundBar = ViewBindings.findChildViewById(root, R.id.bottomBar);
         if (boundBar == null) {
             String message = "Missing required view with ID: "
                     .concat(root.getResources().getResourceName(R.id.bottomBar));
@@ -273,14 +271,14 @@ public final class MainActivity extends AppCompatActivity {
         LoadingDialog dialog = new LoadingDialog(this);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View loadingView = LayoutInflater.from(this).inflate(R.layout.loading_view, null);
-        dialog.loadingView = (LoadingView) loadingView.findViewById(R.id.loading_view);
+        dialog.loadingView = loadingView.findViewById(R.id.loading_view);
         builder.setView(loadingView);
         builder.setCancelable(false);
         dialog.dialog = builder.create();
 
         this.loadingDialog = dialog;
         // bottomBar is static and looked up again from the content view after setContentView.
-        bottomBar = (SmoothBottomBar) this.findViewById(R.id.bottomBar);
+        bottomBar = this.findViewById(R.id.bottomBar);
 
         // Find the NavController attached to the nav host view
         View hostView;
@@ -400,7 +398,7 @@ public final class MainActivity extends AppCompatActivity {
                         return;
                     }
 
-                    Object body = response.body();
+                    ArrayList<ItemModel> body = response.body();
                     if (body == null) {
                         return;
                     }
@@ -415,7 +413,7 @@ public final class MainActivity extends AppCompatActivity {
                     ArrayList<ItemModel> filtered = new ArrayList<>();
 
                     // Keep only services whose minimum order fits the allowed price
-                    for (ItemModel item : (ArrayList<ItemModel>) body) {
+                    for (ItemModel item : body) {
                         String minStr = item.getMin();
                         Intrinsics.checkNotNull(minStr);
                         // min and the stored max price must be decimal integer strings, or
@@ -503,7 +501,7 @@ public final class MainActivity extends AppCompatActivity {
                     return;
                 }
 
-                Object body = response.body();
+                JsonObject body = response.body();
                 // An accepted reply with no body is handled the same way as a rejected one.
                 if (body == null) {
                     PrefsStore p5 = prefs;
@@ -523,8 +521,7 @@ public final class MainActivity extends AppCompatActivity {
                     return;
                 }
 
-                JsonObject responseObj = (JsonObject) body;
-                JsonObject dataObj = responseObj.get("data").getAsJsonObject();
+                JsonObject dataObj = body.get("data").getAsJsonObject();
 
                 PrefsStore p7 = prefs;
                 Intrinsics.checkNotNull(p7);

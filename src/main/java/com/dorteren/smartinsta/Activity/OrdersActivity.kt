@@ -6,11 +6,9 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
-import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiService
 import databinding.OrdersBinding
 import app.listeners.MultiClickListener
@@ -60,13 +58,13 @@ class OrdersActivity : AppCompatActivity() {
             binding.errorView.visibility = View.GONE
             binding.retryButton.visibility = View.GONE
             binding.emptyView.visibility = View.GONE
-            (binding.recyclerView as RecyclerView).visibility = View.VISIBLE
+            binding.recyclerView.visibility = View.VISIBLE
             binding.noConnectionView.visibility = View.GONE
 
             layoutManager = LinearLayoutManager(applicationContext)
 
-            (binding.recyclerView as RecyclerView).setHasFixedSize(false)
-            (binding.recyclerView as RecyclerView).layoutManager = layoutManager
+            binding.recyclerView.setHasFixedSize(false)
+            binding.recyclerView.layoutManager = layoutManager
 
             // Each call builds a new layout manager and adapter, so a retry starts from an empty
             // list rather than adding to the old one.
@@ -75,10 +73,10 @@ class OrdersActivity : AppCompatActivity() {
             currentPage = 1
             isLastPage = false
             isLoading = false
-            (binding.recyclerView as RecyclerView).itemAnimator = DefaultItemAnimator()
-            (binding.recyclerView as RecyclerView).adapter = adapter
+            binding.recyclerView.itemAnimator = DefaultItemAnimator()
+            binding.recyclerView.adapter = adapter
 
-            (binding.recyclerView as RecyclerView).addOnScrollListener(object : EndlessScrollListener(layoutManager) {
+            binding.recyclerView.addOnScrollListener(object : EndlessScrollListener(layoutManager) {
                 override fun isLastPage(): Boolean {
                     return this@OrdersActivity.isLastPage
                 }
@@ -129,7 +127,7 @@ class OrdersActivity : AppCompatActivity() {
             binding.noConnectionView.visibility = View.VISIBLE
             binding.errorView.visibility = View.GONE
             binding.retryButton.visibility = View.VISIBLE
-            (binding.recyclerView as RecyclerView).visibility = View.GONE
+            binding.recyclerView.visibility = View.GONE
         }
 
 
@@ -142,7 +140,7 @@ class OrdersActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         binding = OrdersBinding.inflate(layoutInflater)
-        setContentView(binding.rootLayout as RelativeLayout)
+        setContentView(binding.rootLayout)
         supportActionBar!!.hide()
         prefs = PrefsStore(applicationContext)
 

@@ -6,11 +6,9 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
-import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiService
 import com.dorteren.smartinsta.Model.ItemModel
 import com.dorteren.smartinsta.Model.ServiceModel
@@ -65,13 +63,13 @@ class Services2Activity : AppCompatActivity() {
             binding.errorView.visibility = View.GONE
             binding.retryButton.visibility = View.GONE
             binding.emptyView.visibility = View.GONE
-            (binding.recyclerView as RecyclerView).visibility = View.VISIBLE
+            binding.recyclerView.visibility = View.VISIBLE
             binding.noConnectionView.visibility = View.GONE
 
             layoutManager = LinearLayoutManager(applicationContext)
 
-            (binding.recyclerView as RecyclerView).setHasFixedSize(false)
-            (binding.recyclerView as RecyclerView).layoutManager = layoutManager
+            binding.recyclerView.setHasFixedSize(false)
+            binding.recyclerView.layoutManager = layoutManager
 
 
             // If reading the cached list throws, it counts as empty and the api is called.
@@ -158,7 +156,7 @@ class Services2Activity : AppCompatActivity() {
             binding.noConnectionView.visibility = View.VISIBLE
             binding.errorView.visibility = View.GONE
             binding.retryButton.visibility = View.VISIBLE
-            (binding.recyclerView as RecyclerView).visibility = View.GONE
+            binding.recyclerView.visibility = View.GONE
         }
 
 
@@ -217,8 +215,8 @@ class Services2Activity : AppCompatActivity() {
                     }
 
                 })
-            (binding.recyclerView as RecyclerView).itemAnimator = DefaultItemAnimator()
-            (binding.recyclerView as RecyclerView).adapter = adapter
+            binding.recyclerView.itemAnimator = DefaultItemAnimator()
+            binding.recyclerView.adapter = adapter
         } else {
             // When no category matches serviceName, only the empty view is shown.
             binding.loadingView.stop()
@@ -234,7 +232,7 @@ class Services2Activity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         binding = OrdersBinding.inflate(layoutInflater)
-        setContentView(binding.rootLayout as RelativeLayout)
+        setContentView(binding.rootLayout)
         supportActionBar!!.hide()
         prefs = PrefsStore(applicationContext)
         // A missing "service" extra becomes the text "null", and that text is then used to filter

@@ -192,7 +192,7 @@ public final class ServicesFragment extends Fragment {
         this.loadingView = loading;
         FragmentServicesBinding listBinding = this.binding;
         Intrinsics.checkNotNull(listBinding);
-        RecyclerView list = (RecyclerView) listBinding.rvList;
+        RecyclerView list = listBinding.rvList;
         Intrinsics.checkNotNullExpressionValue(list, "rvList");
         this.listView = list;
         TextView titleText = this.titleView;
