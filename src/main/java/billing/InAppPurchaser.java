@@ -122,7 +122,7 @@ public final class InAppPurchaser extends PurchaseHelperBase {
         this.pendingListener = listener;
         this.purchaseType = "inapp";
 
-        host.startIntentSenderForResult(pendingIntent.getIntentSender(), requestCode, new Intent(), Integer.valueOf(0).intValue(), Integer.valueOf(0).intValue(), Integer.valueOf(0).intValue());
+        host.startIntentSenderForResult(pendingIntent.getIntentSender(), requestCode, new Intent(), 0, 0, 0);
     }
 
     /**

@@ -30,8 +30,7 @@ public final class PaymentResultCallback implements PaymentResultListener {
         // Only result code 100 counts as success. The order id and the returned intent go on to
         // startTransaction under the "zarinpal" gateway, and the loading dialog is left showing.
         if (resultCode == 100) {
-            int i2 = this.orderId;
-            activity.startTransaction(i2, "zarinpal", intent);
+            activity.startTransaction(orderId, "zarinpal", intent);
             return;
         }
         // Any other code dismisses the loading dialog and shows the pay_fail toast. loadingDialog

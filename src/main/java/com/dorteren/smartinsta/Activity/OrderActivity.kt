@@ -30,22 +30,16 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 class OrderActivity : AppCompatActivity() {
 
-    // ============ const val Declarations ============
-
     companion object {
         const val initialIndex = 0
 
     }
-
-    // ============ lateinit var Declarations ============
 
     lateinit var binding: ActivityOrderBinding
     lateinit var prefs: PrefsStore
     lateinit var orderId: String
     lateinit var loadingDialog: LoadingDialog
     lateinit var decimalFormat: DecimalFormat
-
-    // ============ var Declarations ============
 
     @JvmField
     var minCount = 0
@@ -290,18 +284,6 @@ class OrderActivity : AppCompatActivity() {
         // setupOrderViews reads the price limit from prefs, so this must come first.
         prefs = PrefsStore(applicationContext)
         comments = ArrayList()
-
-        if (!"1.2-dr".contains("gl")) {
-            if (!"1.2-dr".contains("gx")) {
-                if (!"1.2-dr".contains("bz")) {
-                    if (!"1.2-dr".contains("mk")) {
-                        if (!"1.2-dr".contains("dr")){
-
-                        }
-                    }
-                }
-            }
-        }
         // This must be ready before setupOrderViews, which formats min, max and prices with it.
         decimalFormat = NumberFormat.getInstance(
             Locale.US

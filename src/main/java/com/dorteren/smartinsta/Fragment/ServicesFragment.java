@@ -124,15 +124,11 @@ public final class ServicesFragment extends Fragment {
                             i = R.id.tvTitle;
                             TextView view6 = ViewBindings.findChildViewById(view, R.id.tvTitle);
                             if (view6 != null) {
-                                LinearLayout layout;
                                 // The layout's root must be a LinearLayout, or this cast throws
                                 // ClassCastException.
-                                LinearLayout layout1 = layout = (LinearLayout) view;
+                                LinearLayout layout = (LinearLayout) view;
                                 this.binding = new FragmentServicesBinding(layout, view1, view2, view3, view4, view5, view6);
-                                switch (1) {
-                                    default:
-                                        return layout1;
-                                }
+                                return layout;
                             }
                         }
                     }
