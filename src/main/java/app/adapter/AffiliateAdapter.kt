@@ -38,14 +38,14 @@ class AffiliateAdapter(
         // Progress rows bind nothing. Only referral rows read from items.
         if (getItemViewType(position) == ITEM_REFERRAL) {
             val referralHolder = holder as ReferralHolder
-            val connectionStringUsername = items[position].user_name
-            val connectionStringFamily = items[position].user_family
+            val userName = items[position].user_name
+            val userFamily = items[position].user_family
             val mobile = items[position].mobile
             val time = items[position].created_at
             referralHolder.numberText.text = mobile
-            val temp =
+            val dateText =
                 context.getString(R.string.time) + ": " + time!!.replace("-", "/")
-            referralHolder.dateText.text = temp
+            referralHolder.dateText.text = dateText
             val clickListener: View.OnClickListener = object : View.OnClickListener {
                 override fun onClick(view: View?) {}
             }
@@ -63,8 +63,8 @@ class AffiliateAdapter(
      * produces n separate notifications.
      */
     fun addItems(list: ArrayList<AffiliateModel>) {
-        for (temp in list) {
-            items.add(temp)
+        for (item in list) {
+            items.add(item)
             notifyItemInserted(items.size - 1)
         }
     }

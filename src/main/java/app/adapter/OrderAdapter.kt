@@ -64,29 +64,29 @@ class OrderAdapter(@JvmField val context: Context) : RecyclerView.Adapter<Recycl
             val finalAmount: Int = amount!!
 
 
-            val instance: Int = ServiceIcons.getIcon(brand!!)
+            val icon: Int = ServiceIcons.getIcon(brand!!)
             val decimalFormat =
                 NumberFormat.getInstance(Locale.US) as DecimalFormat
             decimalFormat.applyPattern("#,###")
             // For example, 1500000 is shown as "1,500,000".
-            val value: String = decimalFormat.format(finalAmount.toDouble())
+            val formattedAmount: String = decimalFormat.format(finalAmount.toDouble())
             orderViewHolder.nameView.setText(name)
-            var title = context.getString(R.string.price2)
-            val str: String = title + ": " + value + " " + context.getString(R.string.toman)
-            orderViewHolder.priceView.setText(str)
-            var title2 =
+            var priceLabel = context.getString(R.string.price2)
+            val priceText: String = priceLabel + ": " + formattedAmount + " " + context.getString(R.string.toman)
+            orderViewHolder.priceView.setText(priceText)
+            var trackingLabel =
                 context.getString(R.string.tracking_code)
-            val str2 = title2 + ": " + trackingCode
-            orderViewHolder.trackingCodeView.setText(str2)
-            var title3: String =
+            val trackingText = trackingLabel + ": " + trackingCode
+            orderViewHolder.trackingCodeView.setText(trackingText)
+            var countText: String =
                 context.getString(R.string.count)
 
 
-            title3 = title3 + ": " + count
-            orderViewHolder.countView.setText(title3)
+            countText = countText + ": " + count
+            orderViewHolder.countView.setText(countText)
 
 
-            orderViewHolder.iconView.setImageResource(instance)
+            orderViewHolder.iconView.setImageResource(icon)
 
             var statusId = 0
             // The status is matched by substring, and the first branch that matches wins. A text

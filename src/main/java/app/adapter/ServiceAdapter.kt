@@ -43,11 +43,11 @@ class ServiceAdapter(
         // min starts as the item's max count and is kept when buying that many stays within maxPr.
         var min = max!!.toInt()
         // The icon is looked up by the full name, before the word below is stripped for display.
-        val instance: Int = ServiceIcons.getIcon(name!!)
+        val icon: Int = ServiceIcons.getIcon(name!!)
 
-        val nameText = name.replace("سایت","")
-        viewHolder.nameView.setText(nameText)
-        viewHolder.iconView.setImageResource(instance)
+        val displayName = name.replace("سایت","")
+        viewHolder.nameView.setText(displayName)
+        viewHolder.iconView.setImageResource(icon)
 
         // With maxPr 50000 and rate 20, 1000 units cost 20000, so min becomes 1000. With rate 130
         // and max 2000, 50000 / 130 = 384, which is rounded down below to 380. A last digit of 7
@@ -62,41 +62,41 @@ class ServiceAdapter(
                 }
             } else {
                 // round the count down to a multiple of 5
-                val line = min.toString()
-                if (line.substring(line.length - 1) != "0" && line.substring(line.length - 1) != "5") {
-                    min = if (line.substring(line.length - 1).toInt() > 5) {
-                        (line.substring(
+                val digits = min.toString()
+                if (digits.substring(digits.length - 1) != "0" && digits.substring(digits.length - 1) != "5") {
+                    min = if (digits.substring(digits.length - 1).toInt() > 5) {
+                        (digits.substring(
                             0,
-                            line.length - 1
+                            digits.length - 1
                         ) + "5").toInt()
                     } else {
-                        (line.substring(
+                        (digits.substring(
                             0,
-                            line.length - 1
+                            digits.length - 1
                         ) + "0").toInt()
                     }
                 }
             }
         }
         // This is the price of min units, truncated to a whole number.
-        val i5: Int = (min * rate).toInt()
+        val price: Int = (min * rate).toInt()
         val decimalFormat =
             NumberFormat.getInstance(Locale.US)
                     as DecimalFormat
         // The US locale fixes comma grouping on every device, e.g. 12345 -> "12,345".
         decimalFormat.applyPattern("#,###")
-        val value: String = decimalFormat.format(i5.toDouble())
-        val append: String = context.getString(
+        val formattedPrice: String = decimalFormat.format(price.toDouble())
+        val priceText: String = context.getString(
             R.string.price_every_num,
             min.toString()
-        ) + " " + value + " " + context.getString(R.string.toman)
-        val text = SpannableString(append)
+        ) + " " + formattedPrice + " " + context.getString(R.string.toman)
+        val text = SpannableString(priceText)
         // The span starts right after the count prefix, so only the price and currency are
         // colored.
         text.setSpan(
             ForegroundColorSpan(context.resources.getColor(R.color.color9)),
             context.getString(R.string.price_every_num, min.toString()).length,
-            append.length,
+            priceText.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         viewHolder.priceView.setText(text, TextView.BufferType.SPANNABLE)

@@ -37,8 +37,8 @@ class ServiceNameAdapter(
         val serviceHolder = holder as ServiceHolder
         // Each entry is a service name. The same string is both shown and used to look up the
         // icon.
-        val temp = items[position]
-        val image: Int = ServiceIcons.getIcon(temp)
+        val name = items[position]
+        val icon: Int = ServiceIcons.getIcon(name)
         val windowManager: WindowManager =
             context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         // Tiles are square and a third of the display width minus 15 px. For example, a 1080 px
@@ -48,8 +48,8 @@ class ServiceNameAdapter(
         params.width = width - 15
         params.height = params.width
         serviceHolder.container.setLayoutParams(params)
-        serviceHolder.nameText.text = temp
-        serviceHolder.iconView.setImageResource(image)
+        serviceHolder.nameText.text = name
+        serviceHolder.iconView.setImageResource(icon)
         // The listener keeps the position it was bound at and passes it to onItemClick.
         serviceHolder.container.setOnClickListener(ServiceNameClickListener(this, position))
     }

@@ -58,12 +58,12 @@ class StoreAdapter(
                 (formatter as DecimalFormat).applyPattern("#,###")
                 val formattedPrice: String = formatter.format(intPrice.toDouble())
                 val formattedPayedPrice: String = formatter.format(intPayedPrice.toDouble())
-                val connection1: String =
+                val creditText: String =
                     formattedPrice + " " + context.getString(R.string.toman_credit)
-                storeHolder.nameText.text = connection1
-                val connection2: String =
+                storeHolder.nameText.text = creditText
+                val priceText: String =
                     formattedPayedPrice + " " + context.getString(R.string.toman)
-                storeHolder.priceText.text = connection2
+                storeHolder.priceText.text = priceText
                 val offText = storeHolder.offText
                 // The badge is hidden only when the discount equals exactly 0. Any other value,
                 // negative included, is shown with the percent text.
@@ -71,9 +71,9 @@ class StoreAdapter(
                     offText.visibility = View.GONE
                 } else {
                     offText.visibility = View.VISIBLE
-                    val connectionString2 =
+                    val offLabel =
                         discount.toString() + " " + context.getString(R.string.percent_off)
-                    offText.text = connectionString2
+                    offText.text = offLabel
                 }
                 // The listener keeps the position from bind time.
                 storeHolder.container.setOnClickListener(
@@ -99,8 +99,8 @@ class StoreAdapter(
      * Each element fires its own insertion event, so n items produce n notifications.
      */
     fun addItems(list: ArrayList<StoreModel>) {
-        for (temp in list) {
-            items.add(temp)
+        for (item in list) {
+            items.add(item)
             notifyItemInserted(items.size - 1)
         }
     }

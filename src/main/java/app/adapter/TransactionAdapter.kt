@@ -39,8 +39,8 @@ class TransactionAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (getItemViewType(position) == ITEM_TRANSACTION) {
-            val tHolder = holder as TransactionHolder
-            val tokenString = items[position].tracking_code
+            val transactionHolder = holder as TransactionHolder
+            val trackingCode = items[position].tracking_code
             val price = items[position].amount
             val status = items[position].status
             val payed_at = items[position].payed_at
@@ -51,16 +51,16 @@ class TransactionAdapter(
             val formatter: NumberFormat = NumberFormat.getInstance(Locale.US)
             (formatter as DecimalFormat).applyPattern("#,###")
             val formattedPrice: String = formatter.format(intPrice.toDouble())
-            val temporaryPrice: String =
+            val priceText: String =
                 context.getString(R.string.price) + ": " + formattedPrice + " " + context.getString(R.string.toman)
-            tHolder.priceText.text = temporaryPrice
-            val temporaryToken: String = context.getString(R.string.tracking_code) + ": " + tokenString
-            tHolder.tokenText.text = temporaryToken
+            transactionHolder.priceText.text = priceText
+            val trackingText: String = context.getString(R.string.tracking_code) + ": " + trackingCode
+            transactionHolder.tokenText.text = trackingText
             // The match is case-sensitive. Only "DONE" counts as success and only "FAILED" as
             // failure. Anything else, including null or lower-case text, falls through to pending.
             val successful: Boolean = status.equals(DONE, false)
             var time: String
-            val statusText = tHolder.statusText
+            val statusText = transactionHolder.statusText
             if (successful) {
                 // Successful rows show the payment time. Failed and pending rows show the creation
                 // time instead.
@@ -79,12 +79,12 @@ class TransactionAdapter(
                 }
             }
             // Every "-" in the chosen time becomes "/" before display.
-            val timeConnection: String =
+            val timeText: String =
                 context.getString(R.string.time) + ": " + time.replace("-", "/")
-            tHolder.timeText.text = timeConnection
+            transactionHolder.timeText.text = timeText
             // The handler receives the tracking code, not the position.
-            tHolder.container.setOnClickListener(
-                ActionClickListener(this, tokenString)
+            transactionHolder.container.setOnClickListener(
+                ActionClickListener(this, trackingCode)
             )
         }
     }
@@ -99,8 +99,8 @@ class TransactionAdapter(
      * notifications.
      */
     fun addItems(list: ArrayList<TransactionsModel>) {
-        for (temp in list) {
-            items.add(temp)
+        for (item in list) {
+            items.add(item)
             notifyItemInserted(items.size - 1)
         }
     }

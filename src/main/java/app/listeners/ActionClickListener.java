@@ -79,19 +79,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(orderDetailsActivity, "this$0");
                 // The clipboard service is looked up by the name "clipboard", and the result is
                 // cast to ClipboardManager below.
-                Object systemService = orderDetailsActivity.getSystemService("clipboard");
+                Object clipboard = orderDetailsActivity.getSystemService("clipboard");
                 String trackingCode = orderDetailsActivity.trackingCode;
                 Intrinsics.checkNotNull(trackingCode);
                 // "Copied" is only the clip's label; the tracking code, which must already be
                 // non-null, is the pasted text.
-                ClipData newPlainText = ClipData.newPlainText("Copied", trackingCode);
-                Intrinsics.checkNotNull(systemService);
-                ((ClipboardManager) systemService).setPrimaryClip(newPlainText);
+                ClipData clip = ClipData.newPlainText("Copied", trackingCode);
+                Intrinsics.checkNotNull(clipboard);
+                ((ClipboardManager) clipboard).setPrimaryClip(clip);
                 Context applicationContext = orderDetailsActivity.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                String string = orderDetailsActivity.getString(R.string.tracking_code_copy_message);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                MyApplication.AppUtils.showToast(applicationContext, string);
+                String message = orderDetailsActivity.getString(R.string.tracking_code_copy_message);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                MyApplication.AppUtils.showToast(applicationContext, message);
                 return;
             case 2:
                 StoreActivity storeActivity = (StoreActivity) target;
@@ -99,16 +99,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 storeActivity.loadItems();
                 return;
             case 3:
-                PhoneEntryFragment numberLoginFragment = (PhoneEntryFragment) target;
-                Intrinsics.checkNotNullParameter(numberLoginFragment, "this$0");
-                PhoneEntryBinding numberLoginBinding = numberLoginFragment.binding;
-                Intrinsics.checkNotNull(numberLoginBinding);
+                PhoneEntryFragment phoneEntryFragment = (PhoneEntryFragment) target;
+                Intrinsics.checkNotNullParameter(phoneEntryFragment, "this$0");
+                PhoneEntryBinding phoneEntryBinding = phoneEntryFragment.binding;
+                Intrinsics.checkNotNull(phoneEntryBinding);
                 // The number is used exactly as typed, with no trimming or format check, so empty
                 // input still reaches the server.
-                String number = numberLoginBinding.etNumber.getText().toString();
+                String number = phoneEntryBinding.etNumber.getText().toString();
                 Intrinsics.checkNotNullParameter(number, "number");
                 MyApplication.AppUtils.log("number: ".concat(number));
-                LoadingDialog loadingDialog = numberLoginFragment.loadingDialog;
+                LoadingDialog loadingDialog = phoneEntryFragment.loadingDialog;
                 Intrinsics.checkNotNull(loadingDialog);
                 // The loading dialog is shown before the request; nothing in this method hides it,
                 // because it returns right after enqueuing.
@@ -127,8 +127,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The body becomes {"mobile", "signature", "send_otp_for_old_user": false}. The
                 // null branches below never run because the value is a constant, and the
                 // code-request path for password login sends true instead.
-                Boolean bool = Boolean.FALSE;
-                JsonElement jsonElement = bool == null ? JsonNull.INSTANCE : new JsonPrimitive(bool);
+                Boolean sendOtpForOldUser = Boolean.FALSE;
+                JsonElement jsonElement = sendOtpForOldUser == null ? JsonNull.INSTANCE : new JsonPrimitive(sendOtpForOldUser);
                 if (jsonElement == null) {
                     jsonElement = JsonNull.INSTANCE;
                 }
@@ -137,7 +137,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(apiService);
                 // The call is asynchronous; SendCodeCallback receives both the fragment and the
                 // number that was sent.
-                apiService.post("/api/send-otp", jsonObject).enqueue(new SendCodeCallback(numberLoginFragment, number));
+                apiService.post("/api/send-otp", jsonObject).enqueue(new SendCodeCallback(phoneEntryFragment, number));
                 return;
             case 4:
                 PasswordLoginFragment passwordLoginFragment = (PasswordLoginFragment) target;
@@ -157,25 +157,25 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Only a masked placeholder is logged, never the password itself.
                 MyApplication.AppUtils.log("password: ***");
-                LoadingDialog loadingDialog2 = passwordLoginFragment.loadingDialog;
-                Intrinsics.checkNotNull(loadingDialog2);
-                loadingDialog2.show();
+                LoadingDialog loginDialog = passwordLoginFragment.loadingDialog;
+                Intrinsics.checkNotNull(loginDialog);
+                loginDialog.show();
                 // device_name is the ANDROID_ID secure setting, read as a string.
                 String loginDeviceId = Settings.Secure.getString(passwordLoginFragment.requireActivity().getContentResolver(), "android_id");
                 if (ApiClient.retrofit == null) {
                     ApiClient.retrofit = ApiClient.build("https://backend.example");
                 }
                 Retrofit loginRetrofit = ApiClient.retrofit;
-                ApiService apiService2 = loginRetrofit != null ? loginRetrofit.create(ApiService.class) : null;
-                JsonObject jsonObject2 = new JsonObject();
+                ApiService loginApi = loginRetrofit != null ? loginRetrofit.create(ApiService.class) : null;
+                JsonObject loginBody = new JsonObject();
                 // The mobile number comes from the fragment's stored phoneNumber, not from any
                 // input field.
-                jsonObject2.addProperty("mobile", passwordLoginFragment.phoneNumber);
-                jsonObject2.addProperty("password", password);
-                jsonObject2.addProperty("device_name", loginDeviceId);
-                Intrinsics.checkNotNullParameter("jsonBody: " + jsonObject2, "text");
-                Intrinsics.checkNotNull(apiService2);
-                apiService2.post("/api/login-by-password", jsonObject2).enqueue(new PasswordLoginCallback(passwordLoginFragment));
+                loginBody.addProperty("mobile", passwordLoginFragment.phoneNumber);
+                loginBody.addProperty("password", password);
+                loginBody.addProperty("device_name", loginDeviceId);
+                Intrinsics.checkNotNullParameter("jsonBody: " + loginBody, "text");
+                Intrinsics.checkNotNull(loginApi);
+                loginApi.post("/api/login-by-password", loginBody).enqueue(new PasswordLoginCallback(passwordLoginFragment));
                 return;
             case 5:
                 ProfileFragment profileFragment = (ProfileFragment) target;
@@ -188,24 +188,24 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(window);
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.dialog_logout);
-                Window window2 = dialog.getWindow();
-                Intrinsics.checkNotNull(window2);
-                WindowManager.LayoutParams attributes = window2.getAttributes();
+                Window dialogWindow = dialog.getWindow();
+                Intrinsics.checkNotNull(dialogWindow);
+                WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
                 // The dialog sits at the screen's bottom edge with the
                 // slide animation style.
                 attributes.gravity = Gravity.BOTTOM;
                 attributes.windowAnimations = R.style.DialogAnimation;
-                window2.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-                window2.setAttributes(attributes);
+                dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                dialogWindow.setAttributes(attributes);
                 // Yes passes the fragment to ProfileMenuListener with kind 1, while No passes the
                 // dialog itself to MultiClickListener with kind 5.
-                View findViewById = dialog.findViewById(R.id.tv_yes);
-                Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-                View findViewById2 = dialog.findViewById(R.id.tv_no);
-                Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-                TextView textView = (TextView) findViewById2;
-                ((TextView) findViewById).setOnClickListener(new ProfileMenuListener(profileFragment, 1));
-                textView.setOnClickListener(new MultiClickListener(dialog, 5));
+                View yesView = dialog.findViewById(R.id.tv_yes);
+                Intrinsics.checkNotNullExpressionValue(yesView, "findViewById(...)");
+                View noView = dialog.findViewById(R.id.tv_no);
+                Intrinsics.checkNotNullExpressionValue(noView, "findViewById(...)");
+                TextView noText = (TextView) noView;
+                ((TextView) yesView).setOnClickListener(new ProfileMenuListener(profileFragment, 1));
+                noText.setOnClickListener(new MultiClickListener(dialog, 5));
                 // The dialog can also be closed with Back or by tapping outside it.
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(true);
@@ -217,9 +217,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 SetPasswordBinding setPasswordBinding = setPasswordFragment.binding;
                 Intrinsics.checkNotNull(setPasswordBinding);
                 String newPassword = setPasswordBinding.etPassword1.getText().toString();
-                SetPasswordBinding setPasswordBinding2 = setPasswordFragment.binding;
-                Intrinsics.checkNotNull(setPasswordBinding2);
-                String confirmPassword = setPasswordBinding2.etPassword2.getText().toString();
+                SetPasswordBinding confirmBinding = setPasswordFragment.binding;
+                Intrinsics.checkNotNull(confirmBinding);
+                String confirmPassword = confirmBinding.etPassword2.getText().toString();
                 Context errorContext;
                 // Length is checked before equality. "abc" against "abd" therefore shows the
                 // length message, not the mismatch message.
@@ -233,9 +233,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     messageRes = R.string.error_password_equal;
                 } else {
                     MyApplication.AppUtils.log("password: ***");
-                    LoadingDialog loadingDialog3 = setPasswordFragment.loadingDialog;
-                    Intrinsics.checkNotNull(loadingDialog3);
-                    loadingDialog3.show();
+                    LoadingDialog setPasswordDialog = setPasswordFragment.loadingDialog;
+                    Intrinsics.checkNotNull(setPasswordDialog);
+                    setPasswordDialog.show();
                     // Both branches below assign this call, so it is never null at enqueue.
                     Call<JsonObject> apiCall = null;
                     // isOld must be set before the click. True sends a token-authenticated POST to
@@ -248,42 +248,42 @@ public final class ActionClickListener implements View.OnClickListener {
                             ApiClient.retrofit = ApiClient.build("https://backend.example");
                         }
                         Retrofit updateRetrofit = ApiClient.retrofit;
-                        ApiService apiService3 = updateRetrofit != null ? updateRetrofit.create(ApiService.class) : null;
-                        PrefsStore prefsStore = setPasswordFragment.prefs;
-                        Intrinsics.checkNotNull(prefsStore);
-                        Intrinsics.checkNotNullParameter("token: " + prefsStore.getUserToken(), "text");
-                        JsonObject jsonObject3 = new JsonObject();
-                        jsonObject3.addProperty("password", newPassword);
+                        ApiService updateApi = updateRetrofit != null ? updateRetrofit.create(ApiService.class) : null;
+                        PrefsStore updatePrefs = setPasswordFragment.prefs;
+                        Intrinsics.checkNotNull(updatePrefs);
+                        Intrinsics.checkNotNullParameter("token: " + updatePrefs.getUserToken(), "text");
+                        JsonObject updateBody = new JsonObject();
+                        updateBody.addProperty("password", newPassword);
                         // The confirmation field reuses newPassword; at this point it equals
                         // confirmPassword.
-                        jsonObject3.addProperty("password_confirmation", newPassword);
-                        Intrinsics.checkNotNull(apiService3);
-                        PrefsStore prefsStore2 = setPasswordFragment.prefs;
-                        Intrinsics.checkNotNull(prefsStore2);
-                        apiCall = apiService3.postWithToken("/api/user/profile/update", jsonObject3, prefsStore2.getUserToken());
+                        updateBody.addProperty("password_confirmation", newPassword);
+                        Intrinsics.checkNotNull(updateApi);
+                        PrefsStore tokenPrefs = setPasswordFragment.prefs;
+                        Intrinsics.checkNotNull(tokenPrefs);
+                        apiCall = updateApi.postWithToken("/api/user/profile/update", updateBody, tokenPrefs.getUserToken());
                     } else {
                         String setPasswordDeviceId = Settings.Secure.getString(setPasswordFragment.requireActivity().getContentResolver(), "android_id");
                         if (ApiClient.retrofit == null) {
                             ApiClient.retrofit = ApiClient.build("https://backend.example");
                         }
                         Retrofit setPasswordRetrofit = ApiClient.retrofit;
-                        ApiService apiService4 = setPasswordRetrofit != null ? setPasswordRetrofit.create(ApiService.class) : null;
-                        PrefsStore prefsStore3 = setPasswordFragment.prefs;
-                        Intrinsics.checkNotNull(prefsStore3);
-                        Intrinsics.checkNotNullParameter("userToken: " + prefsStore3.getUserToken(), "text");
-                        JsonObject jsonObject4 = new JsonObject();
-                        jsonObject4.addProperty("password", newPassword);
-                        jsonObject4.addProperty("password_confirmation", newPassword);
-                        jsonObject4.addProperty("device_name", setPasswordDeviceId);
-                        SetPasswordBinding setPasswordBinding3 = setPasswordFragment.binding;
-                        Intrinsics.checkNotNull(setPasswordBinding3);
+                        ApiService setPasswordApi = setPasswordRetrofit != null ? setPasswordRetrofit.create(ApiService.class) : null;
+                        PrefsStore setPasswordPrefs = setPasswordFragment.prefs;
+                        Intrinsics.checkNotNull(setPasswordPrefs);
+                        Intrinsics.checkNotNullParameter("userToken: " + setPasswordPrefs.getUserToken(), "text");
+                        JsonObject setPasswordBody = new JsonObject();
+                        setPasswordBody.addProperty("password", newPassword);
+                        setPasswordBody.addProperty("password_confirmation", newPassword);
+                        setPasswordBody.addProperty("device_name", setPasswordDeviceId);
+                        SetPasswordBinding inviteBinding = setPasswordFragment.binding;
+                        Intrinsics.checkNotNull(inviteBinding);
                         // The invite code is sent as typed and may be an empty string.
-                        jsonObject4.addProperty("invite_by_code", setPasswordBinding3.etInvite.getText().toString());
-                        Intrinsics.checkNotNullParameter("jsonBody: " + jsonObject4, "text");
-                        Intrinsics.checkNotNull(apiService4);
-                        PrefsStore prefsStore4 = setPasswordFragment.prefs;
-                        Intrinsics.checkNotNull(prefsStore4);
-                        apiCall = apiService4.putWithToken("/api/set-password", jsonObject4, prefsStore4.getUserToken());
+                        setPasswordBody.addProperty("invite_by_code", inviteBinding.etInvite.getText().toString());
+                        Intrinsics.checkNotNullParameter("jsonBody: " + setPasswordBody, "text");
+                        Intrinsics.checkNotNull(setPasswordApi);
+                        PrefsStore setPasswordTokenPrefs = setPasswordFragment.prefs;
+                        Intrinsics.checkNotNull(setPasswordTokenPrefs);
+                        apiCall = setPasswordApi.putWithToken("/api/set-password", setPasswordBody, setPasswordTokenPrefs.getUserToken());
                     }
                     apiCall.enqueue(new SetPasswordCallback(setPasswordFragment));
                     return;

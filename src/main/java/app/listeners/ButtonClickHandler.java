@@ -42,99 +42,99 @@ public final class ButtonClickHandler implements View.OnClickListener {
     public void onClick(View v) {
         switch (type) {
             case 0: {
-                OrderActivity o = (OrderActivity) target;
-                DecimalFormat d = (DecimalFormat) extra;
+                OrderActivity activity = (OrderActivity) target;
+                DecimalFormat formatter = (DecimalFormat) extra;
 
-                Intrinsics.checkNotNullParameter(o, "this$0");
-                Intrinsics.checkNotNullParameter(d, "$formatter");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(formatter, "$formatter");
 
-                MyApplication.AppUtils.log("count: " + o.count);
-                MyApplication.AppUtils.log("price: " + o.finalAmount);
+                MyApplication.AppUtils.log("count: " + activity.count);
+                MyApplication.AppUtils.log("price: " + activity.finalAmount);
 
                 String comments = "";
 
                 // Joins the comments list with newlines and no trailing newline, so ["a","b"] gives
                 // "a\nb". An empty list leaves the text "".
-                ArrayList<String> arrayList = o.comments;
+                ArrayList<String> arrayList = activity.comments;
                 Intrinsics.checkNotNull(arrayList);
                 int size = arrayList.size() - 1;
                 if (size >= 0) {
-                    int i2 = 0;
+                    int i = 0;
                     while (true) {
-                        ArrayList<String> arrayList2 = o.comments;
+                        ArrayList<String> arrayList2 = activity.comments;
                         Intrinsics.checkNotNull(arrayList2);
-                        if (i2 == arrayList2.size() - 1) {
+                        if (i == arrayList2.size() - 1) {
                             StringBuilder sb = new StringBuilder();
                             sb.append(comments);
-                            ArrayList<String> arrayList3 = o.comments;
+                            ArrayList<String> arrayList3 = activity.comments;
                             Intrinsics.checkNotNull(arrayList3);
-                            sb.append(arrayList3.get(i2));
+                            sb.append(arrayList3.get(i));
                             comments = sb.toString();
                         } else {
                             StringBuilder sb2 = new StringBuilder();
                             sb2.append(comments);
-                            ArrayList<String> arrayList4 = o.comments;
+                            ArrayList<String> arrayList4 = activity.comments;
                             Intrinsics.checkNotNull(arrayList4);
-                            sb2.append(arrayList4.get(i2));
+                            sb2.append(arrayList4.get(i));
                             sb2.append('\n');
                             comments = sb2.toString();
                         }
-                        if (i2 == size) {
+                        if (i == size) {
                             break;
                         }
-                        i2++;
+                        i++;
                     }
                 }
 
                 MyApplication.AppUtils.log("comments:-" + comments + "-");
 
-                ActivityOrderBinding b = o.binding;
-                if (b == null) {
+                ActivityOrderBinding binding = activity.binding;
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                if (b.linkInput.getText().equals("")) {
-                    Context ctx = o.getApplicationContext();
-                    Intrinsics.checkNotNullExpressionValue(ctx, "getApplicationContext(...)");
-                    String msg = o.getString(R.string.link_empty_error_message);
-                    Intrinsics.checkNotNullExpressionValue(msg, "getString(...)");
-                    MyApplication.AppUtils.showToast(ctx, msg);
+                if (binding.linkInput.getText().equals("")) {
+                    Context context = activity.getApplicationContext();
+                    Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
+                    String message = activity.getString(R.string.link_empty_error_message);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                    MyApplication.AppUtils.showToast(context, message);
                     return;
                 }
 
-                b = o.binding;
-                if (b == null) {
+                binding = activity.binding;
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // An empty link stops here with a toast, before any request is made.
-                int length = b.linkInput.length();
+                int length = binding.linkInput.length();
                 if (length < 1) {
-                    Context ctx = o.getApplicationContext();
-                    Intrinsics.checkNotNullExpressionValue(ctx, "getApplicationContext(...)");
-                    String msg = o.getString(R.string.link_empty_error_message);
-                    Intrinsics.checkNotNullExpressionValue(msg, "getString(...)");
-                    MyApplication.AppUtils.showToast(ctx, msg);
+                    Context context = activity.getApplicationContext();
+                    Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
+                    String message = activity.getString(R.string.link_empty_error_message);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                    MyApplication.AppUtils.showToast(context, message);
                     return;
                 }
 
                 // count is text, so parseInt throws NumberFormatException on empty or non-numeric
                 // input. Both bounds are inclusive.
-                int count = Integer.parseInt(o.count);
-                if (count < o.minCount || count > o.maxCount) {
-                    Context ctx = o.getApplicationContext();
-                    Intrinsics.checkNotNullExpressionValue(ctx, "getApplicationContext(...)");
+                int count = Integer.parseInt(activity.count);
+                if (count < activity.minCount || count > activity.maxCount) {
+                    Context context = activity.getApplicationContext();
+                    Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
                     // Formats the allowed range with the passed DecimalFormat, as "min - max", for
                     // the error message.
-                    String range = d.format((double) o.minCount) + " - " + d.format((double) o.maxCount);
-                    String msg = o.getString(R.string.count_error_message, range);
-                    Intrinsics.checkNotNullExpressionValue(msg, "getString(...)");
-                    MyApplication.AppUtils.showToast(ctx, msg);
+                    String range = formatter.format((double) activity.minCount) + " - " + formatter.format((double) activity.maxCount);
+                    String message = activity.getString(R.string.count_error_message, range);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                    MyApplication.AppUtils.showToast(context, message);
                     return;
                 }
 
                 // Shown only after every check passes, so the early returns never leave it open.
-                LoadingDialog dialog = o.loadingDialog;
+                LoadingDialog dialog = activity.loadingDialog;
                 Intrinsics.checkNotNull(dialog);
                 dialog.show();
 
@@ -149,43 +149,43 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 // The service id is appended to the path: orderId 12 gives
                 // "/api/order/store/12".
                 StringBuilder urlSb = new StringBuilder("/api/order/store/");
-                urlSb.append(o.orderId);
+                urlSb.append(activity.orderId);
                 String endpoint = urlSb.toString();
 
                 JsonObject body = new JsonObject();
                 body.addProperty("gateway", "zarinpal");
-                body.addProperty("description", "Brand:" + o.serviceName);
-                body.addProperty("count", o.count);
+                body.addProperty("description", "Brand:" + activity.serviceName);
+                body.addProperty("count", activity.count);
 
-                ActivityOrderBinding b2 = o.binding;
-                if (b2 == null) {
+                ActivityOrderBinding linkBinding = activity.binding;
+                if (linkBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String link = b2.linkInput.getText().toString();
+                String link = linkBinding.linkInput.getText().toString();
                 body.addProperty("link", link);
 
                 // Throws here if the client was null and no service was created.
                 Intrinsics.checkNotNull(api);
-                PrefsStore prefs = o.prefs;
+                PrefsStore prefs = activity.prefs;
                 Intrinsics.checkNotNull(prefs);
                 // Sends the stored token with the order. enqueue runs the call asynchronously and
                 // reports to OrderResponseCallback.
                 Call<JsonObject> call = api.storeOrder(endpoint, body, prefs.getUserToken());
-                call.enqueue(new OrderResponseCallback(o));
+                call.enqueue(new OrderResponseCallback(activity));
                 break;
             }
 
             default: {
                 Dialog dialog = (Dialog) target;
-                SplashActivity o = (SplashActivity) extra;
+                SplashActivity activity = (SplashActivity) extra;
 
                 Intrinsics.checkNotNullParameter(dialog, "$myDialog");
-                Intrinsics.checkNotNullParameter(o, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // The dialog is closed before proceed runs.
                 dialog.dismiss();
-                o.proceed();
+                activity.proceed();
                 break;
             }
         }

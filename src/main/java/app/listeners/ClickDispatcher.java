@@ -36,96 +36,96 @@ public final class ClickDispatcher implements View.OnClickListener {
     public void onClick(View v) {
         switch (type) {
             case 0: {
-                OrderActivity a = (OrderActivity) target;
+                OrderActivity activity = (OrderActivity) target;
 
                 // Throws if target is null, before any screen method runs.
-                Intrinsics.checkNotNullParameter(a, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
-                a.setupOrderViews();
+                activity.setupOrderViews();
                 break;
             }
             case 1: {
-                Services3Activity a = (Services3Activity) target;
+                Services3Activity activity = (Services3Activity) target;
 
-                Intrinsics.checkNotNullParameter(a, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
-                a.loadServices();
+                activity.loadServices();
                 break;
             }
             case 2: {
-                SplashActivity a = (SplashActivity) target;
+                SplashActivity activity = (SplashActivity) target;
 
-                Intrinsics.checkNotNullParameter(a, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // setPackage limits the view intent to the Bazaar app, so startActivity throws
                 // ActivityNotFoundException when that app is absent.
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse("bazaar://details?id=" + a.appPackageName));
+                intent.setData(Uri.parse("bazaar://details?id=" + activity.appPackageName));
                 intent.setPackage("com.farsitel.bazaar");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                a.startActivity(intent);
+                activity.startActivity(intent);
                 break;
             }
 
             case 3: {
-                LoginCodeFragment f = (LoginCodeFragment) target;
+                LoginCodeFragment fragment = (LoginCodeFragment) target;
 
-                Intrinsics.checkNotNullParameter(f, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 // checkNotNull throws if the fragment's view binding is already cleared or not yet
                 // set.
-                LoginCodeBinding b = f.binding;
-                Intrinsics.checkNotNull(b);
-                String code = b.otpView.getStringFromFields();
+                LoginCodeBinding binding = fragment.binding;
+                Intrinsics.checkNotNull(binding);
+                String code = binding.otpView.getStringFromFields();
                 // Codes shorter than five characters only show a toast. Five or more go to
                 // verifyOtp.
                 if (code.length() < 5) {
-                    Context ctx = f.requireContext();
-                    Intrinsics.checkNotNullExpressionValue(ctx, "requireContext(...)");
-                    String msg = f.getString(R.string.wrong_input_code);
-                    Intrinsics.checkNotNullExpressionValue(msg, "getString(...)");
-                    MyApplication.AppUtils.showToast(ctx, msg);
+                    Context context = fragment.requireContext();
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+                    String message = fragment.getString(R.string.wrong_input_code);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                    MyApplication.AppUtils.showToast(context, message);
                 } else {
-                    f.verifyOtp(code);
+                    fragment.verifyOtp(code);
                 }
                 break;
             }
             case 4: {
-                PhoneEntryFragment f = (PhoneEntryFragment) target;
+                PhoneEntryFragment fragment = (PhoneEntryFragment) target;
 
-                Intrinsics.checkNotNullParameter(f, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                String title = f.getString(R.string.terms_text);
+                String title = fragment.getString(R.string.terms_text);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 // The fourteen terms strings are joined with a blank line between each and passed
                 // to DescActivity as the "desc" extra, with terms_text as "title".
-                String desc = f.getString(R.string.terms_text1) + "\n\n" +
-                        f.getString(R.string.terms_text2) + "\n\n" +
-                        f.getString(R.string.terms_text3) + "\n\n" +
-                        f.getString(R.string.terms_text4) + "\n\n" +
-                        f.getString(R.string.terms_text5) + "\n\n" +
-                        f.getString(R.string.terms_text6) + "\n\n" +
-                        f.getString(R.string.terms_text7) + "\n\n" +
-                        f.getString(R.string.terms_text8) + "\n\n" +
-                        f.getString(R.string.terms_text9) + "\n\n" +
-                        f.getString(R.string.terms_text10) + "\n\n" +
-                        f.getString(R.string.terms_text11) + "\n\n" +
-                        f.getString(R.string.terms_text12) + "\n\n" +
-                        f.getString(R.string.terms_text13) + "\n\n" +
-                        f.getString(R.string.terms_text14);
-                Intent intent = new Intent(f.getContext(), DescActivity.class);
+                String desc = fragment.getString(R.string.terms_text1) + "\n\n" +
+                        fragment.getString(R.string.terms_text2) + "\n\n" +
+                        fragment.getString(R.string.terms_text3) + "\n\n" +
+                        fragment.getString(R.string.terms_text4) + "\n\n" +
+                        fragment.getString(R.string.terms_text5) + "\n\n" +
+                        fragment.getString(R.string.terms_text6) + "\n\n" +
+                        fragment.getString(R.string.terms_text7) + "\n\n" +
+                        fragment.getString(R.string.terms_text8) + "\n\n" +
+                        fragment.getString(R.string.terms_text9) + "\n\n" +
+                        fragment.getString(R.string.terms_text10) + "\n\n" +
+                        fragment.getString(R.string.terms_text11) + "\n\n" +
+                        fragment.getString(R.string.terms_text12) + "\n\n" +
+                        fragment.getString(R.string.terms_text13) + "\n\n" +
+                        fragment.getString(R.string.terms_text14);
+                Intent intent = new Intent(fragment.getContext(), DescActivity.class);
                 intent.putExtra("title", title);
                 intent.putExtra("desc", desc);
-                f.startActivity(intent);
+                fragment.startActivity(intent);
                 break;
             }
 
             case 5: {
-                ServicesFragment f = (ServicesFragment) target;
+                ServicesFragment fragment = (ServicesFragment) target;
 
-                Intrinsics.checkNotNullParameter(f, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                f.loadServices();
+                fragment.loadServices();
                 break;
             }
         }

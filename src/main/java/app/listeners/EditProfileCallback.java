@@ -21,8 +21,8 @@ public final class EditProfileCallback implements Callback<JsonObject> {
     }
 
     @Override
-    public final void onFailure(Call<JsonObject> apiCall, Throwable t) {
-        Intrinsics.checkNotNullParameter(apiCall, "call");
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         MyApplication.AppUtils.log("response2: " + t);
         // On failure the dialog is dismissed and the screen stays open, with no message to the
@@ -33,29 +33,29 @@ public final class EditProfileCallback implements Callback<JsonObject> {
     }
 
     @Override
-    public final void onResponse(Call<JsonObject> apiCall, Response<JsonObject> apiResponse) {
-        Intrinsics.checkNotNullParameter(apiCall, "call");
-        Intrinsics.checkNotNullParameter(apiResponse, "response");
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         EditProfileActivity editProfileActivity = this.activity;
         LoadingDialog loadingDialog = editProfileActivity.loadingDialog;
         Intrinsics.checkNotNull(loadingDialog);
         loadingDialog.dismiss();
         // The raw response is logged before the success check, so error responses are logged too.
-        MyApplication.AppUtils.log("response1: " + apiResponse.raw().message());
+        MyApplication.AppUtils.log("response1: " + response.raw().message());
         // Success requires both a successful status and a non-null body. It sets the global
         // profileUpdated flag and finishes the activity.
-        if (apiResponse.isSuccessful() && apiResponse.body() != null) {
+        if (response.isSuccessful() && response.body() != null) {
             MyApplication.profileUpdated = true;
-            LoadingDialog loadingDialog2 = editProfileActivity.loadingDialog;
-            Intrinsics.checkNotNull(loadingDialog2);
-            loadingDialog2.dismiss();
+            LoadingDialog successDialog = editProfileActivity.loadingDialog;
+            Intrinsics.checkNotNull(successDialog);
+            successDialog.dismiss();
             editProfileActivity.finish();
         } else {
             // On a non-success response the dialog is dismissed and the screen stays open, with no
             // message to the user.
-            LoadingDialog loadingDialog3 = editProfileActivity.loadingDialog;
-            Intrinsics.checkNotNull(loadingDialog3);
-            loadingDialog3.dismiss();
+            LoadingDialog errorDialog = editProfileActivity.loadingDialog;
+            Intrinsics.checkNotNull(errorDialog);
+            errorDialog.dismiss();
         }
     }
 }

@@ -26,11 +26,9 @@ public final class EditProfileResponseCallback implements Callback<JsonObject> {
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-        EditProfileActivity a = activity;
-
         // The dialog is closed before the body is checked, so it closes on every HTTP outcome.
         // checkNotNull throws if the activity never created the dialog.
-        LoadingDialog loadingDialog = a.loadingDialog;
+        LoadingDialog loadingDialog = activity.loadingDialog;
         Intrinsics.checkNotNull(loadingDialog);
         loadingDialog.dismiss();
 
@@ -43,43 +41,43 @@ public final class EditProfileResponseCallback implements Callback<JsonObject> {
             String family = data.get("family").isJsonNull() ? "" : data.get("family").getAsString();
             String mobile = data.get("mobile").getAsString();
 
-            EditProfileBinding b = a.binding;
+            EditProfileBinding nameBinding = activity.binding;
             // A null binding throws UninitializedPropertyAccessException naming "binding", so the
             // following throw is never reached.
-            if (b == null) {
+            if (nameBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            b.nameInput.setText(name);
-            EditProfileBinding b2 = a.binding;
-            if (b2 == null) {
+            nameBinding.nameInput.setText(name);
+            EditProfileBinding familyBinding = activity.binding;
+            if (familyBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            b2.familyInput.setText(family);
-            EditProfileBinding b3 = a.binding;
-            if (b3 == null) {
+            familyBinding.familyInput.setText(family);
+            EditProfileBinding mobileBinding = activity.binding;
+            if (mobileBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            b3.mobileInput.setText(mobile);
-            EditProfileBinding b4 = a.binding;
-            if (b4 == null) {
+            mobileBinding.mobileInput.setText(mobile);
+            EditProfileBinding nameSelectBinding = activity.binding;
+            if (nameSelectBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Puts the cursor at the end of the text just set.
-            b4.nameInput.setSelection(b4.nameInput.length());
-            EditProfileBinding b5 = a.binding;
-            if (b5 == null) {
+            nameSelectBinding.nameInput.setSelection(nameSelectBinding.nameInput.length());
+            EditProfileBinding familySelectBinding = activity.binding;
+            if (familySelectBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            b5.familyInput.setSelection(b5.familyInput.length());
+            familySelectBinding.familyInput.setSelection(familySelectBinding.familyInput.length());
         } else {
-            LoadingDialog loadingDialog2 = a.loadingDialog;
-            Intrinsics.checkNotNull(loadingDialog2);
-            loadingDialog2.dismiss();
+            LoadingDialog errorDialog = activity.loadingDialog;
+            Intrinsics.checkNotNull(errorDialog);
+            errorDialog.dismiss();
         }
     }
 

@@ -32,22 +32,22 @@ public final class MultiClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int action = this.action;
-        Object obj = this.target;
+        Object target = this.target;
         switch (action) {
             case 0: {
-                OrdersActivity activity = (OrdersActivity) obj;
+                OrdersActivity activity = (OrdersActivity) target;
                 activity.loadOrders();
                 break;
             }
 
             case 1: {
-                Services2Activity activity = (Services2Activity) obj;
+                Services2Activity activity = (Services2Activity) target;
                 activity.loadServices();
                 break;
             }
 
             case 2: {
-                SplashActivity activity = (SplashActivity) obj;
+                SplashActivity activity = (SplashActivity) target;
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("market://details?id=" + activity.appPackageName));
                 intent.setPackage("com.android.vending");
@@ -66,7 +66,7 @@ public final class MultiClickListener implements View.OnClickListener {
             }
 
             case 3: {
-                LoginCodeFragment fragment = (LoginCodeFragment) obj;
+                LoginCodeFragment fragment = (LoginCodeFragment) target;
                 FragmentActivity activity = fragment.requireActivity();
                 PrefsStore prefs = fragment.prefs;
                 // Same support action as case 6, but reached from the login code screen.
@@ -75,7 +75,7 @@ public final class MultiClickListener implements View.OnClickListener {
             }
 
             case 4: {
-                PhoneEntryFragment fragment = (PhoneEntryFragment) obj;
+                PhoneEntryFragment fragment = (PhoneEntryFragment) target;
                 String title = fragment.getString(R.string.privacy_text);
                 // Six privacy sections are joined with a blank line between each. The title and
                 // body reach DescActivity as the "title" and "desc" extras.
@@ -93,13 +93,13 @@ public final class MultiClickListener implements View.OnClickListener {
             }
 
             case 5: {
-                Dialog dialog = (Dialog) obj;
+                Dialog dialog = (Dialog) target;
                 dialog.dismiss();
                 break;
             }
 
             case 6: {
-                StoreFragment fragment = (StoreFragment) obj;
+                StoreFragment fragment = (StoreFragment) target;
                 FragmentActivity activity = fragment.requireActivity();
                 PrefsStore prefs = fragment.prefs;
                 MyApplication.AppUtils.showSupportDialog(activity, prefs);

@@ -35,15 +35,13 @@ public final class OrderResponseCallback implements Callback<JsonObject> {
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-        OrderActivity a = activity;
-
         MyApplication.AppUtils.log("response code: " + response.raw().code());
         // Every key read below must be present in data, or the read on the missing one throws.
         // "amount" is passed on as "price", "status" as "panel_status", and "refunded" is always
         // false.
         if (response.isSuccessful() && response.body() != null) {
             JsonObject data = response.body().get("data").getAsJsonObject();
-            Intent intent = new Intent(a.getApplicationContext(), OrderDetailsActivity.class);
+            Intent intent = new Intent(activity.getApplicationContext(), OrderDetailsActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("name", data.get("name").getAsString());
             intent.putExtra("link", data.get("link").getAsString());
@@ -54,30 +52,30 @@ public final class OrderResponseCallback implements Callback<JsonObject> {
             intent.putExtra("price", data.get("amount").getAsInt());
             intent.putExtra("tracking_code", data.get("tracking_code").getAsString());
             intent.putExtra("refunded", false);
-            a.startActivity(intent);
+            activity.startActivity(intent);
             // Finishing means Back from the details screen does not return to this form.
-            a.finish();
+            activity.finish();
         } else if (response.raw().code() == 400) {
             // The loading dialog is dismissed only in this branch. The success branch finishes the
             // activity instead.
-            LoadingDialog loadingDialog = a.loadingDialog;
+            LoadingDialog loadingDialog = activity.loadingDialog;
             Intrinsics.checkNotNull(loadingDialog);
             loadingDialog.dismiss();
-            Dialog myDialog = new Dialog(a);
+            Dialog myDialog = new Dialog(activity);
             myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Window window = myDialog.getWindow();
             Intrinsics.checkNotNull(window);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             myDialog.setContentView(R.layout.dialog_low_credit);
-            View findViewById = myDialog.findViewById(R.id.tv_go_store);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-            ((TextView) findViewById).setOnClickListener(new StoreRedirectListener(a, myDialog));
+            View goStoreView = myDialog.findViewById(R.id.tv_go_store);
+            Intrinsics.checkNotNullExpressionValue(goStoreView, "findViewById(...)");
+            ((TextView) goStoreView).setOnClickListener(new StoreRedirectListener(activity, myDialog));
             myDialog.setCancelable(true);
             myDialog.setCanceledOnTouchOutside(true);
             myDialog.show();
         } else {
             MyApplication.AppUtils.logResponseError(response);
-            a.showErrorMessage();
+            activity.showErrorMessage();
         }
     }
 

@@ -62,9 +62,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                 if (editProfileBinding != null) {
                     // Name and last name are sent as typed, with no emptiness check.
                     String name = editProfileBinding.nameInput.getText().toString();
-                    EditProfileBinding editProfileBinding2 = editProfileActivity.binding;
-                    if (editProfileBinding2 != null) {
-                        String lastName = editProfileBinding2.familyInput.getText().toString();
+                    EditProfileBinding familyBinding = editProfileActivity.binding;
+                    if (familyBinding != null) {
+                        String lastName = familyBinding.familyInput.getText().toString();
                         Intrinsics.checkNotNullParameter(name, "name");
                         Intrinsics.checkNotNullParameter(lastName, "lastName");
                         LoadingDialog loadingDialog = editProfileActivity.loadingDialog;
@@ -77,19 +77,19 @@ public final class ProfileClickListener implements View.OnClickListener {
                         if (retrofit != null) {
                             apiService = retrofit.create(ApiService.class);
                         }
-                        PrefsStore prefsStore = editProfileActivity.prefs;
-                        Intrinsics.checkNotNull(prefsStore);
-                        Intrinsics.checkNotNullParameter("token: " + prefsStore.getUserToken(), "text");
+                        PrefsStore tokenPrefs = editProfileActivity.prefs;
+                        Intrinsics.checkNotNull(tokenPrefs);
+                        Intrinsics.checkNotNullParameter("token: " + tokenPrefs.getUserToken(), "text");
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.addProperty("name", name);
                         // The server expects the last name under "family".
                         jsonObject.addProperty("family", lastName);
                         Intrinsics.checkNotNull(apiService);
-                        PrefsStore prefsStore2 = editProfileActivity.prefs;
-                        Intrinsics.checkNotNull(prefsStore2);
+                        PrefsStore updatePrefs = editProfileActivity.prefs;
+                        Intrinsics.checkNotNull(updatePrefs);
                         // The token is passed separately from the JSON body; EditProfileCallback
                         // handles the result.
-                        apiService.postWithToken("/api/user/profile/update", jsonObject, prefsStore2.getUserToken()).enqueue(new EditProfileCallback(editProfileActivity));
+                        apiService.postWithToken("/api/user/profile/update", jsonObject, updatePrefs.getUserToken()).enqueue(new EditProfileCallback(editProfileActivity));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -100,40 +100,40 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 1:
                 OrderActivity orderActivity = (OrderActivity) target;
                 Intrinsics.checkNotNullParameter(orderActivity, "this$0");
-                ActivityOrderBinding activityOrderBinding = orderActivity.binding;
+                ActivityOrderBinding orderBinding = orderActivity.binding;
                 // The raw length is tested first and the trimmed text second. Input "  " passes
                 // the first test and adds nothing, yet the field is still cleared and the count
                 // refreshed.
-                if (activityOrderBinding == null) {
+                if (orderBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
-                } else if (activityOrderBinding.entryInput.getText().length() > 0) {
-                    ActivityOrderBinding activityOrderBinding2 = orderActivity.binding;
-                    if (activityOrderBinding2 != null) {
-                        String entry = StringsKt.trim(activityOrderBinding2.entryInput.getText().toString()).toString();
+                } else if (orderBinding.entryInput.getText().length() > 0) {
+                    ActivityOrderBinding entryBinding = orderActivity.binding;
+                    if (entryBinding != null) {
+                        String entry = StringsKt.trim(entryBinding.entryInput.getText().toString()).toString();
                         if (entry.length() > 0) {
-                            ArrayList<String> arrayList = orderActivity.comments;
-                            Intrinsics.checkNotNull(arrayList);
-                            arrayList.add(entry);
-                            RecyclerView.Adapter entriesAdapter = orderActivity.commentAdapter;
-                            Intrinsics.checkNotNull(entriesAdapter);
-                            entriesAdapter.notifyDataSetChanged();
+                            ArrayList<String> comments = orderActivity.comments;
+                            Intrinsics.checkNotNull(comments);
+                            comments.add(entry);
+                            RecyclerView.Adapter commentAdapter = orderActivity.commentAdapter;
+                            Intrinsics.checkNotNull(commentAdapter);
+                            commentAdapter.notifyDataSetChanged();
                         }
-                        ActivityOrderBinding activityOrderBinding3 = orderActivity.binding;
-                        if (activityOrderBinding3 != null) {
-                            activityOrderBinding3.entryInput.setText("");
-                            ArrayList<String> arrayList2 = orderActivity.comments;
-                            Intrinsics.checkNotNull(arrayList2);
+                        ActivityOrderBinding clearBinding = orderActivity.binding;
+                        if (clearBinding != null) {
+                            clearBinding.entryInput.setText("");
+                            ArrayList<String> commentList = orderActivity.comments;
+                            Intrinsics.checkNotNull(commentList);
                             // The count is stored as a string and parsed back for the picker; it
                             // always holds digits from size(), so parseInt cannot fail.
-                            String entryCount = String.valueOf(arrayList2.size());
+                            String entryCount = String.valueOf(commentList.size());
                             orderActivity.count = entryCount;
-                            ActivityOrderBinding activityOrderBinding4 = orderActivity.binding;
-                            if (activityOrderBinding4 != null) {
-                                activityOrderBinding4.etCount.setText(entryCount);
-                                ActivityOrderBinding activityOrderBinding5 = orderActivity.binding;
-                                if (activityOrderBinding5 != null) {
-                                    activityOrderBinding5.rangeSeekbar.setCurrentValue(Integer.parseInt(orderActivity.count));
+                            ActivityOrderBinding countBinding = orderActivity.binding;
+                            if (countBinding != null) {
+                                countBinding.etCount.setText(entryCount);
+                                ActivityOrderBinding seekBinding = orderActivity.binding;
+                                if (seekBinding != null) {
+                                    seekBinding.rangeSeekbar.setCurrentValue(Integer.parseInt(orderActivity.count));
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -160,9 +160,9 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 3:
                 StoreActivity storeActivity = (StoreActivity) target;
                 Intrinsics.checkNotNullParameter(storeActivity, "this$0");
-                PrefsStore prefsStore3 = storeActivity.prefs;
-                Intrinsics.checkNotNull(prefsStore3);
-                MyApplication.AppUtils.showSupportDialog(storeActivity, prefsStore3);
+                PrefsStore supportPrefs = storeActivity.prefs;
+                Intrinsics.checkNotNull(supportPrefs);
+                MyApplication.AppUtils.showSupportDialog(storeActivity, supportPrefs);
                 return;
             case 4:
                 TransactionsActivity transactionsActivity = (TransactionsActivity) target;
@@ -175,13 +175,13 @@ public final class ProfileClickListener implements View.OnClickListener {
                 instagramFragment.loadServices();
                 return;
             case 6:
-                PhoneEntryFragment numberLoginFragment = (PhoneEntryFragment) target;
-                Intrinsics.checkNotNullParameter(numberLoginFragment, "this$0");
-                FragmentActivity hostActivity = numberLoginFragment.requireActivity();
+                PhoneEntryFragment phoneEntryFragment = (PhoneEntryFragment) target;
+                Intrinsics.checkNotNullParameter(phoneEntryFragment, "this$0");
+                FragmentActivity hostActivity = phoneEntryFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(hostActivity, "requireActivity(...)");
-                PrefsStore prefsStore4 = numberLoginFragment.prefs;
-                Intrinsics.checkNotNull(prefsStore4);
-                MyApplication.AppUtils.showSupportDialog(hostActivity, prefsStore4);
+                PrefsStore phoneEntryPrefs = phoneEntryFragment.prefs;
+                Intrinsics.checkNotNull(phoneEntryPrefs);
+                MyApplication.AppUtils.showSupportDialog(hostActivity, phoneEntryPrefs);
                 return;
             case 7:
                 PasswordLoginFragment passwordLoginFragment = (PasswordLoginFragment) target;
@@ -189,9 +189,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                 String phoneNumber = passwordLoginFragment.phoneNumber;
                 Intrinsics.checkNotNull(phoneNumber);
                 MyApplication.AppUtils.log("number: ".concat(phoneNumber));
-                LoadingDialog loadingDialog2 = passwordLoginFragment.loadingDialog;
-                Intrinsics.checkNotNull(loadingDialog2);
-                loadingDialog2.show();
+                LoadingDialog codeDialog = passwordLoginFragment.loadingDialog;
+                Intrinsics.checkNotNull(codeDialog);
+                codeDialog.show();
                 if (ApiClient.retrofit == null) {
                     ApiClient.retrofit = ApiClient.build("https://backend.example");
                 }
@@ -199,21 +199,21 @@ public final class ProfileClickListener implements View.OnClickListener {
                 if (codeRetrofit != null) {
                     apiService = codeRetrofit.create(ApiService.class);
                 }
-                JsonObject jsonObject2 = new JsonObject();
-                jsonObject2.addProperty("mobile", phoneNumber);
-                jsonObject2.addProperty("signature", MyApplication.appSignature);
+                JsonObject codeBody = new JsonObject();
+                codeBody.addProperty("mobile", phoneNumber);
+                codeBody.addProperty("signature", MyApplication.appSignature);
                 // This is true here for a user who already has a password, while the number-login
                 // path sends false.
-                Boolean bool = Boolean.TRUE;
-                JsonElement jsonElement = bool == null ? JsonNull.INSTANCE : new JsonPrimitive(bool);
+                Boolean sendOtpForOldUser = Boolean.TRUE;
+                JsonElement jsonElement = sendOtpForOldUser == null ? JsonNull.INSTANCE : new JsonPrimitive(sendOtpForOldUser);
                 if (jsonElement == null) {
                     jsonElement = JsonNull.INSTANCE;
                 }
-                jsonObject2.add("send_otp_for_old_user", jsonElement);
-                Intrinsics.checkNotNullParameter("jsonBody: " + jsonObject2, "text");
+                codeBody.add("send_otp_for_old_user", jsonElement);
+                Intrinsics.checkNotNullParameter("jsonBody: " + codeBody, "text");
                 Intrinsics.checkNotNull(apiService);
                 // RequestCodeCallback receives the same phoneNumber that was sent.
-                apiService.post("/api/send-otp", jsonObject2).enqueue(new RequestCodeCallback(passwordLoginFragment, phoneNumber));
+                apiService.post("/api/send-otp", codeBody).enqueue(new RequestCodeCallback(passwordLoginFragment, phoneNumber));
                 return;
             // Any kind other than 0 to 7 lands here and must carry a StoreFragment.
             default:

@@ -26,13 +26,13 @@ public final class StoreRedirectListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        OrderActivity a = activity;
+        OrderActivity orderActivity = activity;
 
-        Intrinsics.checkNotNullParameter(a, "this$0");
-        Dialog d = dialog;
-        Intrinsics.checkNotNullParameter(d, "$myDialog");
+        Intrinsics.checkNotNullParameter(orderActivity, "this$0");
+        Dialog lowCreditDialog = dialog;
+        Intrinsics.checkNotNullParameter(lowCreditDialog, "$myDialog");
 
-        a.startActivity(new Intent(a.getApplicationContext(), StoreActivity.class));
-        d.dismiss();
+        orderActivity.startActivity(new Intent(orderActivity.getApplicationContext(), StoreActivity.class));
+        lowCreditDialog.dismiss();
     }
 }
