@@ -41,35 +41,35 @@ public final class AffiliateFirstPageCallback implements Callback<Data_Affiliate
                 ArrayList<AffiliateModel> data = body.getData();
                 int size = data.size();
 
-                ReferralBinding invitedPersonsBinding = activity.binding;
+                ReferralBinding countBinding = activity.binding;
                 // The count shown is the total across all pages that meta reports, else the size of
                 // this first page.
                 Meta pageMeta = body.getMeta();
                 Integer total = pageMeta != null && pageMeta.getTotal() != null ? pageMeta.getTotal() : size;
                 String invitedPersonsText = activity.getString(R.string.invited_persons) + ": " + total;
-                invitedPersonsBinding.invitedCountText.setText(invitedPersonsText);
+                countBinding.invitedCountText.setText(invitedPersonsText);
 
                 if (size > 0) {
                     Meta meta = body.getMeta();
-                    Integer valueOf = meta != null ? meta.getLastPage() : null;
+                    Integer lastPage = meta != null ? meta.getLastPage() : null;
                     // totalPages holds the last page number from meta and is compared with
                     // currentPage below.
-                    activity.totalPages = valueOf;
+                    activity.totalPages = lastPage;
 
-                    ArrayList<AffiliateModel> data2 = body.getData();
-                    AffiliateAdapter adapter2 = activity.adapter;
-                    adapter2.addItems(data2);
+                    ArrayList<AffiliateModel> pageItems = body.getData();
+                    AffiliateAdapter listAdapter = activity.adapter;
+                    listAdapter.addItems(pageItems);
 
                     // Unless currentPage has reached totalPages, an empty AffiliateModel is
                     // appended as the loading placeholder. Otherwise isLastPage is set.
-                    boolean condition = activity.currentPage == activity.totalPages;
-                    if (!condition) {
+                    boolean onLastPage = activity.currentPage == activity.totalPages;
+                    if (!onLastPage) {
                         AffiliateAdapter adapter = activity.adapter;
 
                         adapter.loading = true;
-                        AffiliateModel affiliateModel = new AffiliateModel();
+                        AffiliateModel placeholder = new AffiliateModel();
                         ArrayList<AffiliateModel> items = adapter.items;
-                        items.add(affiliateModel);
+                        items.add(placeholder);
                         int position = items.size() - 1;
                         adapter.notifyItemInserted(position);
                         return;

@@ -38,28 +38,28 @@ public final class AffiliateLoadMoreCallback implements Callback<Data_AffiliateM
                     // Assumes the last item is the placeholder from the previous page. It is
                     // removed before addItems, so the new rows follow the existing ones.
                     int position = items.size() - 1;
-                    AffiliateModel affiliateModel = items.get(position);
+                    AffiliateModel footer = items.get(position);
                     items.remove(position);
                     adapter.notifyItemRemoved(position);
 
                     activity.isLoading = false;
 
-                    ArrayList<AffiliateModel> nextPageItems = body.getData();
-                    AffiliateAdapter adapter1 = activity.adapter;
-                    adapter1.addItems(nextPageItems);
+                    ArrayList<AffiliateModel> pageItems = body.getData();
+                    AffiliateAdapter listAdapter = activity.adapter;
+                    listAdapter.addItems(pageItems);
 
                     // When currentPage reaches totalPages, isLastPage is set and no placeholder
                     // is added again. Otherwise a fresh placeholder goes at the end.
-                    boolean condition = activity.currentPage == activity.totalPages;
-                    if (!condition) {
-                        AffiliateAdapter adapter3 = activity.adapter;
+                    boolean onLastPage = activity.currentPage == activity.totalPages;
+                    if (!onLastPage) {
+                        AffiliateAdapter footerAdapter = activity.adapter;
 
-                        adapter3.loading = true;
-                        AffiliateModel nullAffiliateModel = new AffiliateModel();
-                        ArrayList<AffiliateModel> items1 = adapter3.items;
-                        items1.add(nullAffiliateModel);
-                        int position2 = items1.size() - 1;
-                        adapter3.notifyItemInserted(position2);
+                        footerAdapter.loading = true;
+                        AffiliateModel placeholder = new AffiliateModel();
+                        ArrayList<AffiliateModel> footerItems = footerAdapter.items;
+                        footerItems.add(placeholder);
+                        int footerPosition = footerItems.size() - 1;
+                        footerAdapter.notifyItemInserted(footerPosition);
                     } else {
                         activity.isLastPage = true;
                     }

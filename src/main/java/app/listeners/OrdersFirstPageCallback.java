@@ -42,25 +42,25 @@ public final class OrdersFirstPageCallback implements Callback<Data_OrderModel> 
                 ArrayList<OrderModel> data = body.getData();
                 if (data.size() > 0) {
                     Meta meta = body.getMeta();
-                    Integer valueOf = meta != null ? meta.getLastPage() : null;
+                    Integer lastPage = meta != null ? meta.getLastPage() : null;
                     // totalPages holds the last page number from meta. Paging ends when
                     // currentPage equals it.
-                    activity.totalPages = valueOf;
+                    activity.totalPages = lastPage;
 
-                    ArrayList<OrderModel> data2 = body.getData();
-                    OrderAdapter orderAdapter = activity.adapter;
-                    orderAdapter.addOrders(data2);
+                    ArrayList<OrderModel> pageItems = body.getData();
+                    OrderAdapter listAdapter = activity.adapter;
+                    listAdapter.addOrders(pageItems);
 
                     // For example, with lastPage 3 and currentPage 1 there is more to load. An
                     // empty OrderModel is then appended as the loading placeholder, which the
                     // load-more callback later removes.
-                    boolean condition = activity.currentPage == activity.totalPages;
-                    if (!condition) {
+                    boolean onLastPage = activity.currentPage == activity.totalPages;
+                    if (!onLastPage) {
                         OrderAdapter adapter = activity.adapter;
                         adapter.loadingMore = true;
-                        OrderModel orderModel = new OrderModel();
+                        OrderModel placeholder = new OrderModel();
                         ArrayList<OrderModel> orders = adapter.orders;
-                        orders.add(orderModel);
+                        orders.add(placeholder);
                         int position = orders.size() - 1;
                         adapter.notifyItemInserted(position);
                         return;
@@ -77,14 +77,14 @@ public final class OrdersFirstPageCallback implements Callback<Data_OrderModel> 
                 }
                 // Only the empty layout stays visible; the list, error layout and retry button are
                 // hidden.
-                OrdersBinding binding2 = activity.binding;
-                binding2.recyclerView.setVisibility(View.GONE);
-                OrdersBinding binding3 = activity.binding;
-                binding3.errorView.setVisibility(View.GONE);
-                OrdersBinding binding4 = activity.binding;
-                binding4.retryButton.setVisibility(View.GONE);
-                OrdersBinding binding5 = activity.binding;
-                binding5.emptyView.setVisibility(View.VISIBLE);
+                OrdersBinding listBinding = activity.binding;
+                listBinding.recyclerView.setVisibility(View.GONE);
+                OrdersBinding errorBinding = activity.binding;
+                errorBinding.errorView.setVisibility(View.GONE);
+                OrdersBinding retryBinding = activity.binding;
+                retryBinding.retryButton.setVisibility(View.GONE);
+                OrdersBinding emptyBinding = activity.binding;
+                emptyBinding.emptyView.setVisibility(View.VISIBLE);
                 return;
             }
         }

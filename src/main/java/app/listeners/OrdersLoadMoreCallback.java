@@ -30,36 +30,36 @@ public final class OrdersLoadMoreCallback implements Callback<Data_OrderModel> {
             if (body != null) {
                 ArrayList<OrderModel> data = body.getData();
                 if (data.size() > 0) {
-                    OrderAdapter adapter3 = activity.adapter;
-                    adapter3.loadingMore = false;
+                    OrderAdapter adapter = activity.adapter;
+                    adapter.loadingMore = false;
 
                     // drop the loading placeholder at the end of the list
-                    ArrayList<OrderModel> orders = adapter3.orders;
+                    ArrayList<OrderModel> orders = adapter.orders;
                     // The last item must be the placeholder appended by the previous page.
                     // Removing it before addOrders keeps the new orders after the old ones.
                     int position = orders.size() - 1;
-                    OrderModel orderModel = orders.get(position);
+                    OrderModel footer = orders.get(position);
                     orders.remove(position);
-                    adapter3.notifyItemRemoved(position);
+                    adapter.notifyItemRemoved(position);
 
                     activity.isLoading = false;
 
-                    ArrayList<OrderModel> nextPageItems = body.getData();
-                    OrderAdapter adapter1 = activity.adapter;
-                    adapter1.addOrders(nextPageItems);
+                    ArrayList<OrderModel> pageItems = body.getData();
+                    OrderAdapter listAdapter = activity.adapter;
+                    listAdapter.addOrders(pageItems);
 
                     // Uses the same end check as the first page. A new placeholder goes at the end
                     // unless currentPage equals totalPages.
-                    boolean condition = activity.currentPage == activity.totalPages;
-                    if (!condition) {
-                        OrderAdapter adapter4 = activity.adapter;
+                    boolean onLastPage = activity.currentPage == activity.totalPages;
+                    if (!onLastPage) {
+                        OrderAdapter footerAdapter = activity.adapter;
 
-                        adapter4.loadingMore = true;
-                        OrderModel emptyOrderModel = new OrderModel();
-                        ArrayList<OrderModel> orders2 = adapter4.orders;
-                        orders2.add(emptyOrderModel);
-                        int position2 = orders2.size() - 1;
-                        adapter4.notifyItemInserted(position2);
+                        footerAdapter.loadingMore = true;
+                        OrderModel placeholder = new OrderModel();
+                        ArrayList<OrderModel> footerOrders = footerAdapter.orders;
+                        footerOrders.add(placeholder);
+                        int footerPosition = footerOrders.size() - 1;
+                        footerAdapter.notifyItemInserted(footerPosition);
                     } else {
                         activity.isLastPage = true;
                     }

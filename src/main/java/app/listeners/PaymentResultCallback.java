@@ -19,9 +19,9 @@ public final class PaymentResultCallback implements PaymentResultListener {
     public final int orderId;
     public final StoreActivity activity;
 
-    public PaymentResultCallback(StoreActivity storeActivity, int i) {
-        this.activity = storeActivity;
-        this.orderId = i;
+    public PaymentResultCallback(StoreActivity activity, int orderId) {
+        this.activity = activity;
+        this.orderId = orderId;
     }
 
     @Override

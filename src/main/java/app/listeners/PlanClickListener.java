@@ -23,63 +23,63 @@ public final class PlanClickListener implements StoreAdapter.OnStoreClickListene
     }
 
     @Override
-    public final void onItemClick(int i) {
-        String str;
+    public final void onItemClick(int position) {
+        String gateway;
         StoreActivity storeActivity = this.activity;
-        PrefsStore prefsStore = storeActivity.prefs;
-        Intrinsics.checkNotNull(prefsStore);
-        prefsStore.prefs.getBoolean("is_i_user", false);
+        PrefsStore prefs = storeActivity.prefs;
+        Intrinsics.checkNotNull(prefs);
+        prefs.prefs.getBoolean("is_i_user", false);
         storeActivity.selectedGateway = "zarinpal";
-        StringBuilder sb = new StringBuilder("gateway: ");
-        str = storeActivity.selectedGateway;
-        sb.append(str);
-        MyApplication.AppUtils.log(sb.toString());
+        StringBuilder gatewayLog = new StringBuilder("gateway: ");
+        gateway = storeActivity.selectedGateway;
+        gatewayLog.append(gateway);
+        MyApplication.AppUtils.log(gatewayLog.toString());
         LoadingDialog loadingDialog = storeActivity.loadingDialog;
         Intrinsics.checkNotNull(loadingDialog);
         // PaymentResultCallback dismisses this dialog when the payment fails.
         loadingDialog.show();
-        if (str.equals("bazar") || str.equals("myket")) {
-            StoreAdapter storeAdapter = storeActivity.adapter;
-            Intrinsics.checkNotNull(storeAdapter);
-            Integer itemId = storeAdapter.getItem(i).getId();
+        if (gateway.equals("bazar") || gateway.equals("myket")) {
+            StoreAdapter adapter = storeActivity.adapter;
+            Intrinsics.checkNotNull(adapter);
+            Integer itemId = adapter.getItem(position).getId();
             Intrinsics.checkNotNull(itemId);
-            storeActivity.startTransaction(itemId, str, null);
+            storeActivity.startTransaction(itemId, gateway, null);
             return;
         }
-        StoreAdapter storeAdapter2 = storeActivity.adapter;
-        Intrinsics.checkNotNull(storeAdapter2);
-        Integer planId = storeAdapter2.getItem(i).getId();
-        StoreAdapter storeAdapter3 = storeActivity.adapter;
-        Intrinsics.checkNotNull(storeAdapter3);
+        StoreAdapter planAdapter = storeActivity.adapter;
+        Intrinsics.checkNotNull(planAdapter);
+        Integer planId = planAdapter.getItem(position).getId();
+        StoreAdapter amountAdapter = storeActivity.adapter;
+        Intrinsics.checkNotNull(amountAdapter);
         // The amount must be a plain decimal integer string. For example, "50000" parses to 50000,
         // while "50000.0" makes parseInt throw NumberFormatException.
-        String amount_has_to_pay = storeAdapter3.getItem(i).getAmount_has_to_pay();
-        Intrinsics.checkNotNull(amount_has_to_pay);
-        int parseInt = Integer.parseInt(amount_has_to_pay);
+        String amountToPay = amountAdapter.getItem(position).getAmount_has_to_pay();
+        Intrinsics.checkNotNull(amountToPay);
+        int amount = Integer.parseInt(amountToPay);
         Intrinsics.checkNotNull(planId);
-        int intValue = planId;
+        int orderId = planId;
         PaymentRequest paymentRequest = new PaymentRequest();
-        PrefsStore prefsStore2 = storeActivity.prefs;
-        Intrinsics.checkNotNull(prefsStore2);
+        PrefsStore merchantPrefs = storeActivity.prefs;
+        Intrinsics.checkNotNull(merchantPrefs);
         // The merchant id is read from the "zmer" preference and passed through AppUtils.decrypt
         // before use.
-        String merchant = prefsStore2.prefs.getString("zmer", "");
+        String merchant = merchantPrefs.prefs.getString("zmer", "");
         Intrinsics.checkNotNull(merchant);
         paymentRequest.merchantId = MyApplication.AppUtils.decrypt(merchant);
-        paymentRequest.amount = parseInt;
+        paymentRequest.amount = amount;
         paymentRequest.description = "افزایش اعتبار مدیا فالوور";
         paymentRequest.callbackUrl = "return://" + storeActivity.getString(R.string.payment_key);
-        PrefsStore prefsStore3 = storeActivity.prefs;
-        Intrinsics.checkNotNull(prefsStore3);
+        PrefsStore mobilePrefs = storeActivity.prefs;
+        Intrinsics.checkNotNull(mobilePrefs);
         // The mobile number is only attached when a non-empty one is stored.
-        if (!StringsKt.equals(prefsStore3.prefs.getString("mobile_number", ""), "", false)) {
-            PrefsStore prefsStore4 = storeActivity.prefs;
-            Intrinsics.checkNotNull(prefsStore4);
-            paymentRequest.mobile = prefsStore4.prefs.getString("mobile_number", "");
+        if (!StringsKt.equals(mobilePrefs.prefs.getString("mobile_number", ""), "", false)) {
+            PrefsStore mobileNumberPrefs = storeActivity.prefs;
+            Intrinsics.checkNotNull(mobileNumberPrefs);
+            paymentRequest.mobile = mobileNumberPrefs.prefs.getString("mobile_number", "");
         }
         paymentRequest.sandbox = false;
         DeepLinkHandler handler = DeepLinkHandler.getInstance(storeActivity.getApplicationContext());
         // The plan id becomes the order id that PaymentResultCallback hands to startTransaction.
-        handler.startPayment(paymentRequest, new PaymentResultCallback(storeActivity, intValue));
+        handler.startPayment(paymentRequest, new PaymentResultCallback(storeActivity, orderId));
     }
 }

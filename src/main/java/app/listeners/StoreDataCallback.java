@@ -22,36 +22,36 @@ import retrofit2.Response;
 public final class StoreDataCallback implements Callback<Data_StoreModel> {
     public final StoreActivity activity;
 
-    public StoreDataCallback(StoreActivity storeActivity) {
-        this.activity = storeActivity;
+    public StoreDataCallback(StoreActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onResponse(Call<Data_StoreModel> call, Response<Data_StoreModel> response) {
-        Data_StoreModel data_StoreModel;
+        Data_StoreModel body;
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        StoreActivity storeActivity = this.activity;
-        ActivityStoreBinding activityStoreBinding = storeActivity.binding;
-        Integer num = null;
+        StoreActivity activity = this.activity;
+        ActivityStoreBinding binding = activity.binding;
+        Integer lastPage = null;
         // binding must be initialised before any response arrives; otherwise this throws.
-        if (activityStoreBinding == null) {
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        activityStoreBinding.loadingView.stop();
+        binding.loadingView.stop();
         // A non-2xx status and a missing body are both shown as an error.
-        if (!response.isSuccessful() || (data_StoreModel = response.body()) == null) {
-            storeActivity.showError();
+        if (!response.isSuccessful() || (body = response.body()) == null) {
+            activity.showError();
             return;
         }
-        ArrayList<StoreModel> data = data_StoreModel.getData();
+        ArrayList<StoreModel> data = body.getData();
         Intrinsics.checkNotNull(data);
         // An empty page leaves totalPages and the adapter unchanged, and swaps the list for the
         // empty layout.
         if (data.size() <= 0) {
             // Nothing to list: show the empty state
-            ActivityStoreBinding emptyBinding = storeActivity.binding;
+            ActivityStoreBinding emptyBinding = activity.binding;
             if (emptyBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -62,34 +62,34 @@ public final class StoreDataCallback implements Callback<Data_StoreModel> {
             emptyBinding.layoutEmpty.setVisibility(View.VISIBLE);
             return;
         }
-        Meta meta = data_StoreModel.getMeta();
+        Meta meta = body.getMeta();
         if (meta != null) {
-            num = meta.getLastPage();
+            lastPage = meta.getLastPage();
         }
         // Meta and its lastPage must both be present; if either is missing, this throws.
-        Intrinsics.checkNotNull(num);
-        storeActivity.totalPages = num;
-        ArrayList<StoreModel> pageItems = data_StoreModel.getData();
+        Intrinsics.checkNotNull(lastPage);
+        activity.totalPages = lastPage;
+        ArrayList<StoreModel> pageItems = body.getData();
         Intrinsics.checkNotNull(pageItems);
-        StoreAdapter storeAdapter = storeActivity.adapter;
-        Intrinsics.checkNotNull(storeAdapter);
-        storeAdapter.addItems(pageItems);
+        StoreAdapter adapter = activity.adapter;
+        Intrinsics.checkNotNull(adapter);
+        adapter.addItems(pageItems);
         // When more pages remain, a blank StoreModel is appended as a footer row. For example,
         // with 10 items the list grows to 11 and the footer is inserted at position 10.
-        if (storeActivity.currentPage != storeActivity.totalPages) {
-            StoreAdapter storeAdapter2 = storeActivity.adapter;
-            Intrinsics.checkNotNull(storeAdapter2);
-            storeAdapter2.loading = true;
-            StoreModel storeModel = new StoreModel();
-            ArrayList<StoreModel> arrayList = storeAdapter2.items;
-            Intrinsics.checkNotNull(arrayList);
-            arrayList.add(storeModel);
-            int size = arrayList.size() - 1;
-            storeAdapter2.notifyItemInserted(size);
+        if (activity.currentPage != activity.totalPages) {
+            StoreAdapter footerAdapter = activity.adapter;
+            Intrinsics.checkNotNull(footerAdapter);
+            footerAdapter.loading = true;
+            StoreModel footer = new StoreModel();
+            ArrayList<StoreModel> items = footerAdapter.items;
+            Intrinsics.checkNotNull(items);
+            items.add(footer);
+            int footerPosition = items.size() - 1;
+            footerAdapter.notifyItemInserted(footerPosition);
             return;
         }
         // On the last page isLastPage is set, so StoreScrollListener triggers no further loads.
-        storeActivity.isLastPage = true;
+        activity.isLastPage = true;
     }
 
     @Override

@@ -22,13 +22,13 @@ import java.util.ArrayList;
 public final class TransactionsCallback implements Callback<Data_TransactionsModel> {
     public final TransactionsActivity activity;
 
-    public TransactionsCallback(TransactionsActivity transactionsActivity) {
-        this.activity = transactionsActivity;
+    public TransactionsCallback(TransactionsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onFailure(Call<Data_TransactionsModel> apiCall, Throwable t) {
-        Intrinsics.checkNotNullParameter(apiCall, "call");
+    public final void onFailure(Call<Data_TransactionsModel> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         // On failure the error is printed and the placeholder stays; a failed first page shows
         // the retry state, and after a later one the next scroll asks for that page again.
@@ -42,75 +42,75 @@ public final class TransactionsCallback implements Callback<Data_TransactionsMod
     }
 
     @Override
-    public final void onResponse(Call<Data_TransactionsModel> apiCall, Response<Data_TransactionsModel> apiResponse) {
+    public final void onResponse(Call<Data_TransactionsModel> call, Response<Data_TransactionsModel> response) {
         ArrayList<TransactionsModel> data;
         Data_TransactionsModel body;
-        Intrinsics.checkNotNullParameter(apiCall, "call");
-        Intrinsics.checkNotNullParameter(apiResponse, "response");
-        TransactionsActivity transactionsActivity = this.activity;
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        TransactionsActivity activity = this.activity;
         try {
-            transactionsActivity.binding.loadingView.stop();
+            activity.binding.loadingView.stop();
         } catch (Exception e) {
         }
-        if (apiResponse.isSuccessful() && (body = apiResponse.body()) != null) {
+        if (response.isSuccessful() && (body = response.body()) != null) {
             data = body.getData();
             Intrinsics.checkNotNull(data);
             // A later empty page changes nothing, and isLastPage is not set either.
             if (data.size() > 0) {
-                TransactionAdapter adapter = transactionsActivity.adapter;
+                TransactionAdapter adapter = activity.adapter;
                 Intrinsics.checkNotNull(adapter);
                 adapter.loading = false;
-                ArrayList<TransactionsModel> arrayList = adapter.items;
-                Intrinsics.checkNotNull(arrayList);
+                ArrayList<TransactionsModel> items = adapter.items;
+                Intrinsics.checkNotNull(items);
                 // After the first page the last row is the placeholder added by the earlier page;
                 // the first page starts from an empty list and has none to remove.
-                if (transactionsActivity.currentPage != 1) {
-                    int size = arrayList.size() - 1;
-                    TransactionsModel lastItem = arrayList.get(size);
-                    Intrinsics.checkNotNullExpressionValue(lastItem, "get(...)");
-                    arrayList.remove(size);
-                    adapter.notifyItemRemoved(size);
+                if (activity.currentPage != 1) {
+                    int footer = items.size() - 1;
+                    TransactionsModel footerItem = items.get(footer);
+                    Intrinsics.checkNotNullExpressionValue(footerItem, "get(...)");
+                    items.remove(footer);
+                    adapter.notifyItemRemoved(footer);
                 }
-                transactionsActivity.isLoading = false;
-                transactionsActivity.totalPages = body.getMeta().getLastPage();
-                Data_TransactionsModel data_TransactionsModel = apiResponse.body();
-                Intrinsics.checkNotNull(data_TransactionsModel);
-                ArrayList<TransactionsModel> data2 = data_TransactionsModel.getData();
-                Intrinsics.checkNotNull(data2);
-                TransactionAdapter adapter2 = transactionsActivity.adapter;
-                Intrinsics.checkNotNull(adapter2);
-                adapter2.addItems(data2);
+                activity.isLoading = false;
+                activity.totalPages = body.getMeta().getLastPage();
+                Data_TransactionsModel pageBody = response.body();
+                Intrinsics.checkNotNull(pageBody);
+                ArrayList<TransactionsModel> pageItems = pageBody.getData();
+                Intrinsics.checkNotNull(pageItems);
+                TransactionAdapter listAdapter = activity.adapter;
+                Intrinsics.checkNotNull(listAdapter);
+                listAdapter.addItems(pageItems);
                 // Paging ends when currentPage equals totalPages. For example, with 3 and 3 the page
                 // is marked last and no placeholder is appended.
-                if (transactionsActivity.currentPage != transactionsActivity.totalPages) {
-                    TransactionAdapter adapter3 = transactionsActivity.adapter;
-                    Intrinsics.checkNotNull(adapter3);
-                    adapter3.loading = true;
-                    TransactionAdapter adapter4 = transactionsActivity.adapter;
-                    Intrinsics.checkNotNull(adapter4);
+                if (activity.currentPage != activity.totalPages) {
+                    TransactionAdapter footerAdapter = activity.adapter;
+                    Intrinsics.checkNotNull(footerAdapter);
+                    footerAdapter.loading = true;
+                    TransactionAdapter placeholderAdapter = activity.adapter;
+                    Intrinsics.checkNotNull(placeholderAdapter);
                     // append an empty row while more pages remain
-                    TransactionsModel responseModel = new TransactionsModel();
-                    ArrayList<TransactionsModel> arrayList2 = adapter4.items;
-                    Intrinsics.checkNotNull(arrayList2);
-                    arrayList2.add(responseModel);
+                    TransactionsModel placeholder = new TransactionsModel();
+                    ArrayList<TransactionsModel> placeholderItems = placeholderAdapter.items;
+                    Intrinsics.checkNotNull(placeholderItems);
+                    placeholderItems.add(placeholder);
                     // The index of the new placeholder is used for the insert notification.
-                    int size2 = arrayList2.size() - 1;
-                    adapter4.notifyItemInserted(size2);
+                    int placeholderPosition = placeholderItems.size() - 1;
+                    placeholderAdapter.notifyItemInserted(placeholderPosition);
                     return;
                 }
-                transactionsActivity.isLastPage = true;
-            } else if (transactionsActivity.currentPage == 1) {
+                activity.isLastPage = true;
+            } else if (activity.currentPage == 1) {
                 // Only the empty view stays visible; the list, error view and retry button are
                 // hidden.
-                transactionsActivity.binding.recyclerView.setVisibility(View.GONE);
-                transactionsActivity.binding.errorView.setVisibility(View.GONE);
-                transactionsActivity.binding.retryButton.setVisibility(View.GONE);
-                transactionsActivity.binding.emptyView.setVisibility(View.VISIBLE);
+                activity.binding.recyclerView.setVisibility(View.GONE);
+                activity.binding.errorView.setVisibility(View.GONE);
+                activity.binding.retryButton.setVisibility(View.GONE);
+                activity.binding.emptyView.setVisibility(View.VISIBLE);
             }
             return;
         }
-        if (transactionsActivity.currentPage == 1) {
-            transactionsActivity.showRetryState();
+        if (activity.currentPage == 1) {
+            activity.showRetryState();
         }
     }
 }

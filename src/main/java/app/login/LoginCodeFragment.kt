@@ -55,32 +55,32 @@ class LoginCodeFragment : Fragment() {
         // it as given.
         phoneNumber = requireArguments().getString("number")
 
-        val id = inflater.inflate(R.layout.fragment_login_code, container, false)
+        val root = inflater.inflate(R.layout.fragment_login_code, container, false)
         // Tracks the view being looked up so a missing one can be reported
         var missingId = R.id.otp_view
-        val otpView = ViewBindings.findChildViewById<OTPView>(id, R.id.otp_view)
+        val otpView = ViewBindings.findChildViewById<OTPView>(root, R.id.otp_view)
         if (otpView != null) {
             missingId = R.id.tv_resend
-            val tvResend = ViewBindings.findChildViewById<TextView>(id, R.id.tv_resend)
+            val tvResend = ViewBindings.findChildViewById<TextView>(root, R.id.tv_resend)
             if (tvResend != null) {
                 missingId = R.id.tv_resend_time
-                val tvResendTime = ViewBindings.findChildViewById<TextView>(id, R.id.tv_resend_time)
+                val tvResendTime = ViewBindings.findChildViewById<TextView>(root, R.id.tv_resend_time)
                 if (tvResendTime != null) {
                     missingId = R.id.tvSubTitle
-                    val tvSubTitle = ViewBindings.findChildViewById<TextView>(id, R.id.tvSubTitle)
+                    val tvSubTitle = ViewBindings.findChildViewById<TextView>(root, R.id.tvSubTitle)
                     if (tvSubTitle != null) {
                         missingId = R.id.tv_submit
-                        val tvSubmit = ViewBindings.findChildViewById<TextView>(id, R.id.tv_submit)
+                        val tvSubmit = ViewBindings.findChildViewById<TextView>(root, R.id.tv_submit)
                         if (tvSubmit != null) {
                             missingId = R.id.tvSupport
-                            val tvSupport = ViewBindings.findChildViewById<TextView>(id, R.id.tvSupport)
+                            val tvSupport = ViewBindings.findChildViewById<TextView>(root, R.id.tvSupport)
                             if (tvSupport != null) {
                                 missingId = R.id.tv_title
-                                val tvTitle = ViewBindings.findChildViewById<TextView>(id, R.id.tv_title)
+                                val tvTitle = ViewBindings.findChildViewById<TextView>(root, R.id.tv_title)
                                 if (tvTitle != null) {
                                     // The layout root must be a RelativeLayout, or this cast
                                     // throws ClassCastException.
-                                    val rootView = id as RelativeLayout
+                                    val rootView = root as RelativeLayout
                                     this.binding = LoginCodeBinding(rootView, otpView, tvResend, tvResendTime, tvSubTitle, tvSubmit, tvSupport, tvTitle)
                                     return rootView
                                 }
@@ -92,7 +92,7 @@ class LoginCodeFragment : Fragment() {
         }
         // missingId holds the last view looked up, so the message names the first required view
         // that was not found.
-        val resourceName = id.resources.getResourceName(missingId)
+        val resourceName = root.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
@@ -163,7 +163,7 @@ class LoginCodeFragment : Fragment() {
     fun verifyOtp(otpCode: String) {
         loadingDialog!!.show()
         // The device's ANDROID_ID is sent as device_name with the code.
-        val android_id = Settings.Secure.getString(requireActivity().contentResolver, "android_id")
+        val androidId = Settings.Secure.getString(requireActivity().contentResolver, "android_id")
         // The Retrofit client is built once and kept in ApiClient, so later calls reuse it.
         if (ApiClient.retrofit == null) {
             ApiClient.retrofit = ApiClient.build("https://api.service.example")
@@ -172,16 +172,16 @@ class LoginCodeFragment : Fragment() {
         val apiService = if (retrofit != null) retrofit.create(ApiService::class.java) else null
         val jsonObject = JsonObject()
         jsonObject.addProperty("otp", otpCode)
-        jsonObject.addProperty("device_name", android_id)
+        jsonObject.addProperty("device_name", androidId)
         apiService!!.post("/api/login-by-otp", jsonObject).enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 loadingDialog!!.dismiss()
                 // A screen left before the answer came has nothing to show it on.
                 if (!isAdded) return
                 if (response.isSuccessful) {
-                    val any = response.body()
-                    if (any != null) {
-                        val data = any.get("data").asJsonObject
+                    val body = response.body()
+                    if (body != null) {
+                        val data = body.get("data").asJsonObject
                         val token = data.get("token").asString
                         val type = data.get("type").asString
                         // The token is stored with the "Bearer " prefix already applied.

@@ -34,10 +34,10 @@ public final class LogoutCallback implements Callback<JsonObject> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
 
-        LoadingDialog loader = fragment.loadingDialog;
-        Intrinsics.checkNotNull(loader);
+        LoadingDialog loadingDialog = fragment.loadingDialog;
+        Intrinsics.checkNotNull(loadingDialog);
         // Hidden before the status check, so the dialog closes on both success and error.
-        loader.dismiss();
+        loadingDialog.dismiss();
 
         // Logs the HTTP status for every response, including non-2xx ones.
         MyApplication.AppUtils.log("response1: " + response.raw().code());
@@ -61,11 +61,11 @@ public final class LogoutCallback implements Callback<JsonObject> {
                 // Redirect to splash screen
                 Intent splashIntent = new Intent(fragment.getContext(), SplashActivity.class);
                 fragment.startActivity(splashIntent);
-                Activity act = fragment.getActivity();
+                Activity activity = fragment.getActivity();
                 // getActivity returns null once the fragment is detached, and the check then
                 // throws instead of finishing.
-                Intrinsics.checkNotNull(act);
-                act.finish();
+                Intrinsics.checkNotNull(activity);
+                activity.finish();
                 return;
             }
         }
@@ -81,10 +81,10 @@ public final class LogoutCallback implements Callback<JsonObject> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
 
-        LoadingDialog loader = fragment.loadingDialog;
-        Intrinsics.checkNotNull(loader);
+        LoadingDialog loadingDialog = fragment.loadingDialog;
+        Intrinsics.checkNotNull(loadingDialog);
         // A transport failure also hides the dialog before the error message is shown.
-        loader.dismiss();
+        loadingDialog.dismiss();
 
         MyApplication.AppUtils.log("response2: " + t);
         fragment.showErrorMessage();

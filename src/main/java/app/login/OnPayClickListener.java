@@ -30,61 +30,61 @@ public final class OnPayClickListener implements StoreAdapter.OnStoreClickListen
     @Override
     public void onItemClick(int position) {
         StoreFragment storeFragment = this.fragment;
-        PrefsStore prefsStore = storeFragment.prefs;
-        Intrinsics.checkNotNull(prefsStore);
-        prefsStore.prefs.getBoolean("is_i_user", false);
+        PrefsStore prefs = storeFragment.prefs;
+        Intrinsics.checkNotNull(prefs);
+        prefs.prefs.getBoolean("is_i_user", false);
         storeFragment.selectedGateway = "zarinpal";
         MyApplication.AppUtils.log("gateway: " + storeFragment.selectedGateway);
         if (storeFragment.selectedGateway.equals("bazar") || storeFragment.selectedGateway.equals("myket")) {
             MainActivity mainActivity = (MainActivity) storeFragment.getActivity();
             Intrinsics.checkNotNull(mainActivity);
-            StoreAdapter storeAdapter = storeFragment.adapter;
-            Intrinsics.checkNotNull(storeAdapter);
-            Integer id = storeAdapter.getItem(position).getId();
+            StoreAdapter adapter = storeFragment.adapter;
+            Intrinsics.checkNotNull(adapter);
+            Integer id = adapter.getItem(position).getId();
             Intrinsics.checkNotNull(id);
             mainActivity.storeTransaction(id, storeFragment.selectedGateway, storeFragment.payId, null);
             return;
         }
-        StoreAdapter storeAdapter2 = storeFragment.adapter;
-        Intrinsics.checkNotNull(storeAdapter2);
-        Integer id2 = storeAdapter2.getItem(position).getId();
-        StoreAdapter storeAdapter3 = storeFragment.adapter;
-        Intrinsics.checkNotNull(storeAdapter3);
-        String amount_has_to_pay = storeAdapter3.getItem(position).getAmount_has_to_pay();
-        Intrinsics.checkNotNull(amount_has_to_pay);
+        StoreAdapter itemAdapter = storeFragment.adapter;
+        Intrinsics.checkNotNull(itemAdapter);
+        Integer itemId = itemAdapter.getItem(position).getId();
+        StoreAdapter amountAdapter = storeFragment.adapter;
+        Intrinsics.checkNotNull(amountAdapter);
+        String amountToPay = amountAdapter.getItem(position).getAmount_has_to_pay();
+        Intrinsics.checkNotNull(amountToPay);
         // amount_has_to_pay must be a plain decimal integer string. Anything else, including an
         // empty string or a value beyond int range, throws NumberFormatException.
-        int amount = Integer.parseInt(amount_has_to_pay);
-        MainActivity mainActivity2 = (MainActivity) storeFragment.getActivity();
-        Intrinsics.checkNotNull(mainActivity2);
+        int amount = Integer.parseInt(amountToPay);
+        MainActivity activity = (MainActivity) storeFragment.getActivity();
+        Intrinsics.checkNotNull(activity);
         // An item without an ID or a parsable amount throws before the loading dialog is shown.
-        Intrinsics.checkNotNull(id2);
-        int storeId = id2.intValue();
-        LoadingDialog loadingDialog = mainActivity2.loadingDialog;
+        Intrinsics.checkNotNull(itemId);
+        int storeId = itemId.intValue();
+        LoadingDialog loadingDialog = activity.loadingDialog;
         Intrinsics.checkNotNull(loadingDialog);
         // Nothing in this method dismisses the dialog once it is shown.
         loadingDialog.show();
         PaymentRequest paymentRequest = new PaymentRequest();
-        PrefsStore prefsStore2 = mainActivity2.prefs;
-        Intrinsics.checkNotNull(prefsStore2);
-        String string = prefsStore2.prefs.getString("zmer", "");
-        Intrinsics.checkNotNull(string);
+        PrefsStore merchantPrefs = activity.prefs;
+        Intrinsics.checkNotNull(merchantPrefs);
+        String merchant = merchantPrefs.prefs.getString("zmer", "");
+        Intrinsics.checkNotNull(merchant);
         // The merchant ID is read from settings under "zmer" and passed through AppUtils.decrypt
         // before use.
-        paymentRequest.merchantId = MyApplication.AppUtils.decrypt(string);
+        paymentRequest.merchantId = MyApplication.AppUtils.decrypt(merchant);
         paymentRequest.amount = amount;
         paymentRequest.description = "افزایش اعتبار مدیا فالوور";
-        paymentRequest.callbackUrl = "return://" + mainActivity2.getString(R.string.payment_key2);
-        PrefsStore prefsStore3 = mainActivity2.prefs;
-        Intrinsics.checkNotNull(prefsStore3);
-        if (!StringsKt.equals(prefsStore3.prefs.getString("mobile_number", ""), "", false)) {
-            PrefsStore prefsStore4 = mainActivity2.prefs;
-            Intrinsics.checkNotNull(prefsStore4);
-            paymentRequest.mobile = prefsStore4.prefs.getString("mobile_number", "");
+        paymentRequest.callbackUrl = "return://" + activity.getString(R.string.payment_key2);
+        PrefsStore mobilePrefs = activity.prefs;
+        Intrinsics.checkNotNull(mobilePrefs);
+        if (!StringsKt.equals(mobilePrefs.prefs.getString("mobile_number", ""), "", false)) {
+            PrefsStore mobileNumberPrefs = activity.prefs;
+            Intrinsics.checkNotNull(mobileNumberPrefs);
+            paymentRequest.mobile = mobileNumberPrefs.prefs.getString("mobile_number", "");
         }
         paymentRequest.sandbox = false;
         // The store item's ID travels with the MainPaymentResultListener rather than inside the payment
         // request.
-        DeepLinkHandler.getInstance(mainActivity2.getApplicationContext()).startPayment(paymentRequest, new MainPaymentResultListener(mainActivity2, storeId));
+        DeepLinkHandler.getInstance(activity.getApplicationContext()).startPayment(paymentRequest, new MainPaymentResultListener(activity, storeId));
     }
 }

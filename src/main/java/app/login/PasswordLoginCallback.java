@@ -39,9 +39,9 @@ public final class PasswordLoginCallback implements Callback<JsonObject> {
         PasswordLoginFragment loginFragment = fragment;
 
         // Hide loading dialog
-        LoadingDialog loader = loginFragment.loadingDialog;
-        Intrinsics.checkNotNull(loader);
-        loader.dismiss();
+        LoadingDialog loadingDialog = loginFragment.loadingDialog;
+        Intrinsics.checkNotNull(loadingDialog);
+        loadingDialog.dismiss();
 
         // Success needs a 2xx status and a non-null body; any other response, server errors
         // included, shows the invalid-password toast.
@@ -64,11 +64,11 @@ public final class PasswordLoginCallback implements Callback<JsonObject> {
                 prefs.setUserToken("Bearer ".concat(token));
 
                 // Mark as logged in
-                PrefsStore session = loginFragment.prefs;
-                Intrinsics.checkNotNull(session);
+                PrefsStore loggedInPrefs = loginFragment.prefs;
+                Intrinsics.checkNotNull(loggedInPrefs);
                 // Both values are set before navigation, so MainActivity starts with them in
                 // place.
-                session.setLoggedIn(true);
+                loggedInPrefs.setLoggedIn(true);
 
                 // Navigate to main app
                 Intent mainIntent = new Intent(loginFragment.requireContext(), MainActivity.class);
@@ -81,9 +81,9 @@ public final class PasswordLoginCallback implements Callback<JsonObject> {
         }
 
         // Handle error
-        LoadingDialog errorLoader = loginFragment.loadingDialog;
-        Intrinsics.checkNotNull(errorLoader);
-        errorLoader.dismiss();
+        LoadingDialog errorDialog = loginFragment.loadingDialog;
+        Intrinsics.checkNotNull(errorDialog);
+        errorDialog.dismiss();
 
         MyApplication.AppUtils.showToast(
                 loginFragment.requireContext(),

@@ -55,8 +55,8 @@ public final class PasswordLoginFragment extends Fragment {
         // id tracks the view looked up last, so the exception below reports the first one not
         // found.
         int id = R.id.et_password;
-        EditText editText = ViewBindings.findChildViewById(root, R.id.et_password);
-        if (editText != null) {
+        EditText etPassword = ViewBindings.findChildViewById(root, R.id.et_password);
+        if (etPassword != null) {
             id = R.id.tv_forgot_password;
             TextView tvForgotPassword = ViewBindings.findChildViewById(root, R.id.tv_forgot_password);
             if (tvForgotPassword != null) {
@@ -71,7 +71,7 @@ public final class PasswordLoginFragment extends Fragment {
                         if (tvTitle != null) {
                             // The root is cast to RelativeLayout, so the layout's root element
                             // must be one.
-                            binding = new PasswordLoginBinding((RelativeLayout) root, editText, tvForgotPassword,
+                            binding = new PasswordLoginBinding((RelativeLayout) root, etPassword, tvForgotPassword,
                                     tvSubmit, tvSupport, tvTitle);
                             Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "getRoot(...)");
                             return binding.getRoot();
@@ -96,28 +96,28 @@ public final class PasswordLoginFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(currentActivity, "requireActivity(...)");
         // Created in onViewCreated because it needs the activity; PasswordLoginCallback hides it
         // through loadingDialog.
-        LoadingDialog loader = new LoadingDialog(currentActivity);
+        LoadingDialog dialog = new LoadingDialog(currentActivity);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
         View dialogView = LayoutInflater.from(currentActivity).inflate(R.layout.loading_view, null);
-        loader.loadingView = dialogView.findViewById(R.id.loading_view);
+        dialog.loadingView = dialogView.findViewById(R.id.loading_view);
 
         builder.setView(dialogView);
         // Not cancelable, so the user cannot dismiss it while a login request is in flight.
         builder.setCancelable(false);
 
-        loader.dialog = builder.create();
-        loadingDialog = loader;
+        dialog.dialog = builder.create();
+        loadingDialog = dialog;
 
         // Initialize preferences
-        Context ctx = requireContext();
-        Intrinsics.checkNotNullExpressionValue(ctx, "requireContext(...)");
-        prefs = new PrefsStore(ctx);
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+        prefs = new PrefsStore(context);
 
         // Set font
-        Typeface fontBold = Typeface.createFromAsset(requireContext().getAssets(), "fonts/font_bold.ttf");
-        binding.tvSupport.setTypeface(fontBold);
-        binding.tvForgotPassword.setTypeface(fontBold);
+        Typeface boldFont = Typeface.createFromAsset(requireContext().getAssets(), "fonts/font_bold.ttf");
+        binding.tvSupport.setTypeface(boldFont);
+        binding.tvForgotPassword.setTypeface(boldFont);
         binding.etPassword.setTransformationMethod(new PasswordMaskTransformation());
 
         // Support Button
@@ -137,9 +137,9 @@ public final class PasswordLoginFragment extends Fragment {
      * Shows generic retry error
      */
     public final void showRetryError() {
-        LoadingDialog loader = loadingDialog;
-        Intrinsics.checkNotNull(loader);
-        loader.dismiss();
+        LoadingDialog dialog = loadingDialog;
+        Intrinsics.checkNotNull(dialog);
+        dialog.dismiss();
 
         MyApplication.AppUtils.showToast(
                 requireContext(),

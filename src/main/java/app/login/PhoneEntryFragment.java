@@ -46,8 +46,8 @@ public final class PhoneEntryFragment extends Fragment {
         // id always holds the view looked up last, so the exception below names the first missing
         // view.
         int id = R.id.et_number;
-        EditText editText = ViewBindings.findChildViewById(root, R.id.et_number);
-        if (editText != null) {
+        EditText etNumber = ViewBindings.findChildViewById(root, R.id.et_number);
+        if (etNumber != null) {
             id = R.id.tv_privacy;
             TextView tvPrivacy = ViewBindings.findChildViewById(root, R.id.tv_privacy);
             if (tvPrivacy != null) {
@@ -65,7 +65,7 @@ public final class PhoneEntryFragment extends Fragment {
                             if (tvTitle != null) {
                                 // The root is cast to RelativeLayout, so the layout's root element
                                 // must be one.
-                                binding = new PhoneEntryBinding((RelativeLayout) root, editText, tvPrivacy,
+                                binding = new PhoneEntryBinding((RelativeLayout) root, etNumber, tvPrivacy,
                                         tvSubmit, tvSupport, tvTerms, tvTitle);
                                 Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "getRoot(...)");
                                 return binding.getRoot();
@@ -92,29 +92,29 @@ public final class PhoneEntryFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(currentActivity, "requireActivity(...)");
         // Built here rather than in onCreateView because it needs the activity; the callbacks
         // later hide it through loadingDialog.
-        LoadingDialog loader = new LoadingDialog(currentActivity);
+        LoadingDialog dialog = new LoadingDialog(currentActivity);
         AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
 
         View dialogView = LayoutInflater.from(currentActivity).inflate(R.layout.loading_view, null);
-        loader.loadingView = dialogView.findViewById(R.id.loading_view);
+        dialog.loadingView = dialogView.findViewById(R.id.loading_view);
 
         builder.setView(dialogView);
         // Not cancelable, so Back and outside taps cannot close the dialog while a request is
         // running.
         builder.setCancelable(false);
 
-        loader.dialog = builder.create();
-        loadingDialog = loader;
+        dialog.dialog = builder.create();
+        loadingDialog = dialog;
 
         // Initialize preferences
-        Context ctx = requireContext();
-        Intrinsics.checkNotNullExpressionValue(ctx, "requireContext(...)");
-        prefs = new PrefsStore(ctx);
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+        prefs = new PrefsStore(context);
 
         // Set font
-        Typeface fontBold = Typeface.createFromAsset(requireContext().getAssets(), "fonts/font_bold.ttf");
-        binding.tvTerms.setTypeface(fontBold);
-        binding.tvPrivacy.setTypeface(fontBold);
+        Typeface boldFont = Typeface.createFromAsset(requireContext().getAssets(), "fonts/font_bold.ttf");
+        binding.tvTerms.setTypeface(boldFont);
+        binding.tvPrivacy.setTypeface(boldFont);
 
         // Setup listeners
         ActionClickListener actionListener = new ActionClickListener(this, 3);

@@ -36,11 +36,11 @@ public final class ProfileActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(prefs);
 
                 // get gift amount from prefs
-                Integer intentExtras = prefs.prefs.getInt("gift_amount", 0);
-                Intrinsics.checkNotNull(intentExtras);
+                Integer giftAmount = prefs.prefs.getInt("gift_amount", 0);
+                Intrinsics.checkNotNull(giftAmount);
 
                 // open the referral screen only when a gift amount is stored
-                if (intentExtras > 0) {
+                if (giftAmount > 0) {
                     Intent referralIntent = new Intent(fragment.getContext(), ReferralActivity.class);
                     // referralCode is passed as-is; if it is null, the extra is present with a
                     // null value.
@@ -52,8 +52,8 @@ public final class ProfileActionListener implements View.OnClickListener {
         }
     }
 
-    public ProfileActionListener(ProfileFragment fragment, int n) {
-        this.action = n;
+    public ProfileActionListener(ProfileFragment fragment, int action) {
+        this.action = action;
         this.fragment = fragment;
     }
 }

@@ -28,50 +28,50 @@ public final class ProfileMenuListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                FragmentActivity supportFragmentManager = this.fragment.requireActivity();
-                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "requireActivity(...)");
-                PrefsStore storedPreferences = fragment.prefs;
-                Intrinsics.checkNotNull(storedPreferences);
-                MyApplication.AppUtils.showSupportDialog(supportFragmentManager, storedPreferences);
+                FragmentActivity activity = this.fragment.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
+                PrefsStore prefs = fragment.prefs;
+                Intrinsics.checkNotNull(prefs);
+                MyApplication.AppUtils.showSupportDialog(activity, prefs);
             }
                 break;
             default: {
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
 
-                LoadingDialog loadingDialog1 = fragment.loadingDialog;
-                Intrinsics.checkNotNull(loadingDialog1);
+                LoadingDialog loadingDialog = fragment.loadingDialog;
+                Intrinsics.checkNotNull(loadingDialog);
                 // Shown before the request is queued; LogoutCallback hides it on both response and
                 // failure.
-                loadingDialog1.show();
+                loadingDialog.show();
 
                 // The Retrofit client is created on first use and reused from ApiClient.retrofit
                 // on later clicks.
                 if (ApiClient.retrofit == null) {
-                    Retrofit client = ApiClient.build("https://api.example");
-                    ApiClient.retrofit = client;
+                    Retrofit retrofit = ApiClient.build("https://api.example");
+                    ApiClient.retrofit = retrofit;
                 }
 
-                Retrofit apiClient = ApiClient.retrofit;
-                ApiService apiObject = null;
-                if (apiClient != null) {
-                    apiObject = apiClient.create(ApiService.class);
+                Retrofit retrofit = ApiClient.retrofit;
+                ApiService api = null;
+                if (retrofit != null) {
+                    api = retrofit.create(ApiService.class);
                 }
                 // apiObject is null only when retrofit is still null, and checkNotNull then throws.
-                Intrinsics.checkNotNull(apiObject);
-                PrefsStore storedPreferences = fragment.prefs;
-                Intrinsics.checkNotNull(storedPreferences);
+                Intrinsics.checkNotNull(api);
+                PrefsStore prefs = fragment.prefs;
+                Intrinsics.checkNotNull(prefs);
                 // The stored value already carries the "Bearer " prefix added at login.
-                String token = storedPreferences.getUserToken();
+                String token = prefs.getUserToken();
                 // enqueue runs the request in the background; Retrofit on Android delivers
                 // LogoutCallback on the main thread.
-                apiObject.post("/api/logout", token).enqueue(new LogoutCallback(fragment));
+                api.post("/api/logout", token).enqueue(new LogoutCallback(fragment));
             }
                 break;
         }
     }
 
-    public ProfileMenuListener(ProfileFragment fragment, int n) {
-        this.action = n;
+    public ProfileMenuListener(ProfileFragment fragment, int action) {
+        this.action = action;
         this.fragment = fragment;
     }
 }

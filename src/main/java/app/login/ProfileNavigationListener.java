@@ -31,32 +31,32 @@ public final class ProfileNavigationListener implements View.OnClickListener {
 
                 // The static bottomBar must already be set, or checkNotNull throws; index 0 is
                 // marked active so the bar matches the restarted graph.
-                SmoothBottomBar mainBottomNavigation = MainActivity.bottomBar;
-                Intrinsics.checkNotNull(mainBottomNavigation);
-                mainBottomNavigation.setItemActiveIndex(0);
+                SmoothBottomBar bottomBar = MainActivity.bottomBar;
+                Intrinsics.checkNotNull(bottomBar);
+                bottomBar.setItemActiveIndex(0);
 
                 // set initial navigation target
-                NavController rootNavigationController = MainActivity.navController;
+                NavController navController = MainActivity.navController;
                 // navController is read twice below; each unset read throws
                 // UninitializedPropertyAccessException.
-                if (rootNavigationController == null) {
+                if (navController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                 } else {
                     // create navigation graph
-                    NavInflater navHostController = rootNavigationController.getNavInflater();
-                    NavGraph mainNavigationGraph = navHostController.inflate(R.navigation.nav_graph2);
+                    NavInflater navInflater = navController.getNavInflater();
+                    NavGraph navGraph = navInflater.inflate(R.navigation.nav_graph2);
                     // start the graph at the first fragment
-                    mainNavigationGraph.setStartDestination(R.id.first_fragment);
+                    navGraph.setStartDestination(R.id.first_fragment);
 
                     // replace the controller's graph
-                    rootNavigationController = MainActivity.navController;
-                    if (rootNavigationController == null) {
+                    navController = MainActivity.navController;
+                    if (navController == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navController");
                     } else {
-                        NavController rootNavigationControllerRef = rootNavigationController;
+                        NavController controller = navController;
                         // setGraph replaces the graph and clears its back stack, so the first
                         // fragment becomes the only destination.
-                        rootNavigationControllerRef.setGraph(mainNavigationGraph, null);
+                        controller.setGraph(navGraph, null);
                     }
                 }
             }
@@ -69,8 +69,8 @@ public final class ProfileNavigationListener implements View.OnClickListener {
         }
     }
 
-    public ProfileNavigationListener(ProfileFragment fragment, int n) {
-        this.action = n;
+    public ProfileNavigationListener(ProfileFragment fragment, int action) {
+        this.action = action;
         this.fragment = fragment;
     }
 }

@@ -14,15 +14,15 @@ import retrofit2.Response
  * read. The number may be null and is passed on as is.
  */
 class RequestCodeCallback(
-    private val phoneVerifyFragment: PasswordLoginFragment,
+    private val passwordLoginFragment: PasswordLoginFragment,
     private val phoneNumber: String?
 ) : Callback<JsonObject> {
     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-        phoneVerifyFragment.loadingDialog!!.dismiss()
+        passwordLoginFragment.loadingDialog!!.dismiss()
         // A non-success status or an empty body stays on this screen with a retry message.
         if (!response.isSuccessful || response.body() == null) {
-            phoneVerifyFragment.loadingDialog!!.dismiss()
-            MyApplication.showToast(phoneVerifyFragment.requireContext(), phoneVerifyFragment.getString(R.string.error_try_again_message))
+            passwordLoginFragment.loadingDialog!!.dismiss()
+            MyApplication.showToast(passwordLoginFragment.requireContext(), passwordLoginFragment.getString(R.string.error_try_again_message))
             return
         }
 
@@ -30,9 +30,9 @@ class RequestCodeCallback(
         bundle.putString("number", phoneNumber)
         val loginCodeFragment = LoginCodeFragment()
         loginCodeFragment.arguments = bundle
-        val fragmentManager = phoneVerifyFragment.activity!!.supportFragmentManager
+        val fragmentManager = passwordLoginFragment.activity!!.supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.replace((phoneVerifyFragment.view!!.parent as ViewGroup).id, loginCodeFragment, null)
+        fragmentTransaction.replace((passwordLoginFragment.view!!.parent as ViewGroup).id, loginCodeFragment, null)
         fragmentTransaction.commit()
     }
 
@@ -40,6 +40,6 @@ class RequestCodeCallback(
      * Transport failures are reported through the fragment's own retry error.
      */
     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-        phoneVerifyFragment.showRetryError()
+        passwordLoginFragment.showRetryError()
     }
 }

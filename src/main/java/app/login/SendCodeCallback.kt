@@ -21,10 +21,10 @@ class SendCodeCallback(
     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
         phoneEntryFragment.loadingDialog!!.dismiss()
         if (response.isSuccessful) {
-            val any = response.body()
-            if (any != null) {
-                val jsonObject = any.get("data").asJsonObject
-                val type = jsonObject.get("type").asString
+            val body = response.body()
+            if (body != null) {
+                val data = body.get("data").asJsonObject
+                val type = data.get("type").asString
                 val fragment: Fragment = if (type.equals("is_new")) LoginCodeFragment() else PasswordLoginFragment()
                 val bundle = Bundle()
                 bundle.putString("number", phoneNumber)

@@ -30,11 +30,11 @@ public final class SetPasswordCallback implements Callback<JsonObject> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
 
-        SetPasswordFragment passwordFragment = fragment;
+        SetPasswordFragment setPasswordFragment = fragment;
 
-        LoadingDialog loader = passwordFragment.loadingDialog;
-        Intrinsics.checkNotNull(loader);
-        loader.dismiss();
+        LoadingDialog loadingDialog = setPasswordFragment.loadingDialog;
+        Intrinsics.checkNotNull(loadingDialog);
+        loadingDialog.dismiss();
 
         // Success needs a 2xx status and a non-null body; unlike PasswordLoginCallback, only the
         // logged-in flag is set and no token is stored.
@@ -42,14 +42,14 @@ public final class SetPasswordCallback implements Callback<JsonObject> {
             JsonObject body = response.body();
             if (body != null) {
                 // Success - navigate to main app
-                PrefsStore session = passwordFragment.prefs;
-                Intrinsics.checkNotNull(session);
-                session.setLoggedIn(true);
+                PrefsStore loggedInPrefs = setPasswordFragment.prefs;
+                Intrinsics.checkNotNull(loggedInPrefs);
+                loggedInPrefs.setLoggedIn(true);
 
-                Intent mainIntent = new Intent(passwordFragment.requireContext(), MainActivity.class);
-                passwordFragment.startActivity(mainIntent);
+                Intent mainIntent = new Intent(setPasswordFragment.requireContext(), MainActivity.class);
+                setPasswordFragment.startActivity(mainIntent);
                 // Finishing the host activity keeps Back from returning to the password screens.
-                passwordFragment.requireActivity().finish();
+                setPasswordFragment.requireActivity().finish();
                 return;
             }
         }
@@ -59,13 +59,13 @@ public final class SetPasswordCallback implements Callback<JsonObject> {
         // status code.
         MyApplication.AppUtils.logResponseError(response);
 
-        LoadingDialog errorLoader = passwordFragment.loadingDialog;
-        Intrinsics.checkNotNull(errorLoader);
-        errorLoader.dismiss();
+        LoadingDialog errorDialog = setPasswordFragment.loadingDialog;
+        Intrinsics.checkNotNull(errorDialog);
+        errorDialog.dismiss();
 
         MyApplication.AppUtils.showToast(
-                passwordFragment.requireContext(),
-                passwordFragment.getString(R.string.error_invalid_password)
+                setPasswordFragment.requireContext(),
+                setPasswordFragment.getString(R.string.error_invalid_password)
         );
     }
 
@@ -76,16 +76,16 @@ public final class SetPasswordCallback implements Callback<JsonObject> {
 
         String errorMessage = t.getMessage();
 
-        SetPasswordFragment errorFragment = fragment;
-        LoadingDialog loader = errorFragment.loadingDialog;
-        Intrinsics.checkNotNull(loader);
+        SetPasswordFragment failedFragment = fragment;
+        LoadingDialog loadingDialog = failedFragment.loadingDialog;
+        Intrinsics.checkNotNull(loadingDialog);
         // Hidden here as well, because a failed call never reaches onResponse.
-        loader.dismiss();
+        loadingDialog.dismiss();
 
         // Transport failures get the generic retry message, not the invalid-password one.
         MyApplication.AppUtils.showToast(
-                errorFragment.requireContext(),
-                errorFragment.getString(R.string.error_try_again_message)
+                failedFragment.requireContext(),
+                failedFragment.getString(R.string.error_try_again_message)
         );
     }
 

@@ -46,27 +46,27 @@ public final class SetPasswordFragment extends Fragment {
         // missingId always holds the ID of the view being looked up. When a lookup returns null,
         // the thrown exception names that first missing view.
         int missingId = R.id.et_invite;
-        EditText editText = ViewBindings.findChildViewById(root, R.id.et_invite);
-        if (editText != null) {
+        EditText etInvite = ViewBindings.findChildViewById(root, R.id.et_invite);
+        if (etInvite != null) {
             missingId = R.id.et_password1;
-            EditText editText2 = ViewBindings.findChildViewById(root, R.id.et_password1);
-            if (editText2 != null) {
+            EditText etPassword1 = ViewBindings.findChildViewById(root, R.id.et_password1);
+            if (etPassword1 != null) {
                 missingId = R.id.et_password2;
-                EditText editText3 = ViewBindings.findChildViewById(root, R.id.et_password2);
-                if (editText3 != null) {
+                EditText etPassword2 = ViewBindings.findChildViewById(root, R.id.et_password2);
+                if (etPassword2 != null) {
                     missingId = R.id.tv_submit;
-                    TextView textView = ViewBindings.findChildViewById(root, R.id.tv_submit);
-                    if (textView != null) {
+                    TextView tvSubmit = ViewBindings.findChildViewById(root, R.id.tv_submit);
+                    if (tvSubmit != null) {
                         missingId = R.id.tvSupport;
-                        TextView textView2 = ViewBindings.findChildViewById(root, R.id.tvSupport);
-                        if (textView2 != null) {
+                        TextView tvSupport = ViewBindings.findChildViewById(root, R.id.tvSupport);
+                        if (tvSupport != null) {
                             missingId = R.id.tv_title;
-                            TextView textView3 = ViewBindings.findChildViewById(root, R.id.tv_title);
-                            if (textView3 != null) {
+                            TextView tvTitle = ViewBindings.findChildViewById(root, R.id.tv_title);
+                            if (tvTitle != null) {
                                 // The layout's root must be a RelativeLayout; any other root type
                                 // fails this cast with ClassCastException.
                                 RelativeLayout rootLayout = (RelativeLayout) root;
-                                this.binding = new SetPasswordBinding(rootLayout, editText, editText2, editText3, textView, textView2, textView3);
+                                this.binding = new SetPasswordBinding(rootLayout, etInvite, etPassword1, etPassword2, tvSubmit, tvSupport, tvTitle);
                                 Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
                                 return rootLayout;
                             }
@@ -109,9 +109,9 @@ public final class SetPasswordFragment extends Fragment {
         setPasswordBinding2.tvSubmit.setTypeface(boldTypeface);
         setPasswordBinding2.etPassword1.setTransformationMethod(new PasswordMaskTransformation());
         setPasswordBinding2.etPassword2.setTransformationMethod(new PasswordMaskTransformation());
-        Boolean bool = this.isOld;
-        Intrinsics.checkNotNull(bool);
-        if (bool.booleanValue()) {
+        Boolean isOld = this.isOld;
+        Intrinsics.checkNotNull(isOld);
+        if (isOld.booleanValue()) {
             SetPasswordBinding setPasswordBinding3 = this.binding;
             Intrinsics.checkNotNull(setPasswordBinding3);
             // GONE, not INVISIBLE, so the hidden invite field takes no space in the layout.

@@ -21,16 +21,16 @@ public final class SmsTextReceiver implements SmsRetrieverReceiver.SmsListener {
         MyApplication.AppUtils.log("smsText received");
 
         // Retrieve the number from the sms: the first line after ": "
-        String splitFullCodeText = StringsKt.split(smsText, new String[]{": "}, false, 0).get(1);
-        List<?> splitCodeText = StringsKt.split(splitFullCodeText, new String[]{"\n"}, false, 0);
-        String numberString = (String) splitCodeText.get(0);
+        String afterColon = StringsKt.split(smsText, new String[]{": "}, false, 0).get(1);
+        List<?> lines = StringsKt.split(afterColon, new String[]{"\n"}, false, 0);
+        String code = (String) lines.get(0);
         MyApplication.AppUtils.log("numberString received");
 
         LoginCodeBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
         // The field is set before verifyOtp runs, so the screen shows the code being checked.
-        binding.otpView.setText(numberString);
-        fragment.verifyOtp(numberString);
+        binding.otpView.setText(code);
+        fragment.verifyOtp(code);
 
     }
 

@@ -48,43 +48,43 @@ public final class StoreFirstPageCallback implements Callback<Data_StoreModel> {
             storeFragment.showError();
             return;
         }
-        Data_StoreModel data_StoreModel = response.body();
-        if (data_StoreModel == null) {
+        Data_StoreModel body = response.body();
+        if (body == null) {
             storeFragment.showError();
             return;
         }
-        Integer lastPageNumber = null;
-        ArrayList<StoreModel> data = data_StoreModel.getData();
+        Integer lastPage = null;
+        ArrayList<StoreModel> data = body.getData();
         Intrinsics.checkNotNull(data);
         // An empty first page shows only the no-item view.
         // totalPages and the adapter stay untouched.
         if (data.size() <= 0) {
             storeFragment.getClass();
             try {
-                LoadingView loadingView2 = storeFragment.loadingView;
-                if (loadingView2 != null) {
-                    loadingView2.stop();
+                LoadingView emptyLoadingView = storeFragment.loadingView;
+                if (emptyLoadingView != null) {
+                    emptyLoadingView.stop();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                     throw null;
                 }
             } catch (Exception ignored) {
             }
-            View view = storeFragment.tvError;
-            if (view == null) {
+            View errorView = storeFragment.tvError;
+            if (errorView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvError");
                 throw null;
             }
-            view.setVisibility(View.GONE);
-            View view2 = storeFragment.tvAgain;
-            if (view2 == null) {
+            errorView.setVisibility(View.GONE);
+            View againView = storeFragment.tvAgain;
+            if (againView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvAgain");
                 throw null;
             }
-            view2.setVisibility(View.GONE);
-            View view3 = storeFragment.tvNoItem;
-            if (view3 != null) {
-                view3.setVisibility(View.VISIBLE);
+            againView.setVisibility(View.GONE);
+            View noItemView = storeFragment.tvNoItem;
+            if (noItemView != null) {
+                noItemView.setVisibility(View.VISIBLE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("tvNoItem");
@@ -93,36 +93,36 @@ public final class StoreFirstPageCallback implements Callback<Data_StoreModel> {
         }
         // A response without meta, or without a last page, leaves lastPageNumber null, and the
         // check below then throws NullPointerException.
-        Meta meta = data_StoreModel.getMeta();
+        Meta meta = body.getMeta();
         if (meta != null) {
-            lastPageNumber = meta.getLastPage();
+            lastPage = meta.getLastPage();
         }
-        Intrinsics.checkNotNull(lastPageNumber);
+        Intrinsics.checkNotNull(lastPage);
         // totalPages holds the last page reported by the server; currentPage is the page last
         // requested.
         // Example: page 1 with last page 3 adds a footer, while page 3 with last page 3 sets
         // isLastPage.
-        storeFragment.totalPages = lastPageNumber.intValue();
-        Data_StoreModel data_StoreModel2 = response.body();
-        Intrinsics.checkNotNull(data_StoreModel2);
-        ArrayList<StoreModel> data2 = data_StoreModel2.getData();
-        Intrinsics.checkNotNull(data2);
+        storeFragment.totalPages = lastPage.intValue();
+        Data_StoreModel pageBody = response.body();
+        Intrinsics.checkNotNull(pageBody);
+        ArrayList<StoreModel> pageItems = pageBody.getData();
+        Intrinsics.checkNotNull(pageItems);
         StoreAdapter storeAdapter = storeFragment.adapter;
         Intrinsics.checkNotNull(storeAdapter);
-        storeAdapter.addItems(data2);
+        storeAdapter.addItems(pageItems);
         // While more pages remain, one footer item is appended. StoreLoadMoreCallback removes the last
         // item when the next page arrives, so the footer must be at the end.
         if (storeFragment.currentPage != storeFragment.totalPages) {
-            StoreAdapter storeAdapter2 = storeFragment.adapter;
-            Intrinsics.checkNotNull(storeAdapter2);
-            storeAdapter2.loading = true;
+            StoreAdapter footerAdapter = storeFragment.adapter;
+            Intrinsics.checkNotNull(footerAdapter);
+            footerAdapter.loading = true;
             // an empty item at the end serves as the loading footer
-            StoreModel footerModel = new StoreModel();
-            ArrayList<StoreModel> items = storeAdapter2.items;
+            StoreModel footer = new StoreModel();
+            ArrayList<StoreModel> items = footerAdapter.items;
             Intrinsics.checkNotNull(items);
-            items.add(footerModel);
+            items.add(footer);
             int footerPosition = items.size() - 1;
-            storeAdapter2.notifyItemInserted(footerPosition);
+            footerAdapter.notifyItemInserted(footerPosition);
         } else {
             // Setting isLastPage stops StoreFragmentScrollListener from requesting further pages.
             storeFragment.isLastPage = true;

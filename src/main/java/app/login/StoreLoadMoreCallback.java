@@ -30,12 +30,12 @@ public final class StoreLoadMoreCallback implements Callback<Data_StoreModel> {
         // After an unsuccessful or empty-bodied response, as after a failure, the next scroll to
         // the footer asks for the same page again; an empty list ends paging.
         if (response.isSuccessful()) {
-            Data_StoreModel data_StoreModel = response.body();
-            if (data_StoreModel == null) {
+            Data_StoreModel body = response.body();
+            if (body == null) {
                 askAgainOnNextScroll();
                 return;
             }
-            ArrayList<StoreModel> data = data_StoreModel.getData();
+            ArrayList<StoreModel> data = body.getData();
             Intrinsics.checkNotNull(data);
             if (data.size() <= 0) {
                 StoreAdapter footerAdapter = this.fragment.adapter;
@@ -50,38 +50,38 @@ public final class StoreLoadMoreCallback implements Callback<Data_StoreModel> {
             StoreAdapter storeAdapter = storeFragment.adapter;
             Intrinsics.checkNotNull(storeAdapter);
             storeAdapter.loading = false;
-            ArrayList<StoreModel> arrayList = storeAdapter.items;
-            Intrinsics.checkNotNull(arrayList);
+            ArrayList<StoreModel> items = storeAdapter.items;
+            Intrinsics.checkNotNull(items);
             // remove the loading footer item
-            int size = arrayList.size() - 1;
+            int footerPosition = items.size() - 1;
             // Assumes the last item is the footer added earlier; on an empty list the index here
             // is -1.
-            storeAdapter.getItem(size);
-            arrayList.remove(size);
-            storeAdapter.notifyItemRemoved(size);
+            storeAdapter.getItem(footerPosition);
+            items.remove(footerPosition);
+            storeAdapter.notifyItemRemoved(footerPosition);
             // Cleared here after a non-empty page arrives, which lets StoreFragmentScrollListener
             // trigger loadMore again.
             storeFragment.isLoading = false;
-            Data_StoreModel data_StoreModel2 = response.body();
-            Intrinsics.checkNotNull(data_StoreModel2);
-            ArrayList<StoreModel> data2 = data_StoreModel2.getData();
-            Intrinsics.checkNotNull(data2);
-            StoreAdapter storeAdapter2 = storeFragment.adapter;
-            Intrinsics.checkNotNull(storeAdapter2);
-            storeAdapter2.addItems(data2);
+            Data_StoreModel pageBody = response.body();
+            Intrinsics.checkNotNull(pageBody);
+            ArrayList<StoreModel> pageItems = pageBody.getData();
+            Intrinsics.checkNotNull(pageItems);
+            StoreAdapter listAdapter = storeFragment.adapter;
+            Intrinsics.checkNotNull(listAdapter);
+            listAdapter.addItems(pageItems);
             // Same rule as the first page: add another footer while currentPage differs from
             // totalPages, otherwise set isLastPage to end paging.
             if (storeFragment.currentPage != storeFragment.totalPages) {
-                StoreAdapter storeAdapter3 = storeFragment.adapter;
-                Intrinsics.checkNotNull(storeAdapter3);
-                storeAdapter3.loading = true;
+                StoreAdapter footerAdapter = storeFragment.adapter;
+                Intrinsics.checkNotNull(footerAdapter);
+                footerAdapter.loading = true;
                 // an empty item at the end serves as the loading footer
-                StoreModel footerModel = new StoreModel();
-                ArrayList<StoreModel> items = storeAdapter3.items;
-                Intrinsics.checkNotNull(items);
-                items.add(footerModel);
-                int footerPosition = items.size() - 1;
-                storeAdapter3.notifyItemInserted(footerPosition);
+                StoreModel footer = new StoreModel();
+                ArrayList<StoreModel> footerItems = footerAdapter.items;
+                Intrinsics.checkNotNull(footerItems);
+                footerItems.add(footer);
+                int newFooterPosition = footerItems.size() - 1;
+                footerAdapter.notifyItemInserted(newFooterPosition);
                 return;
             } else {
                 storeFragment.isLastPage = true;
