@@ -6,9 +6,9 @@ public final class MaskedCharSequence implements CharSequence {
      */
     public final CharSequence source;
 
-    public MaskedCharSequence(CharSequence mSource) {
+    public MaskedCharSequence(CharSequence source) {
         super();
-        source = mSource;
+        this.source = source;
     }
 
     @Override

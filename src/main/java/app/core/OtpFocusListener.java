@@ -12,9 +12,9 @@ public final class OtpFocusListener implements View.OnFocusChangeListener {
     public final OTPView otpView;
     public final int fieldIndex;
 
-    public OtpFocusListener(OTPView otpView, int i) {
+    public OtpFocusListener(OTPView otpView, int fieldIndex) {
         this.otpView = otpView;
-        fieldIndex = i;
+        this.fieldIndex = fieldIndex;
     }
 
     @Override

@@ -10,11 +10,11 @@ import com.dorteren.smartinsta.OTPView;
  */
 public final class OtpKeyListener implements View.OnKeyListener {
     public final OTPView otpView;
-    public final int i;
+    public final int fieldIndex;
 
-    public OtpKeyListener(OTPView otpView, int i) {
+    public OtpKeyListener(OTPView otpView, int fieldIndex) {
         this.otpView = otpView;
-        this.i = i;
+        this.fieldIndex = fieldIndex;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class OtpKeyListener implements View.OnKeyListener {
             // The flag makes OtpTextWatcher skip this clear, so focus moves back once here and not
             // twice; it must be reset afterwards.
             otpView.ignoreTextChange = true;
-            otpView.editTexts.get(i).setText("");
+            otpView.editTexts.get(fieldIndex).setText("");
             otpView.moveFocus(false);
             otpView.ignoreTextChange = false;
         }

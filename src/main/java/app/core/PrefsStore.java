@@ -22,8 +22,8 @@ public final class PrefsStore {
      * All setters share this one editor; commit writes synchronously and
      * its result is ignored.
      */
-    public PrefsStore(Context _context) {
-        SharedPreferences sharedPreferences = _context.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
+    public PrefsStore(Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
         prefs = sharedPreferences;
         SharedPreferences.Editor edit = prefs.edit();
         editor = edit;
@@ -31,29 +31,29 @@ public final class PrefsStore {
 
     public final String getMaxPr() {
         // Missing keys read as empty strings, not null.
-        String string = prefs.getString("max_pr", "");
-        return string;
+        String maxPr = prefs.getString("max_pr", "");
+        return maxPr;
     }
 
     public final String getUserToken() {
-        String string = prefs.getString("user_token", "");
-        return string;
+        String token = prefs.getString("user_token", "");
+        return token;
     }
 
-    public final void setLoggedIn(boolean b) {
+    public final void setLoggedIn(boolean loggedIn) {
         SharedPreferences.Editor editor = this.editor;
-        editor.putBoolean("is_login", b);
+        editor.putBoolean("is_login", loggedIn);
         editor.commit();
     }
 
     public final long getListLoadedTime() {
-        long aLong = prefs.getLong("list_loaded_time", 0);
-        return aLong;
+        long time = prefs.getLong("list_loaded_time", 0);
+        return time;
     }
 
-    public final void setListLoadedTime(long itemd) {
+    public final void setListLoadedTime(long time) {
         SharedPreferences.Editor editor = this.editor;
-        editor.putLong("list_loaded_time", (itemd));
+        editor.putLong("list_loaded_time", (time));
         editor.commit();
     }
 
@@ -62,26 +62,26 @@ public final class PrefsStore {
      */
     public final ArrayList<ItemModel> getServiceList() {
         Gson gson = new Gson();
-        String string = prefs.getString("service_list", "");
+        String json = prefs.getString("service_list", "");
         Type type = new ServiceListTypeToken().getType();
         // an empty document yields null instead of an error
-        return gson.fromJson(string, type);
+        return gson.fromJson(json, type);
     }
 
-    public final void saveServiceList(ArrayList<ItemModel> itemd) {
+    public final void saveServiceList(ArrayList<ItemModel> list) {
         Gson gson = new Gson();
         // The list's runtime class drives writing; a null list throws NullPointerException here.
-        Class itemClass = itemd.getClass();
-        String json = gson.toJson(itemd, itemClass);
+        Class itemClass = list.getClass();
+        String json = gson.toJson(list, itemClass);
         SharedPreferences.Editor editor = this.editor;
         // Same key that getServiceList reads.
         editor.putString("service_list", json);
         editor.commit();
     }
 
-    public final void setUserToken(String itemd) {
+    public final void setUserToken(String token) {
         SharedPreferences.Editor editor = this.editor;
-        editor.putString("user_token", (itemd));
+        editor.putString("user_token", (token));
         editor.commit();
     }
 }

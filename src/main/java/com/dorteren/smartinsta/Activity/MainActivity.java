@@ -106,23 +106,23 @@ public final class MainActivity extends AppCompatActivity {
         MyApplication.checkingPayment = true;
 
         String trackingCode = "trackingCode: ";
-        String tcVal = MyApplication.trackingCode;
-        if (tcVal == null) {
+        String loggedCode = MyApplication.trackingCode;
+        if (loggedCode == null) {
             Intrinsics.throwUninitializedPropertyAccessException("trackingCode");
             throw null;
         }
-        trackingCode = trackingCode.concat(tcVal);
+        trackingCode = trackingCode.concat(loggedCode);
         MyApplication.AppUtils.log(trackingCode);
 
         Intent intent = new Intent(this.getApplicationContext(), CheckPaymentActivity.class);
         intent.putExtra("token", token);
 
-        String tcVal2 = MyApplication.trackingCode;
-        if (tcVal2 == null) {
+        String sentCode = MyApplication.trackingCode;
+        if (sentCode == null) {
             Intrinsics.throwUninitializedPropertyAccessException("trackingCode");
             throw null;
         }
-        intent.putExtra("tracking_code", tcVal2);
+        intent.putExtra("tracking_code", sentCode);
 
         this.startActivity(intent);
     }
@@ -205,9 +205,9 @@ public final class MainActivity extends AppCompatActivity {
                             return;
                         }
 
-                        LoadingDialog loadingDialog2 = activity.loadingDialog;
-                        Intrinsics.checkNotNull(loadingDialog2);
-                        loadingDialog2.show();
+                        LoadingDialog setupDialog = activity.loadingDialog;
+                        Intrinsics.checkNotNull(setupDialog);
+                        setupDialog.show();
 
                         // Only one PaymentHelper lives at a time; the old one is disposed before a
                         // new one is set up.
@@ -224,9 +224,9 @@ public final class MainActivity extends AppCompatActivity {
                 }
 
                 MyApplication.AppUtils.logResponseError(response);
-                LoadingDialog loadingDialog3 = activity.loadingDialog;
-                Intrinsics.checkNotNull(loadingDialog3);
-                loadingDialog3.dismiss();
+                LoadingDialog errorDialog = activity.loadingDialog;
+                Intrinsics.checkNotNull(errorDialog);
+                errorDialog.dismiss();
             }
 
             @Override
@@ -258,9 +258,9 @@ public final class MainActivity extends AppCompatActivity {
         ConstraintLayout layout = (ConstraintLayout) root;
         this.setContentView(new ActivityMainBinding(layout, boundBar).getRoot());
 
-        Context ctx = this.getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(ctx, "getApplicationContext(...)");
-        this.prefs = new PrefsStore(ctx);
+        Context context = this.getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
+        this.prefs = new PrefsStore(context);
 
         ActionBar actionBar = this.getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
@@ -305,26 +305,26 @@ public final class MainActivity extends AppCompatActivity {
         popup.inflate(R.menu.menu_bottom2);
         bottomMenu = popup.getMenu();
 
-        SmoothBottomBar bb = bottomBar;
-        Intrinsics.checkNotNull(bb);
-        bb.setItemFontFamily(R.font.font_farsi);
+        SmoothBottomBar bar = bottomBar;
+        Intrinsics.checkNotNull(bar);
+        bar.setItemFontFamily(R.font.font_farsi);
 
-        SmoothBottomBar bb2 = bottomBar;
-        Intrinsics.checkNotNull(bb2);
+        SmoothBottomBar navBar = bottomBar;
+        Intrinsics.checkNotNull(navBar);
         Menu menu = bottomMenu;
         Intrinsics.checkNotNull(menu);
-        NavController nc = navController;
-        if (nc == null) {
+        NavController setupController = navController;
+        if (setupController == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
 
-        bb2.setupWithNavController(menu, nc);
+        navBar.setupWithNavController(menu, setupController);
 
-        SmoothBottomBar bb3 = bottomBar;
-        Intrinsics.checkNotNull(bb3);
+        SmoothBottomBar activeBar = bottomBar;
+        Intrinsics.checkNotNull(activeBar);
         // Index 1 is the second item, counting from 0.
-        bb3.setItemActiveIndex(1);
+        activeBar.setItemActiveIndex(1);
 
         // Deep link errors are swallowed so a bad link cannot stop the activity from opening.
         if (this.getIntent() != null && this.getIntent().getData() != null) {
@@ -376,16 +376,14 @@ public final class MainActivity extends AppCompatActivity {
             ApiService apiService = retrofit != null ? retrofit.create(ApiService.class) : null;
 
             String tokenMsg = "token: ";
-            PrefsStore prefs2 = prefs;
-            Intrinsics.checkNotNull(prefs2);
-            tokenMsg = tokenMsg + prefs2.getUserToken();
+            Intrinsics.checkNotNull(prefs);
+            tokenMsg = tokenMsg + prefs.getUserToken();
             Intrinsics.checkNotNullParameter(tokenMsg, "text");
 
             Intrinsics.checkNotNull(apiService);
 
-            PrefsStore prefs3 = prefs;
-            Intrinsics.checkNotNull(prefs3);
-            Call<ArrayList<ItemModel>> servicesCall = apiService.getServices("/api/services/zarinpal", prefs3.getUserToken());
+            Intrinsics.checkNotNull(prefs);
+            Call<ArrayList<ItemModel>> servicesCall = apiService.getServices("/api/services/zarinpal", prefs.getUserToken());
             Intrinsics.checkNotNull(servicesCall);
 
             servicesCall.enqueue(new Callback<ArrayList<ItemModel>>() {
@@ -403,12 +401,11 @@ public final class MainActivity extends AppCompatActivity {
                         return;
                     }
 
-                    PrefsStore p1 = prefs;
-                    Intrinsics.checkNotNull(p1);
+                    Intrinsics.checkNotNull(prefs);
                     // The load time is saved only after a usable body arrives, so a failed request
                     // is retried on the next onStart. The value is the time taken before the
                     // request, not the reply time.
-                    p1.setListLoadedTime(now);
+                    prefs.setListLoadedTime(now);
 
                     ArrayList<ItemModel> filtered = new ArrayList<>();
 
@@ -429,9 +426,8 @@ public final class MainActivity extends AppCompatActivity {
                         // stored max price is "1290" or more.
                         int totalPrice = (int) (minVal * rateVal);
 
-                        PrefsStore p2 = prefs;
-                        Intrinsics.checkNotNull(p2);
-                        String maxPrStr = p2.getMaxPr();
+                        Intrinsics.checkNotNull(prefs);
+                        String maxPrStr = prefs.getMaxPr();
                         Intrinsics.checkNotNull(maxPrStr);
                         int maxPrice = Integer.parseInt(maxPrStr);
 
@@ -440,10 +436,9 @@ public final class MainActivity extends AppCompatActivity {
                         }
                     }
 
-                    PrefsStore p3 = prefs;
-                    Intrinsics.checkNotNull(p3);
+                    Intrinsics.checkNotNull(prefs);
                     // The filtered list replaces the stored one and is empty when no service fits.
-                    p3.saveServiceList(filtered);
+                    prefs.saveServiceList(filtered);
                 }
 
                 @Override
@@ -458,22 +453,20 @@ public final class MainActivity extends AppCompatActivity {
         }
 
         Retrofit retrofit = ApiClient.retrofit;
-        ApiService apiService2 = retrofit != null ? retrofit.create(ApiService.class) : null;
+        ApiService apiService = retrofit != null ? retrofit.create(ApiService.class) : null;
 
         String tokenMsg = "token: ";
-        PrefsStore p4 = prefs;
-        Intrinsics.checkNotNull(p4);
-        tokenMsg = tokenMsg + p4.getUserToken();
+        Intrinsics.checkNotNull(prefs);
+        tokenMsg = tokenMsg + prefs.getUserToken();
         Intrinsics.checkNotNullParameter(tokenMsg, "text");
 
-        Intrinsics.checkNotNull(apiService2);
+        Intrinsics.checkNotNull(apiService);
 
-        PrefsStore prefs4 = prefs;
-        Intrinsics.checkNotNull(prefs4);
-        String token = prefs4.getUserToken();
+        Intrinsics.checkNotNull(prefs);
+        String token = prefs.getUserToken();
 
         // The profile is checked on every onStart, whether or not the service list was refreshed.
-        apiService2.getProfile("/api/user/profile", token).enqueue(new Callback<JsonObject>() {
+        apiService.getProfile("/api/user/profile", token).enqueue(new Callback<JsonObject>() {
             @Override
             public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
@@ -484,52 +477,47 @@ public final class MainActivity extends AppCompatActivity {
                 // A profile request the server rejects ends the session: token cleared, logged-in
                 // flag off, back to SplashActivity, and this activity finished.
                 if (!success) {
-                    PrefsStore p5 = prefs;
-                    Intrinsics.checkNotNull(p5);
-                    p5.setUserToken("");
+                    Intrinsics.checkNotNull(prefs);
+                    prefs.setUserToken("");
 
-                    PrefsStore p6 = prefs;
-                    Intrinsics.checkNotNull(p6);
-                    p6.setLoggedIn(false);
+                    Intrinsics.checkNotNull(prefs);
+                    prefs.setLoggedIn(false);
 
                     Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
                     startActivity(intent);
 
-                    Activity act = mainActivity;
-                    Intrinsics.checkNotNull(act);
-                    act.finish();
+                    Activity activity = mainActivity;
+                    Intrinsics.checkNotNull(activity);
+                    activity.finish();
                     return;
                 }
 
                 JsonObject body = response.body();
                 // An accepted reply with no body is handled the same way as a rejected one.
                 if (body == null) {
-                    PrefsStore p5 = prefs;
-                    Intrinsics.checkNotNull(p5);
-                    p5.setUserToken("");
+                    Intrinsics.checkNotNull(prefs);
+                    prefs.setUserToken("");
 
-                    PrefsStore p6 = prefs;
-                    Intrinsics.checkNotNull(p6);
-                    p6.setLoggedIn(false);
+                    Intrinsics.checkNotNull(prefs);
+                    prefs.setLoggedIn(false);
 
                     Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
                     startActivity(intent);
 
-                    Activity act = mainActivity;
-                    Intrinsics.checkNotNull(act);
-                    act.finish();
+                    Activity activity = mainActivity;
+                    Intrinsics.checkNotNull(activity);
+                    activity.finish();
                     return;
                 }
 
                 JsonObject dataObj = body.get("data").getAsJsonObject();
 
-                PrefsStore p7 = prefs;
-                Intrinsics.checkNotNull(p7);
+                Intrinsics.checkNotNull(prefs);
 
                 String mobile = dataObj.get("mobile").getAsString();
                 Intrinsics.checkNotNullExpressionValue(mobile, "getAsString(...)");
 
-                SharedPreferences.Editor editor = p7.editor;
+                SharedPreferences.Editor editor = prefs.editor;
                 editor.putString("mobile_number", mobile);
                 // commit writes synchronously on the calling thread.
                 editor.commit();
@@ -601,10 +589,10 @@ public final class MainActivity extends AppCompatActivity {
         } else {
             this.exitPending = true;
 
-            Context ctx = this.getApplicationContext();
-            Intrinsics.checkNotNullExpressionValue(ctx, "getApplicationContext(...)");
+            Context context = this.getApplicationContext();
+            Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
             String message = this.getText(R.string.txt_message_press_back_again).toString();
-            MyApplication.AppUtils.showToast(ctx, message);
+            MyApplication.AppUtils.showToast(context, message);
 
             // The no-argument Handler uses the current thread's looper, the main thread here. The
             // posted task runs after 2000 ms.

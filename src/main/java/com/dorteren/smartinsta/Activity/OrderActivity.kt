@@ -116,45 +116,45 @@ class OrderActivity : AppCompatActivity() {
 
         rate /= 1000
 
-        var smartA = 0
+        var quotedCount = 0
 
         // The quoted unit is 1000 if that many fit within getMaxPr(), otherwise maxCount if that
         // fits, otherwise the largest count that fits, rounded down below.
         if ((rate*1000).toInt() <= prefs.getMaxPr()!!.toInt()) {
-            smartA = 1000
+            quotedCount = 1000
         }
         else{
             if ((rate*maxCount).toInt() <= prefs.getMaxPr()!!.toInt()) {
-                smartA = maxCount
+                quotedCount = maxCount
             }
             else {
-                smartA = (prefs.getMaxPr()!!.toInt().toDouble()/rate).toInt()
+                quotedCount = (prefs.getMaxPr()!!.toInt().toDouble()/rate).toInt()
 
                 // A single digit is capped at 5. A longer number ending in 6-9 drops to 5 and one
                 // ending in 1-4 drops to 0: 87 becomes 85 and 83 becomes 80. It only ever rounds
                 // down, so the quoted price stays within the limit.
-                if (smartA.toString().length == 1){
-                    if (smartA > 5){
-                        smartA = 5
+                if (quotedCount.toString().length == 1){
+                    if (quotedCount > 5){
+                        quotedCount = 5
                     }
                 }
                 else{
-                    var a = smartA.toString()
-                    if (a.substring(a.length - 1) != "0" && a.substring(a.length - 1) != "5"){
-                        smartA = if (a.substring(a.length -1).toInt()>5){
-                            (a.substring(0,a.length-1)+"5").toInt()
+                    var digits = quotedCount.toString()
+                    if (digits.substring(digits.length - 1) != "0" && digits.substring(digits.length - 1) != "5"){
+                        quotedCount = if (digits.substring(digits.length -1).toInt()>5){
+                            (digits.substring(0,digits.length-1)+"5").toInt()
                         } else
-                            (a.substring(0,a.length-1)+"0").toInt()
+                            (digits.substring(0,digits.length-1)+"0").toInt()
                     }
                 }
             }
         }
 
-        var f = (smartA*rate).toInt()
-        var smartB = NumberFormat.getInstance(Locale.US) as DecimalFormat
-        smartB.applyPattern("#,###")
-        val formatted2 = smartB.format(f.toDouble())
-        binding.tvPriceK.text = "${getString(R.string.price_every_num,smartA.toString())} $formatted2 ${getString(R.string.toman)}"
+        var quotedPrice = (quotedCount*rate).toInt()
+        var priceFormat = NumberFormat.getInstance(Locale.US) as DecimalFormat
+        priceFormat.applyPattern("#,###")
+        val quotedPriceText = priceFormat.format(quotedPrice.toDouble())
+        binding.tvPriceK.text = "${getString(R.string.price_every_num,quotedCount.toString())} $quotedPriceText ${getString(R.string.toman)}"
 
 
         // In the default type the quantity is chosen freely. Otherwise it always equals the number
@@ -198,8 +198,8 @@ class OrderActivity : AppCompatActivity() {
             binding.rangeSeekbar.setCurrentValue(initialIndex)
             binding.rangeSeekbar.setOnTouchListener(TouchConsumer())
             binding.rvComment.setHasFixedSize(true)
-            val manager = LinearLayoutManager(this)
-            binding.rvComment.layoutManager = manager
+            val layoutManager = LinearLayoutManager(this)
+            binding.rvComment.layoutManager = layoutManager
             commentAdapter = CommentAdapter(this, comments)
             commentAdapter!!.setClickListener(object : CommentAdapter.ItemClickListener {
                 override fun onItemClick(position: Int) {
@@ -263,7 +263,7 @@ class OrderActivity : AppCompatActivity() {
                 }
             }
         })
-        binding.llAccept.setOnClickListener(ButtonClickHandler(this,initialIndex,smartB))
+        binding.llAccept.setOnClickListener(ButtonClickHandler(this,initialIndex,priceFormat))
 
     }
 

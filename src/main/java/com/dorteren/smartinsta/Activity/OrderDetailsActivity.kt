@@ -36,8 +36,8 @@ class OrderDetailsActivity : AppCompatActivity() {
         setContentView(binding.root)
         supportActionBar!!.hide()
 
-        val settings = applicationContext.getSharedPreferences("Prefs", MODE_PRIVATE)
-        settings.edit()
+        val prefs = applicationContext.getSharedPreferences("Prefs", MODE_PRIVATE)
+        prefs.edit()
         // Locale.US keeps the comma grouping whatever the device locale. With "#,###", 1234567
         // becomes "1,234,567" and fractions are rounded away.
         numberFormat = NumberFormat.getInstance(Locale.US) as DecimalFormat
@@ -67,8 +67,8 @@ class OrderDetailsActivity : AppCompatActivity() {
         binding.tvTitle.text = name
 
         binding.tvLink.text = link
-        val shareLinkClickListener = ClickListener(this, 2)
-        binding.llLink.setOnClickListener(shareLinkClickListener)
+        val copyLinkClickListener = ClickListener(this, 2)
+        binding.llLink.setOnClickListener(copyLinkClickListener)
 
         binding.tvTrackingCode.text = trackingCode
         val copyTrackingCodeClickListener = ActionClickListener(this, 1)
@@ -80,17 +80,17 @@ class OrderDetailsActivity : AppCompatActivity() {
         binding.tvOrderCode.text = productId.toString()
 
         // The count extra must be present and numeric, or this line throws.
-        val str_count = numberFormat!!.format(count!!.toDouble())
-        binding.tvRequestCount.text = str_count
+        val countText = numberFormat!!.format(count!!.toDouble())
+        binding.tvRequestCount.text = countText
 
         // A missing or "null" remains value is shown as zero
-        val str_remains = numberFormat!!.format(
+        val remainsText = numberFormat!!.format(
             (if (!remains.equals("null", false) && !remains.equals(null, false)) remains!! else "0").toDouble()
         )
-        binding.tvRemainsCount.text = str_remains
+        binding.tvRemainsCount.text = remainsText
 
-        val str_price = "${numberFormat!!.format(price!!.toDouble())} ${getString(R.string.toman)}"
-        binding.tvPrice.text = str_price
+        val priceText = "${numberFormat!!.format(price!!.toDouble())} ${getString(R.string.toman)}"
+        binding.tvPrice.text = priceText
 
 
         // The comparisons are case-sensitive, so only the spellings listed match. Any other
@@ -143,7 +143,7 @@ class OrderDetailsActivity : AppCompatActivity() {
                 // above. A missing or non-integer value shows "0".
                 binding.tvRemainsCount.text =
                     numberFormat!!.format(reverseOrder!!.remains!!.toInt().toDouble())
-            } catch (ex: Exception) {
+            } catch (e: Exception) {
                 binding.tvRemainsCount.text = "0"
             }
 
@@ -153,7 +153,7 @@ class OrderDetailsActivity : AppCompatActivity() {
                     "${
                         numberFormat!!.format(reverseOrder!!.amount!!.toDouble())
                     } ${getString(R.string.toman)}"
-            } catch (ex2: Exception) {
+            } catch (e: Exception) {
                 binding.tvRefundedPrice.text = "0 ${getString(R.string.toman)}"
             }
         }

@@ -18,18 +18,18 @@ class ServiceItemClickListener(// set up items
 
         // These extra keys must match the ones OrderActivity reads. serviceName comes from the
         // activity, and the rest come from the clicked item.
-        val cartActivity = Intent(activity.getApplicationContext(), OrderActivity::class.java)
-        cartActivity.putExtra("id", items.get(position).id)
-        cartActivity.putExtra("serviceName", activity.serviceName)
-        cartActivity.putExtra("name", items.get(position).name)
-        cartActivity.putExtra("desc", items.get(position).desc)
-        cartActivity.putExtra("category", items.get(position).category)
-        cartActivity.putExtra("min", items.get(position).min)
-        cartActivity.putExtra("max", items.get(position).max)
-        cartActivity.putExtra("rate", items.get(position).rate)
-        cartActivity.putExtra("type", items.get(position).type)
+        val intent = Intent(activity.getApplicationContext(), OrderActivity::class.java)
+        intent.putExtra("id", items.get(position).id)
+        intent.putExtra("serviceName", activity.serviceName)
+        intent.putExtra("name", items.get(position).name)
+        intent.putExtra("desc", items.get(position).desc)
+        intent.putExtra("category", items.get(position).category)
+        intent.putExtra("min", items.get(position).min)
+        intent.putExtra("max", items.get(position).max)
+        intent.putExtra("rate", items.get(position).rate)
+        intent.putExtra("type", items.get(position).type)
 
-        activity.startActivity(cartActivity)
+        activity.startActivity(intent)
     }
 
 }

@@ -73,20 +73,20 @@ class Services2Activity : AppCompatActivity() {
 
 
             // If reading the cached list throws, it counts as empty and the api is called.
-            var serviceArrayList = ArrayList<ItemModel>()
+            var cachedList = ArrayList<ItemModel>()
             try {
-                serviceArrayList = prefs!!.serviceList!!
+                cachedList = prefs!!.serviceList!!
             } catch (e: java.lang.Exception) { }
 
             // Both bounds on diff are 10 * 60 * 1000 = 600000 ms. A list loaded 9 minutes ago is
             // reused, but one loaded 11 minutes ago is fetched again. If the clock moves back by
             // more than 10 minutes, the list is also fetched again.
-            var servicesLoadTime = prefs!!.listLoadedTime
+            var loadedTime = prefs!!.listLoadedTime
             var timeNow = Date().time
-            var diff = timeNow - servicesLoadTime
+            var diff = timeNow - loadedTime
 
             // a list cached within the last ten minutes is reused instead of calling the api
-            if (serviceArrayList.size > 0 && diff < 10 * 60 * 1000 && diff > -10 * 60 * 1000) {
+            if (cachedList.size > 0 && diff < 10 * 60 * 1000 && diff > -10 * 60 * 1000) {
                 binding.loadingView.stop()
                 showServices(prefs!!.serviceList)
             } else {
@@ -120,10 +120,10 @@ class Services2Activity : AppCompatActivity() {
                                         // maxPr is 20. The cached list holds only items that
                                         // passed, so a later change to maxPr has no effect until
                                         // the cache expires.
-                                        var priceCount = (item.min!!.toInt() * item.rate!!).toInt()
+                                        var price = (item.min!!.toInt() * item.rate!!).toInt()
                                         var maxPriceLimit: Int = prefs!!.maxPr!!.toInt()
 
-                                        if (priceCount <= maxPriceLimit) {
+                                        if (price <= maxPriceLimit) {
                                             serviceList.add(item)
                                         }
                                     }
@@ -170,36 +170,36 @@ class Services2Activity : AppCompatActivity() {
      */
     fun showServices(body: ArrayList<ItemModel>) {
 
-        var serviceNamesArr = ArrayList<ServiceModel>()
+        var categories = ArrayList<ServiceModel>()
 
-        var tempCat = ""
-        var tempParent = ""
+        var category = ""
+        var parentLabel = ""
 
         for (i in body.indices) {
-            tempCat = body[i].category!!
-            tempParent = tempCat.replace(serviceName, "").trim()
+            category = body[i].category!!
+            parentLabel = category.replace(serviceName, "").trim()
 
 
             // contains() compares with ServiceModel.equals, so a repeated category is dropped only
             // as far as that equality matches.
-            if (tempCat.contains(serviceName) && !(serviceNamesArr.contains(
-                    ServiceModel(tempCat, tempParent)
+            if (category.contains(serviceName) && !(categories.contains(
+                    ServiceModel(category, parentLabel)
                 ))
             ) {
-                MyApplication.AppUtils.log("Service2: ${tempCat}")
+                MyApplication.AppUtils.log("Service2: ${category}")
 
-                serviceNamesArr.add(ServiceModel(tempCat, tempParent))
+                categories.add(ServiceModel(category, parentLabel))
             }
 
 
         }
 
-        if (serviceNamesArr.size > 0) {
+        if (categories.size > 0) {
 
 
             adapter = CategoryAdapter(
                 applicationContext,
-                serviceNamesArr,
+                categories,
                 prefs!!,
                 object : CategoryAdapter.ItemClickListener {
                     override fun onItemClick(position: Int) {
@@ -207,7 +207,7 @@ class Services2Activity : AppCompatActivity() {
                             Intent(applicationContext, Services3Activity::class.java)
                         // The full category, not the trimmed parent label, is passed on to
                         // Services3Activity.
-                        intent.putExtra("serviceCategory", serviceNamesArr[position].name)
+                        intent.putExtra("serviceCategory", categories[position].name)
                         intent.putExtra("serviceName", serviceName)
                         intent.putExtra("serviceIcon", serviceIcon)
                         startActivity(intent)

@@ -39,12 +39,12 @@ class Services3Activity: AppCompatActivity() {
         // به روزرسانی خدمات خاص
 
         val context = applicationContext
-        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val netInfo = cm.activeNetworkInfo
+        val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val networkInfo = connectivityManager.activeNetworkInfo
 
         // Only Wi-Fi or mobile count as online. A null active network or any other transport type
         // goes to the offline view.
-        if (netInfo != null && (netInfo.type == ConnectivityManager.TYPE_WIFI || netInfo.type == ConnectivityManager.TYPE_MOBILE)) {
+        if (networkInfo != null && (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_MOBILE)) {
             // Network is available
             binding.loadingView.start()
             binding.errorView.visibility = View.GONE
@@ -64,13 +64,13 @@ class Services3Activity: AppCompatActivity() {
                 itemList = prefs!!.getServiceList()!!
             } catch (e: Exception) {
             }
-            var loadedTimeRecord = prefs!!.getListLoadedTime()
+            var loadedTime = prefs!!.getListLoadedTime()
             val now = Date().time
-            val timeDifference = now - loadedTimeRecord
+            val age = now - loadedTime
             // The cache is used only when it is non-empty and was saved within 10 minutes either
             // side of now (600000 ms). A clock set back by more than 10 minutes also forces a
             // refresh.
-            if (itemList.size > 0 && (timeDifference < 600000L && timeDifference > -600000L)) {
+            if (itemList.size > 0 && (age < 600000L && age > -600000L)) {
                 // show cached items
 
                 try {
@@ -117,12 +117,12 @@ class Services3Activity: AppCompatActivity() {
                             // filter services that their price is more than the max price
 
                             val filteredList = ArrayList<ItemModel>()
-                            for (i in items) {
+                            for (item in items) {
                                 // An item is kept when its minimum order costs no more than the
                                 // stored max price. For example, min 100 and rate 5 give 500,
                                 // which is kept only if the max price is at least 500.
-                                if ((i.min!!.toInt() * i.rate!!).toInt() <= prefs!!.getMaxPr()!!.toInt()) {
-                                    filteredList.add(i)
+                                if ((item.min!!.toInt() * item.rate!!).toInt() <= prefs!!.getMaxPr()!!.toInt()) {
+                                    filteredList.add(item)
                                 }
                             }
 
@@ -156,27 +156,27 @@ class Services3Activity: AppCompatActivity() {
     }
     fun showServices(list: ArrayList<ItemModel>) {
         // فقط خدماتی را نمایش بده که دسته بندی آنها با دسته بندی خدمت خاصی که حالا لود کردیم یکسان است
-        val tempArray = arrayListOf<ItemModel>()
+        val categoryItems = arrayListOf<ItemModel>()
         for (i in 0 until list.size) {
 
             // Matching is exact. A null category throws here.
             if (list.get(i).category!! == serviceCategory) {
-                tempArray.add(list.get(i))
+                categoryItems.add(list.get(i))
             }
 
         }
 
         // When nothing matches, the previous adapter stays attached and only the empty view is
         // shown.
-        if (tempArray.size> ZERO_VALUE) {
+        if (categoryItems.size> ZERO_VALUE) {
 
-            // The same tempArray goes to the listener, so click positions index the items the
+            // The same categoryItems go to the listener, so click positions index the items the
             // adapter shows.
             adapter = ServiceAdapter(
                 applicationContext,
-                tempArray,
+                categoryItems,
                 prefs!!,
-                ServiceItemClickListener(tempArray, this)
+                ServiceItemClickListener(categoryItems, this)
             )
             // set it to the layout
             binding.recyclerView.setItemAnimator(DefaultItemAnimator())

@@ -42,11 +42,11 @@ class TransactionsActivity : AppCompatActivity() {
     lateinit var binding: OrdersBinding
 
     fun refreshTransactions() {
-        val cm =
+        val connectivityManager =
             applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val netInfo = cm.activeNetworkInfo
+        val networkInfo = connectivityManager.activeNetworkInfo
         // Only Wi-Fi or mobile data count as connected
-        if (netInfo != null && (netInfo.type == ConnectivityManager.TYPE_WIFI || netInfo.type == ConnectivityManager.TYPE_MOBILE)) {
+        if (networkInfo != null && (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_MOBILE)) {
             binding.loadingView.start()
             binding.errorView.visibility = View.GONE
             binding.retryButton.visibility = View.GONE

@@ -46,14 +46,14 @@ public final class InstagramFragment extends Fragment {
     public ServiceNameAdapter adapter;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        this.binding = FragmentServicesBinding.inflate(inflater, group, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = FragmentServicesBinding.inflate(inflater, container, false);
         return this.binding.getRoot();
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.prefs = new PrefsStore(this.requireContext());
         this.binding.tvTitle.setText(this.getString(R.string.tab_instagram));
         this.loadServices();
@@ -139,10 +139,10 @@ public final class InstagramFragment extends Fragment {
         if (categories.size() > 0) {
             this.adapter = new ServiceNameAdapter(this.requireContext(), categories, this.prefs, new ServiceNameAdapter.OnServiceClickListener() {
                 @Override
-                public final void onItemClick(int i) {
+                public final void onItemClick(int position) {
                     Intent intent = new Intent(InstagramFragment.this.requireContext(), Services2Activity.class);
-                    intent.putExtra("service", categories.get(i));
-                    intent.putExtra("serviceIcon", categories.get(i));
+                    intent.putExtra("service", categories.get(position));
+                    intent.putExtra("serviceIcon", categories.get(position));
                     InstagramFragment.this.startActivity(intent);
                 }
             });

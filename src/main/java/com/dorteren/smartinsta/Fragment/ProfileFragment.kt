@@ -75,8 +75,8 @@ class ProfileFragment : Fragment() {
         if (ApiClient.retrofit == null) {
             ApiClient.retrofit = ApiClient.build("https://api.example")
         }
-        val retrofit = ApiClient.retrofit?.create(ApiService::class.java)
-        retrofit!!.getProfile("/api/user/profile", prefs!!.getUserToken()).enqueue(object : Callback<JsonObject> {
+        val api = ApiClient.retrofit?.create(ApiService::class.java)
+        api!!.getProfile("/api/user/profile", prefs!!.getUserToken()).enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 // The dialog is hidden first so it closes on every outcome, including the error
                 // path.
@@ -212,8 +212,8 @@ class ProfileFragment : Fragment() {
         // loadProfile and its callback use all of them.
         loadProfile()
 
-        val customFaceFarsi = Typeface.createFromAsset(requireContext().assets, "fonts/font_english.ttf")
-        tvVersion.typeface = customFaceFarsi
+        val englishFont = Typeface.createFromAsset(requireContext().assets, "fonts/font_english.ttf")
+        tvVersion.typeface = englishFont
         tvVersion.text = "Version: 1.2-dr"
 
         llCredit.setOnClickListener {

@@ -99,35 +99,35 @@ public final class ServicesFragment extends Fragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View view = inflater.inflate(R.layout.fragment_services, group, false);
-        // i is set to each ID before its lookup, so the exception below names the first required
+        View view = inflater.inflate(R.layout.fragment_services, container, false);
+        // id is set to each ID before its lookup, so the exception below names the first required
         // view that is missing.
-        int i = R.id.loadingView;
-        LoadingView view1 = ViewBindings.findChildViewById(view, R.id.loadingView);
-        if (view1 != null) {
-            i = R.id.rv_list;
-            RecyclerView view2 = ViewBindings.findChildViewById(view, R.id.rv_list);
-            if (view2 != null) {
-                i = R.id.tv_again;
-                TextView view3 = ViewBindings.findChildViewById(view, R.id.tv_again);
-                if (view3 != null) {
-                    i = R.id.tv_error;
-                    TextView view4 = ViewBindings.findChildViewById(view, R.id.tv_error);
-                    if (view4 != null) {
-                        i = R.id.tv_no_item;
-                        TextView view5 = ViewBindings.findChildViewById(view, R.id.tv_no_item);
-                        if (view5 != null) {
-                            i = R.id.tvTitle;
-                            TextView view6 = ViewBindings.findChildViewById(view, R.id.tvTitle);
-                            if (view6 != null) {
+        int id = R.id.loadingView;
+        LoadingView loading = ViewBindings.findChildViewById(view, R.id.loadingView);
+        if (loading != null) {
+            id = R.id.rv_list;
+            RecyclerView list = ViewBindings.findChildViewById(view, R.id.rv_list);
+            if (list != null) {
+                id = R.id.tv_again;
+                TextView again = ViewBindings.findChildViewById(view, R.id.tv_again);
+                if (again != null) {
+                    id = R.id.tv_error;
+                    TextView error = ViewBindings.findChildViewById(view, R.id.tv_error);
+                    if (error != null) {
+                        id = R.id.tv_no_item;
+                        TextView noItem = ViewBindings.findChildViewById(view, R.id.tv_no_item);
+                        if (noItem != null) {
+                            id = R.id.tvTitle;
+                            TextView title = ViewBindings.findChildViewById(view, R.id.tvTitle);
+                            if (title != null) {
                                 // The layout's root must be a LinearLayout, or this cast throws
                                 // ClassCastException.
                                 LinearLayout layout = (LinearLayout) view;
-                                this.binding = new FragmentServicesBinding(layout, view1, view2, view3, view4, view5, view6);
+                                this.binding = new FragmentServicesBinding(layout, loading, list, again, error, noItem, title);
                                 return layout;
                             }
                         }
@@ -137,14 +137,14 @@ public final class ServicesFragment extends Fragment {
         }
         // Reached only when a lookup returned null. The resource name of the missing ID is put in
         // the message.
-        String s = "Missing required view with ID: ".concat(view.getResources().getResourceName(i));
-        throw new NullPointerException(s);
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.onViewCreated(view, bundle);
+        super.onViewCreated(view, savedInstanceState);
         Window window = requireActivity().getWindow();
         Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
         // The status bar colour only takes effect with translucent status cleared and system bar
@@ -239,13 +239,13 @@ public final class ServicesFragment extends Fragment {
                             RecyclerView list2 = this.listView;
                             if (list2 != null) {
                                 list2.setLayoutManager(this.layoutManager);
-                                ArrayList mArrayList = new ArrayList();
+                                ArrayList cached = new ArrayList();
                                 // A failed cache read is swallowed and leaves the list empty,
                                 // which forces a network fetch.
                                 try {
                                     PrefsStore store = this.prefs;
                                     Intrinsics.checkNotNull(store);
-                                    mArrayList = Objects.requireNonNull(store.getServiceList());
+                                    cached = Objects.requireNonNull(store.getServiceList());
                                 } catch (Exception ignored) {
                                 }
                                 PrefsStore store2 = this.prefs;
@@ -257,14 +257,14 @@ public final class ServicesFragment extends Fragment {
                                 long now = new Date().getTime();
                                 long difference = now - savedTime;
                                 // The cached list is used while it is less than ten minutes old
-                                if (mArrayList.size() > 0 && difference < 600000L && difference > -600000L) {
+                                if (cached.size() > 0 && difference < 600000L && difference > -600000L) {
                                     LoadingView loading2 = this.loadingView;
                                     if (loading2 != null) {
                                         loading2.stop();
                                         PrefsStore store3 = this.prefs;
                                         Intrinsics.checkNotNull(store3);
                                         // The services are read from the store a second time here
-                                        // rather than reusing mArrayList.
+                                        // rather than reusing cached.
                                         this.showCategories(store3.getServiceList());
                                     } else
                                         Intrinsics.throwUninitializedPropertyAccessException("loadingView");
@@ -275,17 +275,17 @@ public final class ServicesFragment extends Fragment {
                                         ApiClient.retrofit = ApiClient.build("https://backend.example");
                                     }
                                     Retrofit client = ApiClient.retrofit;
-                                    ApiService mServicesAPIs = client != null ? client.create(ApiService.class) : null;
+                                    ApiService api = client != null ? client.create(ApiService.class) : null;
                                     Intrinsics.checkNotNull(this.prefs);
                                     Intrinsics.checkNotNullParameter("token: " + this.prefs.getUserToken(), "text");
-                                    Intrinsics.checkNotNull(mServicesAPIs);
+                                    Intrinsics.checkNotNull(api);
                                     PrefsStore prefs = this.prefs;
                                     Intrinsics.checkNotNull(prefs);
                                     // The saved token is sent with the request. The response
                                     // replaces the cache only on success.
-                                    Call<ArrayList<ItemModel>> mCommentCall = mServicesAPIs.getServices("/api/services/zarinpal", prefs.getUserToken());
-                                    Intrinsics.checkNotNull(mCommentCall);
-                                    mCommentCall.enqueue(new Callback<ArrayList<ItemModel>>() {
+                                    Call<ArrayList<ItemModel>> servicesCall = api.getServices("/api/services/zarinpal", prefs.getUserToken());
+                                    Intrinsics.checkNotNull(servicesCall);
+                                    servicesCall.enqueue(new Callback<ArrayList<ItemModel>>() {
                                         @Override
                                         public final void onResponse(Call<ArrayList<ItemModel>> call, Response<ArrayList<ItemModel>> response) {
                                             Intrinsics.checkNotNullParameter(call, "call");
@@ -305,13 +305,13 @@ public final class ServicesFragment extends Fragment {
                                             // An unsuccessful response, or a successful one with a
                                             // null body, falls through to the error state below.
                                             if (response.isSuccessful()) {
-                                                ArrayList<ItemModel> mArrayListTemp = response.body();
-                                                if (mArrayListTemp != null) {
+                                                ArrayList<ItemModel> services = response.body();
+                                                if (services != null) {
                                                     PrefsStore store = ServicesFragment.this.prefs;
                                                     Intrinsics.checkNotNull(store);
                                                     store.setListLoadedTime(now);
-                                                    ArrayList<ItemModel> mArrayListTemp2 = new ArrayList<>();
-                                                    Iterator<ItemModel> it = mArrayListTemp.iterator();
+                                                    ArrayList<ItemModel> affordable = new ArrayList<>();
+                                                    Iterator<ItemModel> it = services.iterator();
                                                     while (true) {
                                                         if (!it.hasNext()) {
                                                             PrefsStore store2 = ServicesFragment.this.prefs;
@@ -319,38 +319,38 @@ public final class ServicesFragment extends Fragment {
                                                             // Only the filtered list is cached. A later cache
                                                             // hit therefore shows what the credit covered at
                                                             // fetch time, even if the credit has changed since.
-                                                            store2.saveServiceList(mArrayListTemp2);
+                                                            store2.saveServiceList(affordable);
                                                             // A screen left before the answer came
                                                             // keeps only the cache.
                                                             if (!ServicesFragment.this.isAdded()) {
                                                                 return;
                                                             }
-                                                            ServicesFragment.this.showCategories(mArrayListTemp2);
+                                                            ServicesFragment.this.showCategories(affordable);
                                                             return;
                                                         }
-                                                        ItemModel notificationModel = it.next();
-                                                        String amount = notificationModel.getMin();
-                                                        Intrinsics.checkNotNull(amount);
+                                                        ItemModel item = it.next();
+                                                        String min = item.getMin();
+                                                        Intrinsics.checkNotNull(min);
                                                         // min and the stored credit must be integer strings.
                                                         // Otherwise parseInt throws out of this callback.
-                                                        int amountInt = Integer.parseInt(amount);
-                                                        Double rateValue = notificationModel.getRate();
-                                                        Intrinsics.checkNotNull(rateValue);
+                                                        int minCount = Integer.parseInt(min);
+                                                        Double rate = item.getRate();
+                                                        Intrinsics.checkNotNull(rate);
                                                         // The product is cut to an int after the multiply.
                                                         // Example: min "100" with rate 2.7 gives 270.
-                                                        int rate = (int) (amountInt * rateValue.doubleValue());
+                                                        int price = (int) (minCount * rate.doubleValue());
                                                         PrefsStore store4 = ServicesFragment.this.prefs;
                                                         Intrinsics.checkNotNull(store4);
-                                                        String purchaseCreditStr = store4.getMaxPr();
-                                                        Intrinsics.checkNotNull(purchaseCreditStr);
+                                                        String maxPrText = store4.getMaxPr();
+                                                        Intrinsics.checkNotNull(maxPrText);
                                                         // The credit is re-read and re-parsed for every
                                                         // item, so all items are compared against the value
                                                         // stored at this moment.
-                                                        int purchaseCredit2 = Integer.parseInt(purchaseCreditStr);
+                                                        int maxPr = Integer.parseInt(maxPrText);
 
                                                         // Only services whose minimum order fits the credit are listed
-                                                        if (rate <= purchaseCredit2) {
-                                                            mArrayListTemp2.add(notificationModel);
+                                                        if (price <= maxPr) {
+                                                            affordable.add(item);
                                                         }
                                                     }
                                                 }
@@ -393,142 +393,142 @@ public final class ServicesFragment extends Fragment {
      * empty result shows the no-item view instead of the list.
      */
     public final void showCategories(ArrayList<ItemModel> items) {
-        ArrayList<String> services3 = new ArrayList<>();
+        ArrayList<String> categories = new ArrayList<>();
         int i = 0;
         int size = items.size();
         while (i < size) {
-            Object obj = items.get(i);
-            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-            String category = ((ItemModel) obj).getCategory();
+            Object item = items.get(i);
+            Intrinsics.checkNotNullExpressionValue(item, "get(...)");
+            String category = ((ItemModel) item).getCategory();
             Intrinsics.checkNotNull(category);
-            String categoryTemp = StringsKt.trim(category).toString();
-            Intrinsics.checkNotNull(categoryTemp);
+            String trimmed = StringsKt.trim(category).toString();
+            Intrinsics.checkNotNull(trimmed);
             // The text is trimmed before splitting, so the last element is the last word rather
             // than trailing padding.
-            List categoryArrayTemp = StringsKt.split(categoryTemp, new String[]{" "}, false, 0);
+            List words = StringsKt.split(trimmed, new String[]{" "}, false, 0);
             // The last word is taken as the category; two-word names are joined back
-            String categoryTemp2 = (String) categoryArrayTemp.get(categoryArrayTemp.size() - 1);
+            String name = (String) words.get(words.size() - 1);
             // These rules only fire when the last word matches and the full phrase appears in the
             // text. A category whose last word is not listed keeps just that word.
-            if (categoryTemp2.equals("تاک") && StringsKt.contains(categoryTemp, "تیک تاک", false)) {
-                categoryTemp2 = "تیک تاک";
+            if (name.equals("تاک") && StringsKt.contains(trimmed, "تیک تاک", false)) {
+                name = "تیک تاک";
             }
-            if (categoryTemp2.equals("بوک") && StringsKt.contains(categoryTemp, "فیس بوک", false)) {
-                categoryTemp2 = "فیس بوک";
+            if (name.equals("بوک") && StringsKt.contains(trimmed, "فیس بوک", false)) {
+                name = "فیس بوک";
             }
-            if (categoryTemp2.equals("هاوس") && StringsKt.contains(categoryTemp, "کلاب هاوس", false)) {
-                categoryTemp2 = "کلاب هاوس";
+            if (name.equals("هاوس") && StringsKt.contains(trimmed, "کلاب هاوس", false)) {
+                name = "کلاب هاوس";
             }
-            if (categoryTemp2.equals("کلود") && StringsKt.contains(categoryTemp, "ساند کلود", false)) {
-                categoryTemp2 = "ساند کلود";
+            if (name.equals("کلود") && StringsKt.contains(trimmed, "ساند کلود", false)) {
+                name = "ساند کلود";
             }
-            if (categoryTemp2.equals("کلاد") && StringsKt.contains(categoryTemp, "ساند کلاد", false)) {
-                categoryTemp2 = "ساند کلاد";
+            if (name.equals("کلاد") && StringsKt.contains(trimmed, "ساند کلاد", false)) {
+                name = "ساند کلاد";
             }
-            if (categoryTemp2.equals("فایر") && StringsKt.contains(categoryTemp, "فری فایر", false)) {
-                categoryTemp2 = "فری فایر";
+            if (name.equals("فایر") && StringsKt.contains(trimmed, "فری فایر", false)) {
+                name = "فری فایر";
             }
-            if (categoryTemp2.equals("سایت") && StringsKt.contains(categoryTemp, "خدمات سایت", false)) {
-                categoryTemp2 = "خدمات سایت";
+            if (name.equals("سایت") && StringsKt.contains(trimmed, "خدمات سایت", false)) {
+                name = "خدمات سایت";
             }
-            if (categoryTemp2.equals("سایت") && StringsKt.contains(categoryTemp, "طراحی سایت", false)) {
-                categoryTemp2 = "طراحی سایت";
+            if (name.equals("سایت") && StringsKt.contains(trimmed, "طراحی سایت", false)) {
+                name = "طراحی سایت";
             }
-            if (categoryTemp2.equals("اپلیکیشن") && StringsKt.contains(categoryTemp, "نصب اپلیکیشن", false)) {
-                categoryTemp2 = "نصب اپلیکیشن";
+            if (name.equals("اپلیکیشن") && StringsKt.contains(trimmed, "نصب اپلیکیشن", false)) {
+                name = "نصب اپلیکیشن";
             }
-            if (categoryTemp2.equals("اپلیکیشن") && StringsKt.contains(categoryTemp, "طراحی اپلیکیشن", false)) {
-                categoryTemp2 = "طراحی اپلیکیشن";
+            if (name.equals("اپلیکیشن") && StringsKt.contains(trimmed, "طراحی اپلیکیشن", false)) {
+                name = "طراحی اپلیکیشن";
             }
-            if (categoryTemp2.equals("اپلیکیشن") && StringsKt.contains(categoryTemp, "ساخت اپلیکیشن", false)) {
-                categoryTemp2 = "ساخت اپلیکیشن";
+            if (name.equals("اپلیکیشن") && StringsKt.contains(trimmed, "ساخت اپلیکیشن", false)) {
+                name = "ساخت اپلیکیشن";
             }
-            if (categoryTemp2.equals("بازار") && StringsKt.contains(categoryTemp, "کافه بازار", false)) {
-                categoryTemp2 = "کافه بازار";
+            if (name.equals("بازار") && StringsKt.contains(trimmed, "کافه بازار", false)) {
+                name = "کافه بازار";
             }
-            if (categoryTemp2.equals("پلی") && StringsKt.contains(categoryTemp, "گوگل پلی", false)) {
-                categoryTemp2 = "گوگل پلی";
+            if (name.equals("پلی") && StringsKt.contains(trimmed, "گوگل پلی", false)) {
+                name = "گوگل پلی";
             }
-            if (categoryTemp2.equals("جوان") && StringsKt.contains(categoryTemp, "رادیو جوان", false)) {
-                categoryTemp2 = "رادیو جوان";
+            if (name.equals("جوان") && StringsKt.contains(trimmed, "رادیو جوان", false)) {
+                name = "رادیو جوان";
             }
-            if (categoryTemp2.equals("چت") && StringsKt.contains(categoryTemp, "اسنپ چت", false)) {
-                categoryTemp2 = "اسنپ چت";
+            if (name.equals("چت") && StringsKt.contains(trimmed, "اسنپ چت", false)) {
+                name = "اسنپ چت";
             }
-            if (categoryTemp2.equals("اکانت") && StringsKt.contains(categoryTemp, "خرید اکانت", false)) {
-                categoryTemp2 = "خرید اکانت";
+            if (name.equals("اکانت") && StringsKt.contains(trimmed, "خرید اکانت", false)) {
+                name = "خرید اکانت";
             }
-            if (categoryTemp2.equals("دیوتی") && StringsKt.contains(categoryTemp, "کالاف دیوتی", false)) {
-                categoryTemp2 = "کالاف دیوتی";
+            if (name.equals("دیوتی") && StringsKt.contains(trimmed, "کالاف دیوتی", false)) {
+                name = "کالاف دیوتی";
             }
-            if (categoryTemp2.equals("آف") && StringsKt.contains(categoryTemp, "کال آف", false)) {
-                categoryTemp2 = "کال آف";
+            if (name.equals("آف") && StringsKt.contains(trimmed, "کال آف", false)) {
+                name = "کال آف";
             }
             // Rules with the same last word run in order, and each can overwrite the one before.
             // When the text holds more than one listed phrase, the later rule wins.
-            if (categoryTemp2.equals("دیوتی") && StringsKt.contains(categoryTemp, "کال آف دیوتی", false)) {
-                categoryTemp2 = "کال آف دیوتی";
+            if (name.equals("دیوتی") && StringsKt.contains(trimmed, "کال آف دیوتی", false)) {
+                name = "کال آف دیوتی";
             }
-            if (categoryTemp2.equals("دیوتی") && StringsKt.contains(categoryTemp, "کال آو دیوتی", false)) {
-                categoryTemp2 = "کال آو دیوتی";
+            if (name.equals("دیوتی") && StringsKt.contains(trimmed, "کال آو دیوتی", false)) {
+                name = "کال آو دیوتی";
             }
-            if (categoryTemp2.equals("کلنز") && StringsKt.contains(categoryTemp, "کلش آف کلنز", false)) {
-                categoryTemp2 = "کلش آف کلنز";
+            if (name.equals("کلنز") && StringsKt.contains(trimmed, "کلش آف کلنز", false)) {
+                name = "کلش آف کلنز";
             }
-            if (categoryTemp2.equals("کلنز") && StringsKt.contains(categoryTemp, "کلش آو کلنز", false)) {
-                categoryTemp2 = "کلش آو کلنز";
+            if (name.equals("کلنز") && StringsKt.contains(trimmed, "کلش آو کلنز", false)) {
+                name = "کلش آو کلنز";
             }
-            if (categoryTemp2.equals("کلنس") && StringsKt.contains(categoryTemp, "کلش آف کلنس", false)) {
-                categoryTemp2 = "کلش آف کلنس";
+            if (name.equals("کلنس") && StringsKt.contains(trimmed, "کلش آف کلنس", false)) {
+                name = "کلش آف کلنس";
             }
-            if (categoryTemp2.equals("استیشن") && StringsKt.contains(categoryTemp, "پلی استیشن", false)) {
-                categoryTemp2 = "پلی استیشن";
+            if (name.equals("استیشن") && StringsKt.contains(trimmed, "پلی استیشن", false)) {
+                name = "پلی استیشن";
             }
-            if (categoryTemp2.equals("تی") && StringsKt.contains(categoryTemp, "چت جی پی تی", false)) {
-                categoryTemp2 = "چت جی پی تی";
+            if (name.equals("تی") && StringsKt.contains(trimmed, "چت جی پی تی", false)) {
+                name = "چت جی پی تی";
             }
-            if (categoryTemp2.equals("Gpt") && StringsKt.contains(categoryTemp, "Chat Gpt", false)) {
-                categoryTemp2 = "Chat Gpt";
+            if (name.equals("Gpt") && StringsKt.contains(trimmed, "Chat Gpt", false)) {
+                name = "Chat Gpt";
             }
-            if (categoryTemp2.equals("باکس") && StringsKt.contains(categoryTemp, "ایکس باکس", false)) {
-                categoryTemp2 = "ایکس باکس";
+            if (name.equals("باکس") && StringsKt.contains(trimmed, "ایکس باکس", false)) {
+                name = "ایکس باکس";
             }
-            if (categoryTemp2.equals("هاب") && StringsKt.contains(categoryTemp, "گیت هاب", false)) {
-                categoryTemp2 = "گیت هاب";
+            if (name.equals("هاب") && StringsKt.contains(trimmed, "گیت هاب", false)) {
+                name = "گیت هاب";
             }
-            if (categoryTemp2.equals("کارد") && StringsKt.contains(categoryTemp, "مستر کارد", false)) {
-                categoryTemp2 = "مستر کارد";
+            if (name.equals("کارد") && StringsKt.contains(trimmed, "مستر کارد", false)) {
+                name = "مستر کارد";
             }
-            if (categoryTemp2.equals("کارت") && StringsKt.contains(categoryTemp, "مستر کارت", false)) {
-                categoryTemp2 = "مستر کارت";
+            if (name.equals("کارت") && StringsKt.contains(trimmed, "مستر کارت", false)) {
+                name = "مستر کارت";
             }
             // Duplicates are dropped, so each category appears once even when many services share
             // it.
-            if (!services3.contains(categoryTemp2)) {
-                MyApplication.AppUtils.log("Category2: ".concat(categoryTemp2));
+            if (!categories.contains(name)) {
+                MyApplication.AppUtils.log("Category2: ".concat(name));
                 // Names containing "instagram", and a name that is just a single space, are
                 // skipped even though they were logged above.
-                if (!StringsKt.contains(categoryTemp2, "instagram", false) && !categoryTemp2.equals(" ")) {
-                    services3.add(categoryTemp2);
+                if (!StringsKt.contains(name, "instagram", false) && !name.equals(" ")) {
+                    categories.add(name);
                 }
             }
             i++;
         }
         // The list branch does not touch the loading or error views. Both callers have already
         // stopped the loading view before calling here.
-        if (services3.size() > 0) {
+        if (categories.size() > 0) {
             Context context = this.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
             PrefsStore store = this.prefs;
             Intrinsics.checkNotNull(store);
 
-            this.adapter = new ServiceNameAdapter(context, services3, store, new ServiceNameAdapter.OnServiceClickListener() {
+            this.adapter = new ServiceNameAdapter(context, categories, store, new ServiceNameAdapter.OnServiceClickListener() {
                 @Override
-                public final void onItemClick(int i) {
+                public final void onItemClick(int position) {
                     Intent intent = new Intent(ServicesFragment.this.requireContext(), Services2Activity.class);
-                    intent.putExtra("service", services3.get(i));
+                    intent.putExtra("service", categories.get(position));
                     // Both extras carry the category name.
-                    intent.putExtra("serviceIcon", services3.get(i));
+                    intent.putExtra("serviceIcon", categories.get(position));
                     ServicesFragment.this.startActivity(intent);
                 }
             });

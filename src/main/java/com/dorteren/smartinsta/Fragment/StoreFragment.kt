@@ -161,10 +161,10 @@ class StoreFragment : Fragment() {
                   if(response.isSuccessful() && response.body() != null){
                       val credit: String = response.body()!!.get("data").asJsonObject.get("credit_amount").asString
 
-                      var formatter1 = NumberFormat.getInstance(Locale.US) as DecimalFormat
-                      formatter1.applyPattern("#,###")
+                      var creditFormat = NumberFormat.getInstance(Locale.US) as DecimalFormat
+                      creditFormat.applyPattern("#,###")
                       tvCredit.setText(
-                          myContext.getString(R.string.your_credit) + ": " + formatter1.format(
+                          myContext.getString(R.string.your_credit) + ": " + creditFormat.format(
                               credit.toDouble()
                           ) + " " + myContext.getString(R.string.toman)
                       )
