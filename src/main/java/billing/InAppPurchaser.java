@@ -12,12 +12,12 @@ import com.android.vending.billing.IInAppBillingService;
 
 /**
  * Runs at most one async flow at a time: inProgress is set only by beginAsync and cleared only by
- * reset, and pendingSku is empty when idle.
+ * reset, and asyncOperation is empty when idle.
  */
 public final class InAppPurchaser extends PurchaseHelperBase {
 
     public boolean inProgress = false;
-    public String pendingSku = "";
+    public String asyncOperation = "";
 
     public IInAppBillingService billingService;
     public BillingServiceConnection serviceConnection;
@@ -27,7 +27,7 @@ public final class InAppPurchaser extends PurchaseHelperBase {
     }
 
     /**
-     * Sets the pendingSku and inProgress flags for checking multiple async operations.
+     * Sets the asyncOperation and inProgress flags for checking multiple async operations.
      *
      * @param operation the string id of the operation
      * @throws IllegalStateException If an async operation is in progress
@@ -38,18 +38,18 @@ public final class InAppPurchaser extends PurchaseHelperBase {
         // flow must call reset or later purchases fail.
         if (inProgress) {
             throw new IllegalStateException(new StringBuilder("Can't start async operation (").append(operation)
-                    .append(") because another async operation(").append(pendingSku).append(") is in progress.").toString());
+                    .append(") because another async operation(").append(asyncOperation).append(") is in progress.").toString());
         }
-        pendingSku = operation;
+        asyncOperation = operation;
         inProgress = true;
     }
 
     /**
-     * Ends an async operation via removing the pendingSku and setting the inProgress flag to false.
+     * Ends an async operation via removing the asyncOperation and setting the inProgress flag to false.
      */
     @Override
     public void reset() {
-        pendingSku = "";
+        asyncOperation = "";
         inProgress = false;
     }
 

@@ -29,11 +29,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
      * context and prefsStore are accepted but not kept, so nothing in this adapter depends on
      * them.
      */
-    public CategoryAdapter(final Context context, final ArrayList<ServiceModel> arrayList, final PrefsStore prefsStore, ItemClickListener itemClickListener) {
+    public CategoryAdapter(final Context context, final ArrayList<ServiceModel> services, final PrefsStore prefsStore, ItemClickListener listener) {
         // The list is held by reference, not copied, so changes to it need a notify call before
         // they show.
-        this.services = arrayList;
-        this.listener = itemClickListener;
+        this.services = services;
+        this.listener = listener;
     }
 
     @Override
@@ -42,24 +42,24 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
     }
 
     @Override
-    public ServiceViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_service2, viewGroup, false);
-        return new ServiceViewHolder(inflate);
+    public ServiceViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_service2, parent, false);
+        return new ServiceViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final ServiceViewHolder serviceViewHolder, final int position) {
+    public void onBindViewHolder(final ServiceViewHolder holder, final int position) {
         String editedName = services.get(position).getEditedName();
         // The icon is looked up from the edited name, so renaming a service can change its icon.
         int iconRes = ServiceIcons.getIcon(editedName);
-        serviceViewHolder.nameView.setText(editedName);
-        serviceViewHolder.iconView.setImageResource(iconRes);
+        holder.nameView.setText(editedName);
+        holder.iconView.setImageResource(iconRes);
         // A fresh listener is made on each bind so it carries this row's current position.
-        serviceViewHolder.container.setOnClickListener(new CategoryItemClickListener(this, position));
+        holder.container.setOnClickListener(new CategoryItemClickListener(this, position));
     }
 
     public interface ItemClickListener {
-        void onItemClick(int i);
+        void onItemClick(int position);
     }
 
     public final class ServiceViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {

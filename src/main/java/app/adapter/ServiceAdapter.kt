@@ -30,10 +30,10 @@ class ServiceAdapter(
     interface ItemClickListener {
         fun onItemClick(pos: Int)
     }
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        val convertView: View = LayoutInflater.from(viewGroup.context)
-            .inflate(R.layout.adapter_item, viewGroup, false)
-        return ServiceViewHolder(convertView)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view: View = LayoutInflater.from(parent.context)
+            .inflate(R.layout.adapter_item, parent, false)
+        return ServiceViewHolder(view)
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder: ServiceViewHolder = holder as ServiceViewHolder

@@ -27,10 +27,10 @@ class ServiceNameAdapter(
         fun onItemClick(position: Int)
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        val v: View =
-            LayoutInflater.from(viewGroup.context).inflate(R.layout.adapter_service, viewGroup, false)
-        return ServiceHolder(v)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view: View =
+            LayoutInflater.from(parent.context).inflate(R.layout.adapter_service, parent, false)
+        return ServiceHolder(view)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

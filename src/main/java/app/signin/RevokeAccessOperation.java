@@ -10,7 +10,6 @@ import binder.SignInServiceBinder;
 import common.api.Api;
 import common.api.Result;
 import common.internal.ClientSettings;
-import util.BinderHelper;
 
 public final class RevokeAccessOperation extends SignInOperation {
     public RevokeAccessOperation(ClientSettings clientSettings) {
@@ -30,26 +29,25 @@ public final class RevokeAccessOperation extends SignInOperation {
         RevokeCallback revokeCallback = new RevokeCallback(this);
         // Same parcel layout as sign-out: token, callback binder, then the options presence flag
         // and the options.
-        Parcel obtain = Parcel.obtain();
-        obtain.writeInterfaceToken(service.descriptor);
-        int flags = BinderHelper.FLAGS;
-        obtain.writeStrongBinder(revokeCallback);
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(service.descriptor);
+        data.writeStrongBinder(revokeCallback);
         Parcelable parcelable = signInClient.signInOptions;
         if (parcelable == null) {
-            obtain.writeInt(0);
+            data.writeInt(0);
         } else {
-            obtain.writeInt(1);
-            parcelable.writeToParcel(obtain, 0);
+            data.writeInt(1);
+            parcelable.writeToParcel(data, 0);
         }
-        Parcel obtain2 = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
             // Transaction code 103 selects revoke access. Both parcels are recycled even if
             // transact throws.
-            service.remote.transact(103, obtain, obtain2, 0);
-            obtain2.readException();
+            service.remote.transact(103, data, reply, 0);
+            reply.readException();
         } finally {
-            obtain.recycle();
-            obtain2.recycle();
+            data.recycle();
+            reply.recycle();
         }
     }
 }

@@ -63,9 +63,9 @@ public final class SignInClient extends SignInBaseClient {
         // Sixteen random bytes are Base64-encoded with URL_SAFE, NO_WRAP and NO_PADDING
         // (8+2+1=11), which gives 22 characters. The result is passed as the last options
         // argument.
-        byte[] bArr = new byte[16];
-        RandomSource.INSTANCE.nextBytes(bArr);
-        String encodeToString = Base64.encodeToString(bArr, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+        byte[] nonceBytes = new byte[16];
+        RandomSource.INSTANCE.nextBytes(nonceBytes);
+        String logSessionId = Base64.encodeToString(nonceBytes, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         // Scopes from clientOptions are merged in. The set collapses duplicates.
         Set<Scope> set = clientOptions.scopes;
         if (!set.isEmpty()) {
@@ -87,7 +87,7 @@ public final class SignInClient extends SignInBaseClient {
             scopes.add(GoogleSignInOptions.SCOPE_OPEN_ID);
         }
         // The scope list order follows HashSet iteration, not insertion order.
-        this.signInOptions = new GoogleSignInOptions(3, new ArrayList(scopes), account, idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, encodeToString);
+        this.signInOptions = new GoogleSignInOptions(3, new ArrayList(scopes), account, idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
     }
 
     @Override

@@ -17,24 +17,24 @@ public final class SignInResultCreator implements Parcelable.Creator {
         int type = 0;
         Bundle bundle = null;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // The cast to char keeps the low 16 bits of the field header, which carry the field
             // id.
-            char c = (char) readInt;
-            if (c != 1) {
-                if (c != 2) {
-                    if (c != 3) {
+            char fieldId = (char) header;
+            if (fieldId != 1) {
+                if (fieldId != 2) {
+                    if (fieldId != 3) {
                         // Unknown ids are skipped, so extra fields are tolerated. Absent fields
                         // stay at 0 or null.
-                        SafeParcelReader.skipUnknownField(parcel, readInt);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        bundle = SafeParcelReader.createBundle(parcel, readInt);
+                        bundle = SafeParcelReader.createBundle(parcel, header);
                     }
                 } else {
-                    code = SafeParcelReader.readInt(parcel, readInt);
+                    code = SafeParcelReader.readInt(parcel, header);
                 }
             } else {
-                type = SafeParcelReader.readInt(parcel, readInt);
+                type = SafeParcelReader.readInt(parcel, header);
             }
         }
         // Checks that reading stopped exactly at the object's end.

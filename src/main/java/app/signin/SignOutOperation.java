@@ -10,7 +10,6 @@ import binder.SignInServiceBinder;
 import common.api.Api;
 import common.api.Result;
 import common.internal.ClientSettings;
-import util.BinderHelper;
 
 public final class SignOutOperation extends SignInOperation {
     public SignOutOperation(ClientSettings clientSettings) {
@@ -30,26 +29,25 @@ public final class SignOutOperation extends SignInOperation {
         SignOutCallback signOutCallback = new SignOutCallback(this);
         // Parcel order is interface token, callback binder, then 0 or 1 with the options following
         // only when 1. The service reads the fields in this order.
-        Parcel obtain = Parcel.obtain();
-        obtain.writeInterfaceToken(service.descriptor);
-        int flags = BinderHelper.FLAGS;
-        obtain.writeStrongBinder(signOutCallback);
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(service.descriptor);
+        data.writeStrongBinder(signOutCallback);
         Parcelable parcelable = signInClient.signInOptions;
         if (parcelable == null) {
-            obtain.writeInt(0);
+            data.writeInt(0);
         } else {
-            obtain.writeInt(1);
-            parcelable.writeToParcel(obtain, 0);
+            data.writeInt(1);
+            parcelable.writeToParcel(data, 0);
         }
-        Parcel obtain2 = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
             // Transaction code 102 selects sign-out. readException rethrows any remote exception.
             // Both parcels are recycled even if transact throws.
-            service.remote.transact(102, obtain, obtain2, 0);
-            obtain2.readException();
+            service.remote.transact(102, data, reply, 0);
+            reply.readException();
         } finally {
-            obtain.recycle();
-            obtain2.recycle();
+            data.recycle();
+            reply.recycle();
         }
     }
 }

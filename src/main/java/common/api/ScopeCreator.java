@@ -13,20 +13,20 @@ public final class ScopeCreator implements Parcelable.Creator {
       int mVersionCode = 0;
       String mScopeUri = null;
       while (parcel.dataPosition() < end) {
-        int parcelChar = parcel.readInt();
+        int header = parcel.readInt();
         // The cast keeps the low 16 bits of the header, which select the field. The full header is
         // still passed on to the reader.
-        switch ((char) parcelChar) {
+        switch ((char) header) {
           case 1:
-            mVersionCode = SafeParcelReader.readInt(parcel, parcelChar);
+            mVersionCode = SafeParcelReader.readInt(parcel, header);
             break;
           case 2:
-            mScopeUri = SafeParcelReader.createString(parcel, parcelChar);
+            mScopeUri = SafeParcelReader.createString(parcel, header);
             break;
           default:
             // Unknown fields are skipped so parcels with extra fields still read. Absent fields
             // keep 0 and null.
-            SafeParcelReader.skipUnknownField(parcel, parcelChar);
+            SafeParcelReader.skipUnknownField(parcel, header);
         }
       }
       SafeParcelReader.ensureAtEnd(parcel, end);

@@ -19,33 +19,33 @@ public final class StatusCreator implements Parcelable.Creator {
       PendingIntent mPendingIntent = null;
       ConnectionResult mConnectionResult = null;
       while (parcel.dataPosition() < end) {
-        int parcelChar = parcel.readInt();
+        int header = parcel.readInt();
         // The cast keeps the low 16 bits of the header as the field id, so 1000 fits. The full
         // header goes on to the reader.
-        switch ((char) parcelChar) {
+        switch ((char) header) {
           case 1:
-            mStatusCode = SafeParcelReader.readInt(parcel, parcelChar);
+            mStatusCode = SafeParcelReader.readInt(parcel, header);
             break;
           case 2:
-            mStatusMessage = SafeParcelReader.createString(parcel, parcelChar);
+            mStatusMessage = SafeParcelReader.createString(parcel, header);
             break;
           case 3:
             mPendingIntent =
-                SafeParcelReader.createParcelable(parcel, parcelChar, PendingIntent.CREATOR);
+                SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
             break;
           case 4:
             mConnectionResult =
-                SafeParcelReader.createParcelable(parcel, parcelChar, ConnectionResult.CREATOR);
+                SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
             break;
           // The version travels as field 1000, apart from data fields 1 to 4. Fields may arrive in
           // any order.
           case 1000:
-            mVersionCode = SafeParcelReader.readInt(parcel, parcelChar);
+            mVersionCode = SafeParcelReader.readInt(parcel, header);
             break;
           // Unknown fields are skipped. Absent ones keep 0 or null, so a parcel with no fields
           // yields status code 0 and no message.
           default:
-            SafeParcelReader.skipUnknownField(parcel, parcelChar);
+            SafeParcelReader.skipUnknownField(parcel, header);
         }
       }
       SafeParcelReader.ensureAtEnd(parcel, end);

@@ -107,6 +107,6 @@ public abstract interface OpenHelper extends Closeable {
     
     public static abstract interface Factory {
         
-        public abstract app.db.sqlite.OpenHelper create(app.db.sqlite.OpenHelper.Configuration supportSQLiteOpenHelper);
+        public abstract app.db.sqlite.OpenHelper create(app.db.sqlite.OpenHelper.Configuration configuration);
     }
 }

@@ -7,5 +7,5 @@ public abstract interface Query {
     
     public abstract java.lang.String getSql();
     
-    public abstract void bindTo(app.db.sqlite.SupportProgram p0);
+    public abstract void bindTo(app.db.sqlite.SupportProgram program);
 }

@@ -30,7 +30,7 @@ public abstract interface SupportDatabase extends Closeable {
     /**
      * The Query supplies both the SQL text and its argument binding through bindTo.
      */
-    public abstract Cursor rawQuery(Query p0, CancellationSignal p1);
+    public abstract Cursor rawQuery(Query query, CancellationSignal cancellationSignal);
     
-    public abstract Cursor rawQuery(Query var0);
+    public abstract Cursor rawQuery(Query query);
 }

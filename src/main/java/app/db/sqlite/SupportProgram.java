@@ -8,13 +8,13 @@ import java.io.Closeable;
  */
 public abstract interface SupportProgram extends Closeable {
     
-    public abstract void bindNull(int p0);
+    public abstract void bindNull(int index);
     
-    public abstract void bindLong(int p0, long p1);
+    public abstract void bindLong(int index, long value);
     
-    public abstract void bindDouble(double p0, int p1);
+    public abstract void bindDouble(double value, int index);
     
-    public abstract void bindString(int p0, java.lang.String p1);
+    public abstract void bindString(int index, java.lang.String value);
     
-    public abstract void bindBlob(byte[] p0, int p1);
+    public abstract void bindBlob(byte[] value, int index);
 }
