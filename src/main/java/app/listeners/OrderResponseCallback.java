@@ -81,7 +81,6 @@ public final class OrderResponseCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        t.getMessage();
         this.activity.showErrorMessage();
     }
 }

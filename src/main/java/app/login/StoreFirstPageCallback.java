@@ -59,7 +59,6 @@ public final class StoreFirstPageCallback implements Callback<Data_StoreModel> {
         // An empty first page shows only the no-item view.
         // totalPages and the adapter stay untouched.
         if (data.size() <= 0) {
-            storeFragment.getClass();
             try {
                 LoadingView emptyLoadingView = storeFragment.loadingView;
                 if (emptyLoadingView != null) {

@@ -11,7 +11,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
@@ -40,8 +39,6 @@ public final class SignInClient extends SignInBaseClient {
         // Scopes are copied into a new set, so the additions below never touch the caller's
         // options. Null options start from empty defaults.
         if (googleSignInOptions != null) {
-            new HashSet();
-            new HashMap();
             scopes = new HashSet(googleSignInOptions.scopes);
             extensions = GoogleSignInOptions.toExtensionMap(googleSignInOptions.extensions);
             serverAuthCodeRequested = googleSignInOptions.serverAuthCodeRequested;
@@ -71,7 +68,6 @@ public final class SignInClient extends SignInBaseClient {
         if (!set.isEmpty()) {
             for (Scope scope : set) {
                 scopes.add(scope);
-                scopes.addAll(Arrays.asList(new Scope[0]));
             }
         }
         // When the full games scope is present, the lite games scope is dropped.

@@ -234,7 +234,6 @@ public final class MainActivity extends AppCompatActivity {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
 
-                t.getMessage();
                 LoadingDialog loadingDialog = MainActivity.this.loadingDialog;
                 Intrinsics.checkNotNull(loadingDialog);
                 loadingDialog.dismiss();

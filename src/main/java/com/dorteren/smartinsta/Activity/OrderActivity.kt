@@ -71,7 +71,6 @@ class OrderActivity : AppCompatActivity() {
         orderId = intent.getStringExtra("id").toString()
         name = intent.getStringExtra("name").toString()
         description = intent.getStringExtra("desc").toString()
-        intent.getStringExtra("category")
         // Both extras must be present and numeric. A missing one throws here, and so does one that
         // does not parse as an Int.
         minCount = intent.getStringExtra("min")!!.toInt()

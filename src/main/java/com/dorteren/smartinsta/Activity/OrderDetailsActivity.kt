@@ -36,8 +36,6 @@ class OrderDetailsActivity : AppCompatActivity() {
         setContentView(binding.root)
         supportActionBar!!.hide()
 
-        val prefs = applicationContext.getSharedPreferences("Prefs", MODE_PRIVATE)
-        prefs.edit()
         // Locale.US keeps the comma grouping whatever the device locale. With "#,###", 1234567
         // becomes "1,234,567" and fractions are rounded away.
         numberFormat = NumberFormat.getInstance(Locale.US) as DecimalFormat
@@ -49,7 +47,6 @@ class OrderDetailsActivity : AppCompatActivity() {
         this.name = intent.getStringExtra("name")
         this.link = intent.getStringExtra("link")
         this.count = intent.getStringExtra("count")
-        intent.getStringExtra("status")
 
         this.panelStatus = intent.getStringExtra("panel_status")
         this.remains = intent.getStringExtra("remains")

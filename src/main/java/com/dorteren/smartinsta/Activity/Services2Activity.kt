@@ -143,7 +143,6 @@ class Services2Activity : AppCompatActivity() {
                         }
 
                         override fun onFailure(call: Call<ArrayList<ItemModel>>, e: Throwable?) {
-                            e!!.message
                             showServiceError(this@Services2Activity)
                         }
                     })

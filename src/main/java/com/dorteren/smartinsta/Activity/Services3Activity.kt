@@ -134,7 +134,6 @@ class Services3Activity: AppCompatActivity() {
                     }
 
                     override fun onFailure(call: Call<ArrayList<ItemModel>>, t: Throwable?) {
-                        t!!.message
                         showErrorState()
                     }
                 })

@@ -229,7 +229,6 @@ public final class ServicesFragment extends Fragment {
                     View noItem = this.noItemView;
                     if (noItem != null) {
                         noItem.setVisibility(View.GONE);
-                        this.getContext();
                         // The layout manager is rebuilt on every call, so a retry gets a fresh
                         // one.
                         this.layoutManager = new GridLayoutManager(this.getContext(), 3);
@@ -363,7 +362,6 @@ public final class ServicesFragment extends Fragment {
                                         public final void onFailure(Call<ArrayList<ItemModel>> call, Throwable throwable) {
                                             Intrinsics.checkNotNullParameter(call, "call");
                                             Intrinsics.checkNotNull(throwable);
-                                            throwable.getMessage();
                                             // Network failures share the same error state as bad
                                             // responses. Retry reaches loadServices again through
                                             // the tvAgain listener.

@@ -149,7 +149,6 @@ class StoreFragment : Fragment() {
           }
 
           var api: ApiService? = ApiClient.retrofit?.create(ApiService::class.java)
-          "token: ${prefs!!.getUserToken()}"
           val profileCall: Call<JsonObject> =
               api!!.getProfile("/api/user/profile", prefs!!.getUserToken())
           profileCall.enqueue(object : Callback<JsonObject> {
