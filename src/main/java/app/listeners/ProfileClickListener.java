@@ -87,9 +87,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(apiService);
                         PrefsStore updatePrefs = editProfileActivity.prefs;
                         Intrinsics.checkNotNull(updatePrefs);
-                        // The token is passed separately from the JSON body; EditProfileCallback
+                        // The token is passed separately from the JSON body; EditProfileSaveCallback
                         // handles the result.
-                        apiService.postWithToken("/api/user/profile/update", jsonObject, updatePrefs.getUserToken()).enqueue(new EditProfileCallback(editProfileActivity));
+                        apiService.postWithToken("/api/user/profile/update", jsonObject, updatePrefs.getUserToken()).enqueue(new EditProfileSaveCallback(editProfileActivity));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

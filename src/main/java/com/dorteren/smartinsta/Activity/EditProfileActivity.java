@@ -8,7 +8,7 @@ import app.api.ApiService;
 import app.core.ApiClient;
 import app.core.PrefsStore;
 import app.dialog.LoadingDialog;
-import app.listeners.EditProfileResponseCallback;
+import app.listeners.EditProfileLoadCallback;
 import app.listeners.ProfileClickListener;
 import databinding.EditProfileBinding;
 
@@ -35,6 +35,6 @@ public final class EditProfileActivity extends AppCompatActivity {
             ApiClient.retrofit = ApiClient.build("https://backend.example");
         }
         ApiService apiService = ApiClient.retrofit.create(ApiService.class);
-        apiService.getProfile("/api/user/profile", prefs.getUserToken()).enqueue(new EditProfileResponseCallback(this));
+        apiService.getProfile("/api/user/profile", prefs.getUserToken()).enqueue(new EditProfileLoadCallback(this));
     }
 }

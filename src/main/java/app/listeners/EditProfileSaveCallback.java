@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles the result of the profile-update request started from EditProfileActivity.
  */
-public final class EditProfileCallback implements Callback<JsonObject> {
+public final class EditProfileSaveCallback implements Callback<JsonObject> {
     public final EditProfileActivity activity;
 
-    public EditProfileCallback(EditProfileActivity editProfileActivity) {
+    public EditProfileSaveCallback(EditProfileActivity editProfileActivity) {
         this.activity = editProfileActivity;
     }
 

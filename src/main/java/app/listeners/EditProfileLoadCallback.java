@@ -15,11 +15,11 @@ import app.dialog.LoadingDialog;
  * Retrofit callback that fills the edit-profile form from the "data" object of the response and
  * closes the activity's loading dialog.
  */
-public final class EditProfileResponseCallback implements Callback<JsonObject> {
+public final class EditProfileLoadCallback implements Callback<JsonObject> {
 
     public final EditProfileActivity activity;
 
-    public EditProfileResponseCallback(EditProfileActivity activity) {
+    public EditProfileLoadCallback(EditProfileActivity activity) {
         this.activity = activity;
     }
 
