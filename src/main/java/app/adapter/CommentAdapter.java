@@ -50,8 +50,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
     @Override
     public void onBindViewHolder(CommentViewHolder holder, int position) {
         final String comment = this.comments.get(position);
-        final String str = comment;
-        holder.textView.setText(str);
+        holder.textView.setText(comment);
     }
 
     public final class CommentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -41,9 +41,9 @@ public final class MainPaymentResultListener implements PaymentResultListener {
 
             Context context = activity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
-            String string = activity.getString(R.string.pay_fail);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            MyApplication.AppUtils.showToast(context, string);
+            String message = activity.getString(R.string.pay_fail);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+            MyApplication.AppUtils.showToast(context, message);
         }
     }
 }

@@ -40,8 +40,8 @@ public final class PaymentResultCallback implements PaymentResultListener {
         loadingDialog.dismiss();
         Context applicationContext = activity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        String string = activity.getString(R.string.pay_fail);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        MyApplication.AppUtils.showToast(applicationContext, string);
+        String message = activity.getString(R.string.pay_fail);
+        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+        MyApplication.AppUtils.showToast(applicationContext, message);
     }
 }

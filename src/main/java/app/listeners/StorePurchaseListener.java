@@ -29,8 +29,8 @@ public final class StorePurchaseListener implements PaymentHelper.PurchaseListen
                 activity.openCheckPayment(token);
             } else {
                 Context applicationContext = activity.getApplicationContext();
-                String string = activity.getString(R.string.pay_fail);
-                MyApplication.AppUtils.showToast(applicationContext, string);
+                String message = activity.getString(R.string.pay_fail);
+                MyApplication.AppUtils.showToast(applicationContext, message);
             }
         }
     }

@@ -43,7 +43,7 @@ public final class SignInResultCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new SignInResult[i];
+    public final Object[] newArray(int size) {
+        return new SignInResult[size];
     }
 }

@@ -34,7 +34,7 @@ public final class ScopeCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-      return new Scope[i];
+    public final Object[] newArray(int size) {
+      return new Scope[size];
     }
 }

@@ -54,7 +54,7 @@ public final class StatusCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-      return new Status[i];
+    public final Object[] newArray(int size) {
+      return new Status[size];
     }
 }

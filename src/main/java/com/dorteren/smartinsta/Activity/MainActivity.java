@@ -527,8 +527,8 @@ public final class MainActivity extends AppCompatActivity {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
 
-                String msg = "response2: " + t;
-                MyApplication.AppUtils.log(msg);
+                String message = "response2: " + t;
+                MyApplication.AppUtils.log(message);
             }
         });
     }
