@@ -128,7 +128,7 @@ class Services2Activity : AppCompatActivity() {
                                         }
                                     }
                                     // The filtered list is saved before it is shown, so the cache
-                                    // path at 243 shows the same items.
+                                    // path above shows the same items.
                                     prefs!!.saveServiceList(serviceList)
                                     showServices(serviceList)
 
