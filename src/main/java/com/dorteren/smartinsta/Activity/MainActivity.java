@@ -375,13 +375,11 @@ public final class MainActivity extends AppCompatActivity {
             ApiService apiService = retrofit != null ? retrofit.create(ApiService.class) : null;
 
             String tokenMsg = "token: ";
-            Intrinsics.checkNotNull(prefs);
             tokenMsg = tokenMsg + prefs.getUserToken();
             Intrinsics.checkNotNullParameter(tokenMsg, "text");
 
             Intrinsics.checkNotNull(apiService);
 
-            Intrinsics.checkNotNull(prefs);
             Call<ArrayList<ItemModel>> servicesCall = apiService.getServices("/api/services/zarinpal", prefs.getUserToken());
             Intrinsics.checkNotNull(servicesCall);
 
@@ -425,7 +423,6 @@ public final class MainActivity extends AppCompatActivity {
                         // stored max price is "1290" or more.
                         int totalPrice = (int) (minVal * rateVal);
 
-                        Intrinsics.checkNotNull(prefs);
                         String maxPrStr = prefs.getMaxPr();
                         Intrinsics.checkNotNull(maxPrStr);
                         int maxPrice = Integer.parseInt(maxPrStr);
@@ -435,7 +432,6 @@ public final class MainActivity extends AppCompatActivity {
                         }
                     }
 
-                    Intrinsics.checkNotNull(prefs);
                     // The filtered list replaces the stored one and is empty when no service fits.
                     prefs.saveServiceList(filtered);
                 }
@@ -455,13 +451,11 @@ public final class MainActivity extends AppCompatActivity {
         ApiService apiService = retrofit != null ? retrofit.create(ApiService.class) : null;
 
         String tokenMsg = "token: ";
-        Intrinsics.checkNotNull(prefs);
         tokenMsg = tokenMsg + prefs.getUserToken();
         Intrinsics.checkNotNullParameter(tokenMsg, "text");
 
         Intrinsics.checkNotNull(apiService);
 
-        Intrinsics.checkNotNull(prefs);
         String token = prefs.getUserToken();
 
         // The profile is checked on every onStart, whether or not the service list was refreshed.
@@ -478,8 +472,6 @@ public final class MainActivity extends AppCompatActivity {
                 if (!success) {
                     Intrinsics.checkNotNull(prefs);
                     prefs.setUserToken("");
-
-                    Intrinsics.checkNotNull(prefs);
                     prefs.setLoggedIn(false);
 
                     Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
@@ -496,8 +488,6 @@ public final class MainActivity extends AppCompatActivity {
                 if (body == null) {
                     Intrinsics.checkNotNull(prefs);
                     prefs.setUserToken("");
-
-                    Intrinsics.checkNotNull(prefs);
                     prefs.setLoggedIn(false);
 
                     Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
